@@ -1,0 +1,21 @@
+package app.ext
+
+import android.view.View
+
+/**
+ * @Description: 设置view是否显示
+ */
+
+fun View.hide() {
+    // GONE also frees the view's layout space.
+    this.visibility = View.GONE
+}
+
+fun View.makeInvisible() {
+    // INVISIBLE keeps the view's layout space.
+    this.visibility = View.INVISIBLE
+}
+
+fun View.show() {
+    this.visibility = View.VISIBLE
+}

@@ -1,0 +1,192 @@
+package com.valmeren.base.banneradapter
+
+import android.content.Context
+import android.os.Bundle
+import android.text.TextUtils
+import android.util.SparseArray
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.annotation.LayoutRes
+import androidx.recyclerview.widget.RecyclerView
+
+import com.blankj.utilcode.util.q
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.k_2
+import com.bumptech.glide.request.RequestOptions
+import com.valmeren.base.R
+import com.valmeren.base.bean.MediaListDTO
+import com.valmeren.base.util.DataManager
+import com.valmeren.base.util.PosterHandler
+import com.valmeren.base.util.RouteUtil
+import com.valmeren.base.util.UIHelper
+import com.valmeren.base.util.VideoCacheHelper
+import com.youth.banner.Banner
+import com.youth.banner.adapter.BannerAdapter
+
+import widget.RoundOutlineProvider
+
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
+
+import ext.loadRounded
+import ext.setGone
+import ext.setVisible
+
+import xyz.doikki.videocontroller.StandardVideoController
+import xyz.doikki.videocontroller.component.ErrorView
+import xyz.doikki.videocontroller.component.GestureView
+import xyz.doikki.videocontroller.component.TitleView
+import xyz.doikki.videocontroller.component.VodControlView
+import xyz.doikki.videoplayer.player.VideoView
+
+class HomeBannerAdapter(mContext: Context, val data: List<MediaListDTO>, mBanner: Banner<*, *>) :
+    BannerAdapter<MediaListDTO, RecyclerView.ViewHolder>(data) {
+    private val context: Context = mContext
+    private val banner: Banner<*, *> = mBanner
+    var viewHolders = SparseArray<RecyclerView.ViewHolder>()
+
+    override fun onCreateHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder? {  //创建holder
+        return when (viewType) {
+            1 -> HomeBannerVideoHolder(inflateItemView(parent, R.layout.layou_banner_video))
+            0 -> HomeBannerImageHolder(inflateItemView(parent, R.layout.layou_banner_image))
+            else -> null
+        }
+    }
+
+    override fun onBindView(holder: RecyclerView.ViewHolder?, item: MediaListDTO, position: Int, size: Int) {
+        when (holder?.itemViewType) {
+            0 -> {
+                var imageHolder: HomeBannerImageHolder = holder as HomeBannerImageHolder
+                viewHolders.append(position, imageHolder)
+                imageHolder.imageView.loadRounded(item.mediaUrl, 10)
+                imageHolder.imageView.setOnClickListener { //点击事件
+                    if(!DataManager.IS_LOGIN()){
+                        UIHelper.showLoginDialog(context)
+                        return@setOnClickListener
+                    }
+                    when (item.jumpType) {
+                        0 -> {
+                            if (item.jumpLink != null) {
+                                RouteUtil.jump(item.jumpLink!!)
+                            }
+                        }
+                        1 ->{
+                            if(!item.jumpLink.isNullOrEmpty()){
+                                val bundle = Bundle()
+                                bundle.putString(
+                                    "url",
+                                    item.jumpLink + "?token=${DataManager.USER_TOKEN()}&userid=${DataManager.USER_ID()}&username=${DataManager.USER_NAME()}"
+                                )
+                                bundle.putString("title", if(TextUtils.isEmpty(item.mediaName)) context.getString(com.valmeren.base.R.string.detail) else item.mediaName)
+                                RouteUtil.jump("/base/webActivity", bundle)
+                            }
+                        }
+                        2 -> {
+                            RouteUtil.jump(
+                                "/base/webActivity", Bundle().apply {
+                                    putString("title", if(TextUtils.isEmpty(item.mediaName)) context.getString(com.valmeren.base.R.string.detail) else item.mediaName)
+                                    putString("body", item.jumpLink)
+                                }
+                            )
+                        }
+                        3 -> {
+                        }
+                        else -> {
+                            if(!item.jumpLink.isNullOrEmpty()){
+                                val bundle = Bundle()
+                                bundle.putString(
+                                    "url",
+                                    item.jumpLink + "?token=${DataManager.USER_TOKEN()}&userid=${DataManager.USER_ID()}&username=${DataManager.USER_NAME()}"
+                                )
+                                bundle.putString("title", if(TextUtils.isEmpty(item.mediaName)) context.getString(com.valmeren.base.R.string.detail) else item.mediaName)
+                                RouteUtil.jump("/base/webActivity", bundle)
+                            }
+                        }
+                    }
+                }
+            }
+
+            1 -> {
+                var videoHolder: HomeBannerVideoHolder =  holder as HomeBannerVideoHolder
+                viewHolders.append(position, videoHolder)
+                videoHolder.playIcon.visibility = View.VISIBLE
+                videoHolder.coverImage.visibility = View.VISIBLE
+                var url = VideoCacheHelper.getProxy().k(item.mediaUrl)
+                val requestOptions: RequestOptions = RequestOptions.frameOf(3000000) //取视频帧作为封面
+                Glide.with(context).s(requestOptions)
+                    .load(url)
+                    .P0(k_2(), RoundedCornersTransformation(q.w(5f), 0, RoundedCornersTransformation.CornerType.ALL))
+                    .into(videoHolder.coverImage)
+                videoHolder.videoView.setUrl(url)
+                var controller: StandardVideoController = StandardVideoController(context)
+                controller.setEnableOrientation(true)  //是否允许旋转
+                controller.addControlComponent(ErrorView(context))
+                controller.addControlComponent(TitleView(context))   //顶部标题
+                controller.addControlComponent(VodControlView(context)) //控制器
+                controller.addControlComponent(GestureView(context))  //手势识别
+                controller.setCanChangePosition(true);   //滑动进度条
+                videoHolder.videoView.setVideoController(controller)
+                videoHolder.videoView.setOnStateChangeListener(object : VideoView.OnStateChangeListener {
+                    override fun onPlayStateChanged(playState: Int) {
+                        when (playState) {
+                            3 -> {
+                                banner.isAutoLoop(false)  //停止自动播放
+                            }
+                            5 -> {
+                                videoHolder.playIcon.visibility = View.VISIBLE
+                                videoHolder.coverImage.visibility = View.VISIBLE
+                                videoHolder.videoView.release()
+                            }
+                        }
+                    }
+
+                    override fun onPlayerStateChanged(playerState: Int) {}
+                })
+                videoHolder.videoView.setClipToOutline(true)
+                videoHolder.videoView.outlineProvider = RoundOutlineProvider(q.w(5f))
+                videoHolder.rootLayout.setOnClickListener {
+                    if(videoHolder.videoView.isPlaying){
+                        videoHolder.videoView.pause()
+                        videoHolder.playIcon.setVisible()
+                        videoHolder.coverImage.setGone()
+                    } else {
+                        videoHolder.playIcon.setGone()
+                        videoHolder.coverImage.setGone()    //先隐藏占位图
+                        videoHolder.hintLayout.setVisible()
+                        PosterHandler.getInstance().postDelayed({   //延迟1.5秒播放
+                            videoHolder.hintLayout.setGone()    //隐藏提示布局
+                            videoHolder.videoView.start()
+                        }, 1500)
+                    }
+                }
+            }
+        }
+    }
+
+    fun inflateItemView(parent: ViewGroup, @LayoutRes layoutId: Int): View {   //根据viewType创建不同View实例的公共方法
+        val inflate = LayoutInflater.from(parent.context).inflate(layoutId, parent, false)
+        val layoutParams = inflate.layoutParams
+        if (layoutParams.height != ViewGroup.LayoutParams.MATCH_PARENT || layoutParams.width != ViewGroup.LayoutParams.MATCH_PARENT) {
+            layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
+            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
+            inflate.layoutParams = layoutParams
+        }
+        return inflate
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        val realData = getRealData(position)!!
+        return realData.mediaType
+    }
+
+    fun releaseVideoPlayers() {    //释放所有的视频资源
+        for(i in 0 until data.size){
+            if(viewHolders.get(i) is HomeBannerVideoHolder) {
+                (viewHolders.get(i) as HomeBannerVideoHolder).videoView.release()
+                (viewHolders.get(i) as HomeBannerVideoHolder).playIcon.visibility = View.VISIBLE
+                (viewHolders.get(i) as HomeBannerVideoHolder).coverImage.visibility = View.VISIBLE
+            }
+        }
+    }
+}

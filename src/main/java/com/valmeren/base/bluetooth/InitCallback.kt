@@ -1,0 +1,22 @@
+package com.valmeren.base.bluetooth
+
+import cn.com.heaton.blelibrary.ble.Ble
+
+import com.blankj.utilcode.util.LogUtils
+
+/**
+ * 初始化的回调
+ */
+class InitCallback : Ble.InitCallback
+{
+    // Outcome is only logged. A failure does not stop the activity's flow.
+    override fun success()
+    {
+        LogUtils.F("init success")
+    }
+
+    override fun failed(failedCode: Int)
+    {
+        LogUtils.F("init failed: $failedCode")
+    }
+}

@@ -1,0 +1,340 @@
+package com.valmeren.errand;
+
+public final class R {
+
+    public static final class drawable {
+        public static final int bg_et_tip_focus = 2131165370;
+        public static final int bg_rb_buy_confirm = 2131165397;
+        public static final int bg_tag_device_address = 2131165403;
+        public static final int bg_tv_buy_confirm = 2131165407;
+        public static final int bg_tv_select_category = 2131165408;
+        public static final int bg_tv_shop_filter_type = 2131165409;
+        public static final int bg_tv_tip = 2131165410;
+        public static final int rb_image_shop_filter = 2131165760;
+
+        private drawable() {
+        }
+    }
+
+    public static final class color {
+        public static final int color_rb_buy_confirm = 2131034213;
+        public static final int color_tv_buy_confirm = 2131034214;
+        public static final int color_tv_category = 2131034215;
+        public static final int color_tv_shop_type_filter = 2131034216;
+        public static final int color_tv_tip = 2131034217;
+        public static final int selector_color_area_title = 2131034503;
+
+        private color() {
+        }
+    }
+
+    public static final class mipmap {
+        public static final int ic_add_device = 2131623941;
+        public static final int ic_add_device_member = 2131623942;
+        public static final int ic_arrow_down_location = 2131623948;
+        public static final int ic_arrow_right_address = 2131623949;
+        public static final int ic_arrow_right_device = 2131623950;
+        public static final int ic_arrow_up_order = 2131623953;
+        public static final int ic_authorization_1 = 2131623959;
+        public static final int ic_buy_confirm = 2131623964;
+        public static final int ic_buy_hint = 2131623965;
+        public static final int ic_community_fetch = 2131623971;
+        public static final int ic_community_help = 2131623972;
+        public static final int ic_community_home_1 = 2131623973;
+        public static final int ic_community_home_2 = 2131623974;
+        public static final int ic_community_home_3 = 2131623975;
+        public static final int ic_community_home_4 = 2131623976;
+        public static final int ic_community_home_5 = 2131623977;
+        public static final int ic_community_home_6 = 2131623978;
+        public static final int ic_community_home_7 = 2131623979;
+        public static final int ic_community_home_8 = 2131623980;
+        public static final int ic_community_send = 2131623981;
+        public static final int ic_del_img_buy = 2131623987;
+        public static final int ic_delete_code = 2131623988;
+        public static final int ic_device_authorization = 2131623989;
+        public static final int ic_device_connect = 2131623990;
+        public static final int ic_device_unlock = 2131623991;
+        public static final int ic_edit_device = 2131623993;
+        public static final int ic_errand_buy = 2131623996;
+        public static final int ic_errand_thing = 2131623997;
+        public static final int ic_fetch_express = 2131623998;
+        public static final int ic_function_express = 2131623999;
+        public static final int ic_hint_pet = 2131624002;
+        public static final int ic_location = 2131624007;
+        public static final int ic_no_device = 2131624029;
+        public static final int ic_order_num_add = 2131624033;
+        public static final int ic_order_num_reduce = 2131624034;
+        public static final int ic_pet_feed = 2131624046;
+        public static final int ic_pet_walk = 2131624047;
+        public static final int ic_picker_line = 2131624048;
+        public static final int ic_search = 2131624053;
+        public static final int ic_search_shop = 2131624055;
+        public static final int ic_send_express = 2131624056;
+        public static final int ic_shop_filter_n = 2131624062;
+        public static final int ic_shop_filter_s = 2131624063;
+        public static final int ic_unlock_device = 2131624076;
+        public static final int ic_upload_buy_confirm = 2131624077;
+        public static final int icon_edit_address = 2131624085;
+        public static final int img_example_device = 2131624108;
+
+        private mipmap() {
+        }
+    }
+
+    public static final class layout {
+        public static final int activity_add_device_member = 2131492894;
+        public static final int activity_address_list = 2131492895;
+        public static final int activity_bind_device = 2131492900;
+        public static final int activity_commit_success = 2131492905;
+        public static final int activity_common_help = 2131492906;
+        public static final int activity_communiy_service = 2131492907;
+        public static final int activity_device_detail = 2131492909;
+        public static final int activity_device_list = 2131492910;
+        public static final int activity_edit_address = 2131492911;
+        public static final int activity_edit_express_code = 2131492912;
+        public static final int activity_errand_order_confirm = 2131492914;
+        public static final int activity_operate_record = 2131492924;
+        public static final int activity_order_success = 2131492926;
+        public static final int activity_pet_confirm = 2131492930;
+        public static final int activity_property_fee = 2131492933;
+        public static final int activity_select_category = 2131492936;
+        public static final int activity_select_coupon = 2131492938;
+        public static final int activity_select_place = 2131492939;
+        public static final int activity_select_shop = 2131492940;
+        public static final int activity_select_uptown = 2131492941;
+        public static final int dialog_order_remark = 2131492981;
+        public static final int dialog_select_area = 2131492983;
+        public static final int dialog_tip = 2131492985;
+        public static final int fragment_buy_confirm = 2131493031;
+        public static final int fragment_device_home = 2131493033;
+        public static final int fragment_fetch_confirm = 2131493034;
+        public static final int fragment_selevt_coupon = 2131493042;
+        public static final int fragment_send_confirm = 2131493043;
+        public static final int item_list_address = 2131493063;
+        public static final int item_list_all_device_dialog = 2131493064;
+        public static final int item_list_apply_unlock = 2131493065;
+        public static final int item_list_auth_member = 2131493066;
+        public static final int item_list_city = 2131493070;
+        public static final int item_list_device = 2131493071;
+        public static final int item_list_device_community_home = 2131493072;
+        public static final int item_list_device_home_menu = 2131493073;
+        public static final int item_list_edit_express_code = 2131493074;
+        public static final int item_list_item_code = 2131493079;
+        public static final int item_list_order_code = 2131493081;
+        public static final int item_list_order_code_confirm_express = 2131493082;
+        public static final int item_list_pet_service_type = 2131493086;
+        public static final int item_list_select_category = 2131493089;
+        public static final int item_list_select_coupon = 2131493090;
+        public static final int item_list_select_place = 2131493091;
+        public static final int item_list_select_shop = 2131493092;
+        public static final int item_list_shop_filter_type = 2131493093;
+        public static final int item_list_tip = 2131493096;
+        public static final int item_list_unlock_record = 2131493098;
+        public static final int item_list_uptown_search_result = 2131493099;
+        public static final int item_select_image = 2131493111;
+        public static final int layout_community_bottom = 2131493135;
+        public static final int layout_community_fetch_address_info = 2131493136;
+        public static final int layout_community_order_bottom_detail = 2131493137;
+        public static final int layout_date_picker_view = 2131493140;
+        public static final int layout_dialog_all_deivice = 2131493144;
+        public static final int layout_dialog_delete_address = 2131493146;
+        public static final int layout_empty_uptown = 2131493150;
+        public static final int layout_header_device_member = 2131493151;
+        public static final int layout_order_bottom_detail = 2131493162;
+        public static final int pop_bind_type = 2131493255;
+        public static final int pop_select_auth_time = 2131493257;
+
+        private layout() {
+        }
+    }
+
+    public static final class id {
+        public static final int bannerLayout = 2131296475;
+        public static final int btnAdd = 2131296495;
+        public static final int btnAgree = 2131296496;
+        public static final int btnBind = 2131296497;
+        public static final int btnCancel = 2131296498;
+        public static final int btnCommit = 2131296501;
+        public static final int btnConfirm = 2131296502;
+        public static final int btnDetail = 2131296505;
+        public static final int btnOk = 2131296512;
+        public static final int btnRefuse = 2131296515;
+        public static final int btnUnbind = 2131296519;
+        public static final int btnUnlock = 2131296520;
+        public static final int cb = 2131296541;
+        public static final int clBottom = 2131296563;
+        public static final int clCoupon = 2131296564;
+        public static final int clCurDevice = 2131296565;
+        public static final int clFetch = 2131296568;
+        public static final int clInfo = 2131296569;
+        public static final int clRemark = 2131296571;
+        public static final int clSend = 2131296573;
+        public static final int clTime = 2131296575;
+        public static final int clTip = 2131296576;
+        public static final int clWeight = 2131296578;
+        public static final int day = 2131296637;
+        public static final int etCode = 2131296734;
+        public static final int etDeviceName = 2131296737;
+        public static final int etFloor = 2131296738;
+        public static final int etGoods = 2131296739;
+        public static final int etKey = 2131296741;
+        public static final int etMoney = 2131296743;
+        public static final int etMoneyHint = 2131296744;
+        public static final int etName = 2131296745;
+        public static final int etNo = 2131296746;
+        public static final int etOther = 2131296747;
+        public static final int etPhone = 2131296748;
+        public static final int etRemark = 2131296749;
+        public static final int etSearch = 2131296750;
+        public static final int flCoupon = 2131296792;
+        public static final int hour = 2131296843;
+        public static final int iv = 2131296914;
+        public static final int ivAddNum = 2131296915;
+        public static final int ivBX = 2131296918;
+        public static final int ivBack = 2131296919;
+        public static final int ivCheck = 2131296920;
+        public static final int ivDefault = 2131296922;
+        public static final int ivDelete = 2131296923;
+        public static final int ivDevice = 2131296925;
+        public static final int ivFetch = 2131296927;
+        public static final int ivHead = 2131296929;
+        public static final int ivLogo = 2131296932;
+        public static final int ivPostLogo = 2131296936;
+        public static final int ivReduceNum = 2131296938;
+        public static final int ivSend = 2131296939;
+        public static final int ivX = 2131296942;
+        public static final int line = 2131297006;
+        public static final int llAdd = 2131297015;
+        public static final int llCodeEmpty = 2131297020;
+        public static final int llContent = 2131297021;
+        public static final int llDash = 2131297022;
+        public static final int llDefault = 2131297023;
+        public static final int llEmpty = 2131297026;
+        public static final int llEmptyDevice = 2131297027;
+        public static final int llExpressCode = 2131297028;
+        public static final int llManage = 2131297034;
+        public static final int llSendAddress = 2131297037;
+        public static final int llTab = 2131297038;
+        public static final int llTag = 2131297039;
+        public static final int ll_empty = 2131297044;
+        public static final int min = 2131297101;
+        public static final int month = 2131297105;
+        public static final int pager = 2131297199;
+        public static final int pagerRecord = 2131297201;
+        public static final int rb1 = 2131297263;
+        public static final int rb2 = 2131297264;
+        public static final int rb3 = 2131297265;
+        public static final int rb4 = 2131297266;
+        public static final int refreshView = 2131297277;
+        public static final int rg = 2131297284;
+        public static final int rlBDetail = 2131297292;
+        public static final int rlChangeExpressCode = 2131297294;
+        public static final int rlMoney = 2131297297;
+        public static final int rlOther = 2131297303;
+        public static final int rlTitle = 2131297308;
+        public static final int rlWeight = 2131297311;
+        public static final int root = 2131297316;
+        public static final int rv = 2131297326;
+        public static final int rvAddress = 2131297327;
+        public static final int rvCategory = 2131297329;
+        public static final int rvCity = 2131297331;
+        public static final int rvCode = 2131297332;
+        public static final int rvCoupon = 2131297333;
+        public static final int rvDevice = 2131297334;
+        public static final int rvExpressCode = 2131297336;
+        public static final int rvImg = 2131297338;
+        public static final int rvMenu = 2131297341;
+        public static final int rvPlace = 2131297344;
+        public static final int rvServiceType = 2131297349;
+        public static final int rvShop = 2131297350;
+        public static final int rvTip = 2131297353;
+        public static final int rvType = 2131297354;
+        public static final int rvUptown = 2131297355;
+        public static final int second = 2131297390;
+        public static final int tab = 2131297468;
+        public static final int tabCoupon = 2131297469;
+        public static final int tabOperate = 2131297472;
+        public static final int timepicker = 2131297546;
+        public static final int tv = 2131297675;
+        public static final int tv1 = 2131297676;
+        public static final int tv2 = 2131297677;
+        public static final int tv3 = 2131297678;
+        public static final int tvAdd = 2131297680;
+        public static final int tvAddress = 2131297681;
+        public static final int tvAddressTitle = 2131297684;
+        public static final int tvAll = 2131297687;
+        public static final int tvArea = 2131297689;
+        public static final int tvAuthorization = 2131297692;
+        public static final int tvAuthorizationManage = 2131297693;
+        public static final int tvBCoupon = 2131297694;
+        public static final int tvBPrice = 2131297695;
+        public static final int tvBTip = 2131297696;
+        public static final int tvBTitle = 2131297697;
+        public static final int tvBWeight = 2131297698;
+        public static final int tvBWeightPrice = 2131297699;
+        public static final int tvBindDevice = 2131297703;
+        public static final int tvBuyHint = 2131297711;
+        public static final int tvCity = 2131297720;
+        public static final int tvCode = 2131297721;
+        public static final int tvContent = 2131297722;
+        public static final int tvCouponHint = 2131297725;
+        public static final int tvCouponLabel = 2131297726;
+        public static final int tvCouponNum = 2131297727;
+        public static final int tvCouponPrice = 2131297728;
+        public static final int tvDefaultTag = 2131297729;
+        public static final int tvDesc = 2131297736;
+        public static final int tvDetail = 2131297737;
+        public static final int tvDeviceNo = 2131297739;
+        public static final int tvDistance = 2131297740;
+        public static final int tvEdit = 2131297742;
+        public static final int tvEquipmentCode = 2131297743;
+        public static final int tvFetchAddress = 2131297747;
+        public static final int tvFetchArrow = 2131297748;
+        public static final int tvFetchCode = 2131297749;
+        public static final int tvFetchName = 2131297751;
+        public static final int tvFloor = 2131297752;
+        public static final int tvHeJi = 2131297755;
+        public static final int tvHint = 2131297757;
+        public static final int tvInfo = 2131297762;
+        public static final int tvInfoLabel = 2131297763;
+        public static final int tvLabel = 2131297767;
+        public static final int tvLimit = 2131297768;
+        public static final int tvLocationAddress = 2131297769;
+        public static final int tvNUm = 2131297776;
+        public static final int tvName = 2131297777;
+        public static final int tvNo = 2131297781;
+        public static final int tvNum = 2131297784;
+        public static final int tvOtherHint = 2131297797;
+        public static final int tvPayPrice = 2131297804;
+        public static final int tvPermission = 2131297807;
+        public static final int tvPetHint = 2131297809;
+        public static final int tvPhone = 2131297813;
+        public static final int tvPostName = 2131297815;
+        public static final int tvPower = 2131297816;
+        public static final int tvRecord = 2131297820;
+        public static final int tvRelocation = 2131297822;
+        public static final int tvRemark = 2131297823;
+        public static final int tvRemarkLabel = 2131297824;
+        public static final int tvScore = 2131297826;
+        public static final int tvSearch = 2131297827;
+        public static final int tvSelectHint = 2131297830;
+        public static final int tvSendArrow = 2131297832;
+        public static final int tvSendName = 2131297833;
+        public static final int tvStatus = 2131297834;
+        public static final int tvTag = 2131297835;
+        public static final int tvTime = 2131297837;
+        public static final int tvTip = 2131297838;
+        public static final int tvTipLabel = 2131297839;
+        public static final int tvTitle = 2131297840;
+        public static final int tvToggle = 2131297843;
+        public static final int tvType = 2131297844;
+        public static final int tvUnlock = 2131297845;
+        public static final int tvUpload = 2131297846;
+        public static final int tvUptown = 2131297847;
+        public static final int tvWeight = 2131297853;
+        public static final int year = 2131297980;
+
+        private id() {
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.valmeren.errand.ui.selectUptown
+
+import ext.showSimpleToast
+import com.belletor.kulaims.listener.IMSMsgSentStatusListener
+import com.belletor.kulaims.protobuf.RequestMessageProtobuf
+
+/**
+ * A failed send shows the same busy toast used when the socket is down.
+ */
+class MessageSentListener : IMSMsgSentStatusListener {
+    override fun a(msg: RequestMessageProtobuf.RequestMessageModel?) {
+    }
+
+    override fun b(msg: RequestMessageProtobuf.RequestMessageModel?, errMsg: String?) {
+        showSimpleToast("网络繁忙，请稍后")
+    }
+
+}

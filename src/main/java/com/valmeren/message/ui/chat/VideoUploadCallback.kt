@@ -1,0 +1,16 @@
+package com.valmeren.message.ui.chat
+
+import com.blankj.utilcode.util.LogUtils
+import com.belletor.kulaims.utils.IMOSSUploader
+
+class VideoUploadCallback internal constructor(private val activity: ChatActivity) : IMOSSUploader.CallBack {
+    /**
+     * conversation must be non-null when the upload finishes, or !! throws.
+     */
+    override fun onSuccess(url: String) {
+        LogUtils.l("上传成功：$url")
+        activity.viewModel.sendImageMsg(activity.baseContext, url, activity.conversation!!)
+    }
+
+    override fun onFailure(path: String) {}
+}
