@@ -409,7 +409,7 @@ object ImMessageSender {
                             longChatInfo.originTraceId
                         )
 
-                    LogUtils.l("插入后查询：" + chatList.toString())
+                    LogUtils.d("插入后查询：" + chatList.toString())
 
                     EventTracker.post(
                         "CHAT_SEND_MSG", 0, 0,

@@ -39,7 +39,7 @@ public class ImsChannelInitializer extends ChannelInitializer<Channel> {
         newURL.append(urlSplits[0]+"/ws?");
         // Only the query part is URL-encoded. For example, "a=b" becomes "a%3Db".
         newURL.append(URLEncoder.encode(urlSplits[1]));
-        LogUtils.l(newURL.toString());
+        LogUtils.d(newURL.toString());
 
 
         WebSocketClientHandshaker handler = WebSocketClientHandshakerFactory.newHandshaker(

@@ -54,7 +54,7 @@ class MessageDispatcher {
                             // list. A null list stores nothing, but the event is still reported.
                             val body = gson.fromJson(json.toString(), MsgContentBody::class.java)
                             val sessionList = body.sessionVOS
-                            LogUtils.l("\u4f1a\u8bdd sessionList size${sessionList?.size}")
+                            LogUtils.d("\u4f1a\u8bdd sessionList size${sessionList?.size}")
                             if (sessionList != null) {
                                 for (i in 0 until sessionList.size) {
                                     val session = sessionList[i]
@@ -206,7 +206,7 @@ class MessageDispatcher {
                             EventTracker.report("CHAT_CONVERSATION", msg.traceType, msg.code, msg)
                         } catch (e: Exception) {
                             e.printStackTrace()
-                            LogUtils.l("error:" + e.message)
+                            LogUtils.d("error:" + e.message)
                         }
                     }
                 }
@@ -249,10 +249,10 @@ class MessageDispatcher {
                                 // item.messageIndex leaves the ChatInfo default in place.
                                 DBManager.upsertChatAsync(chat, chat.sessionId, chat.messageIndex)
                             }
-                            LogUtils.l("dataList: $dataList")
+                            LogUtils.d("dataList: $dataList")
                         } catch (e: Exception) {
                             e.printStackTrace()
-                            LogUtils.l("error:" + e.message)
+                            LogUtils.d("error:" + e.message)
                         }
                     }
                 }
@@ -415,7 +415,7 @@ class MessageDispatcher {
                                 }
                             })
                         } else {
-                            LogUtils.l("msgContentBody.systemSessionMark:${msgInfo.session?.systemSessionMark}")
+                            LogUtils.d("msgContentBody.systemSessionMark:${msgInfo.session?.systemSessionMark}")
                             // The system payload is parsed as MessageBean only to take msgContent
                             // for the preview. A non-JSON payload throws and skips both writes.
                             val bean = gson.fromJson(msgInfo.payload, MessageBean::class.java)
@@ -471,7 +471,7 @@ class MessageDispatcher {
                                     }
                                 }
                             }
-                            LogUtils.l("\u63d2\u5165\u7cfb\u7edf\u6d88\u606f:$info")
+                            LogUtils.d("\u63d2\u5165\u7cfb\u7edf\u6d88\u606f:$info")
                             // Same order as the ordinary path: conversation first, then a
                             // deduplicated chat insert in the callback.
                             DBManager.upsertConversation(info, object : DBManager.OnSqExecuteListener {
@@ -519,7 +519,7 @@ class MessageDispatcher {
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        LogUtils.l("TraceType.PUSH error:" + e.message)
+                        LogUtils.d("TraceType.PUSH error:" + e.message)
                     }
                 }
             }
@@ -548,7 +548,7 @@ class MessageDispatcher {
                         EventTracker.report("CHAT_CREATE_SINGLE_CONVERSATION", 0, 0, info)
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        LogUtils.l("error:" + e.message)
+                        LogUtils.d("error:" + e.message)
                     }
                 }
             }
@@ -587,7 +587,7 @@ class MessageDispatcher {
                             DBManager.upsertConversation(info)
                         } catch (e: Exception) {
                             e.printStackTrace()
-                            LogUtils.l("error:" + e.message)
+                            LogUtils.d("error:" + e.message)
                         }
                         EventTracker.report("CHAT_CUSTOMER_SERVICE_CREATE_CONVERSATION", msg.traceType, msg.code, conversation)
                     }

@@ -10,7 +10,7 @@ import com.google.gson.Gson;
 
 import app.chat.AppExecutors;
 import app.chat.ChatInfo;
-import app.config.MainHandler;
+import com.valmeren.base.util.PosterHandler;
 import app.event.EventTracker;
 import app.message.MessageConverter;
 
@@ -80,7 +80,7 @@ public class MessageTimeoutManager {
         System.out.println("从发送消息管理器移除消息，message="
                 + message );
         AppMessage message1= MessageConverter.toAppMessage(message);
-        android.os.Handler handler = MainHandler.Companion.getInstance();
+        android.os.Handler handler = PosterHandler.Companion.getInstance();
         // After a 2000 ms delay, the database work runs on the disk IO executor rather than the
         // main thread.
         handler.postDelayed(new Runnable() {
@@ -95,7 +95,7 @@ public class MessageTimeoutManager {
                             MsgContentBody content = new Gson().fromJson(message1.getContent().toString(),MsgContentBody.class);
                             if(content!=null){
                                 List<ChatInfo> localMsg = DBManager.INSTANCE.getChatsByTrace(content.getToSessionId(),message1.getTraceId());
-                                LogUtils.l("消息管理器localMsg:"+localMsg.toString());
+                                LogUtils.d("消息管理器localMsg:"+localMsg.toString());
                                 if(localMsg.size()>0){
                                     // Only the first stored record for this trace is checked. If
                                     // its state is not 1, it is set to 2, and the response event
@@ -118,7 +118,7 @@ public class MessageTimeoutManager {
                     } catch (Exception e) {
                         // Any exception is logged and swallowed, so a bad content string never
                         // reaches the executor.
-                        LogUtils.l("MsgTimeoutTimer:" + e.getMessage());
+                        LogUtils.d("MsgTimeoutTimer:" + e.getMessage());
                     }
 
 

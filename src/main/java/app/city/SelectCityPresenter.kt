@@ -99,7 +99,7 @@ class SelectCityPresenter(val view: SelectCityContract.View) : SelectCityContrac
         client.setLocationListener { amapLocation ->
             UIHelper.stopLoading()
             if (amapLocation.errorCode == 0) { // 定位成功
-                LogUtils.l("定位结果：$amapLocation")
+                LogUtils.d("定位结果：$amapLocation")
                 // Province, city and district are joined without separators.
                 setCurrentLocation("${amapLocation.province}${amapLocation.city}${amapLocation.district}")
                 updateLocationArea(amapLocation.province, amapLocation.city)

@@ -15,3 +15,6 @@ fun Context.getColor(resId: Int): Int {
 fun Context.getString(res: Int): String {
     return resources.getString(res)
 }
+
+@JvmName("getColorOf")
+fun getColor(context: Context, resId: Int): Int = context.getColor(resId)

@@ -32,3 +32,5 @@ fun Double.formatSixDecimals(): String {
     df.roundingMode = RoundingMode.DOWN
     return df.format(this)
 }
+
+fun formatTwoDecimals(value: Number) = value.toDouble().formatTwoDecimals()

@@ -7,7 +7,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import com.bumptech.glide.load.resource.bitmap.k_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 import com.valmeren.base.R
 
@@ -22,18 +22,18 @@ fun ImageView.loadCircle(url: Any?, resId: Int = R.mipmap.img_placeholder_head_b
         .placeholder(resId)
         .error(resId)
         .override(this.width, this.height)
-        .t()
+        .dontAnimate()
         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
     context?.let {
         // The thumbnail shows the placeholder resource at a 500dp corner radius, which rounds
         // typical sizes fully, while the url loads.
-        GlideApp.with(it).load(url)
+        Glide.with(it).load(url)
             .apply(options)
             .thumbnail(
                 Glide.with(it)
                     // 图片没加载出来前显示的图
                     .load(resId)
-                    .apply(RequestOptions().transform(MultiTransformation(k_2(), RoundedCorners(SizeUtils.dp2px(500f)))))
+                    .apply(RequestOptions().transform(MultiTransformation(CenterCrop(), RoundedCorners(SizeUtils.dp2px(500f)))))
             )
             .into(this)
     }
@@ -49,7 +49,7 @@ fun ImageView.loadCenterCrop(url: Any?, resId: Int = R.mipmap.img_placeholder_he
 
     context?.let {
         // The thumbnail loads the same url with no options applied.
-        GlideApp.with(it).load(url).t().apply(options.placeholder(resId).error(resId)).thumbnail(
+        Glide.with(it).load(url).dontAnimate().apply(options.placeholder(resId).error(resId)).thumbnail(
             Glide.with(it)
                 .load(url)
         ).into(this)
@@ -66,7 +66,7 @@ fun ImageView.loadRounded(
     val options =
         if (radius == 0) RequestOptions().centerCrop() else RequestOptions.bitmapTransform(
             MultiTransformation(
-                k_2(),
+                CenterCrop(),
                 RoundedCorners(
                     SizeUtils.dp2px(
                         radius.toFloat()
@@ -78,10 +78,10 @@ fun ImageView.loadRounded(
     options.placeholder(resId)
         .error(resId)
         .override(this.width, this.height)
-        .transform(MultiTransformation(k_2(), RoundedCorners(SizeUtils.dp2px(radius.toFloat()))))
+        .transform(MultiTransformation(CenterCrop(), RoundedCorners(SizeUtils.dp2px(radius.toFloat()))))
         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
     context?.let {
-        GlideApp.with(it).load(url).t().apply(
+        Glide.with(it).load(url).dontAnimate().apply(
             options
         ).thumbnail(
             Glide.with(it)
@@ -89,7 +89,7 @@ fun ImageView.loadRounded(
                 .load(resId)
                 .apply(
                     RequestOptions().transform(
-                        MultiTransformation(k_2(), RoundedCorners(SizeUtils.dp2px(radius.toFloat())))
+                        MultiTransformation(CenterCrop(), RoundedCorners(SizeUtils.dp2px(radius.toFloat())))
                     )
                 )
         ).into(this)

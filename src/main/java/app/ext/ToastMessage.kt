@@ -12,7 +12,7 @@ import com.valmeren.base.base.AppContext
 fun showToast(content: String?) {
     // Null or empty content returns without showing anything.
     if (content.isNullOrEmpty()) return
-    ToastUtils.p().apply {
+    ToastUtils.make().apply {
         setBgResource(R.drawable.bg_black50_16)
         setGravity(Gravity.CENTER, 0, 0)
         // Throws if AppContext.context has not been set.
@@ -24,3 +24,6 @@ fun showSimpleToast(content: String?) {
     // Content is passed through without a null or empty check.
     ToastUtils.showShort(content)
 }
+
+@JvmName("showSimpleToastOf")
+fun String?.showSimpleToast() = showSimpleToast(this)

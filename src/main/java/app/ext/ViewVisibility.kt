@@ -19,3 +19,9 @@ fun View.makeInvisible() {
 fun View.show() {
     this.visibility = View.VISIBLE
 }
+
+@JvmName("showView")
+fun show(view: View) = view.show()
+
+@JvmName("hideView")
+fun hide(view: View) = view.hide()

@@ -23,7 +23,7 @@ import com.blankj.utilcode.util.s_2
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import com.valmeren.base.R
-import com.valmeren.base.bean.UpLoadVoucherBean
+import com.belletor.kulaims.bean.UpLoadVoucherBean
 import com.valmeren.base.net.ApiManager
 import com.valmeren.base.net.BaseApi
 import com.valmeren.base.net.BaseResponse
@@ -185,8 +185,8 @@ class FeedbackPresenter(val view: FeedbackContract.View) : FeedbackContract.Pres
             OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
             override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?) {
                 val ossFilePath = "$domain${objectKey}"
-                LogUtils.o("", "ossFilePath:$ossFilePath")
-                PosterHandler.instance!!.post {
+                LogUtils.e("", "ossFilePath:$ossFilePath")
+                PosterHandler.getInstance()!!.post {
                     view.addImage(ossFilePath)
                 }
             }
@@ -198,8 +198,8 @@ class FeedbackPresenter(val view: FeedbackContract.View) : FeedbackContract.Pres
             ) {
                 // 请求异常
                 showToast("")
-                LogUtils.o("", "OSS clientException:" + clientException.message)
-                LogUtils.o("", "OSS serviceException:" + serviceException.message)
+                LogUtils.e("", "OSS clientException:" + clientException.message)
+                LogUtils.e("", "OSS serviceException:" + serviceException.message)
                 view.removeImage(filePath)
             }
         })
@@ -218,7 +218,7 @@ class FeedbackPresenter(val view: FeedbackContract.View) : FeedbackContract.Pres
                 sbImgPath.append(view.getImagePaths()[i]).append(",")
             }
             val imgPath = sbImgPath.subSequence(0, sbImgPath.length - 1).toString()
-            LogUtils.o("imgPath: $imgPath")
+            LogUtils.e("imgPath: $imgPath")
             params["problemImages"] = imgPath
         }
         params["appVersion"] = c_2.C().toString() + ""
@@ -269,7 +269,7 @@ class FeedbackPresenter(val view: FeedbackContract.View) : FeedbackContract.Pres
         locationClient.setLocationOption(option)
         locationClient.setLocationListener { location ->
             if (location.errorCode == 0) {
-                LogUtils.l("" + location)
+                LogUtils.d("" + location)
                 province = location.province
                 city = location.city
                 district = location.district

@@ -81,7 +81,7 @@ object ImSocketManager {
         // Placeholders are filled in this order: nickname, avatar, client, user, ticket.
         val url = String.format(baseUrl, data.nickname, encodeAvatar, data.client, ImsConfig.getUserId(), data.ticket)
         // Ticket is the last parameter, so cutting at "&ticket=" keeps it out of the log.
-        LogUtils.l("连接url:${url.substringBefore("&ticket=")}")
+        LogUtils.d("连接url:${url.substringBefore("&ticket=")}")
         // cfg
         val cfg = ImConfig.ImConfigBuilder()
             .setImplementationMode(ImplementationMode.Netty) // 实现框架
@@ -228,7 +228,7 @@ object ImSocketManager {
             // The client comes from Constants.AppClient, not from the value given to
             // loginAndConnect.
             val url = String.format(baseUrl, nickname, encodeAvatar, Constants.AppClient.getClient(), ImsConfig.getUserId(), ticket)
-            LogUtils.l("连接url:${url.substringBefore("&ticket=")}")
+            LogUtils.d("连接url:${url.substringBefore("&ticket=")}")
             // cfg
             val cfg = ImConfig.ImConfigBuilder()
                 .setImplementationMode(ImplementationMode.Netty) // 实现框架
@@ -284,7 +284,7 @@ object ImSocketManager {
         override fun onResponse(call: Call, response: Response) {
             if (response.O()) {
                 val body = response.e()!!.string()
-                LogUtils.l("Response: $body")
+                LogUtils.d("Response: $body")
                 val baseResponse: BaseResponse<*> = Gson().fromJson(body, object : TypeToken<BaseResponse<Any>>() {}.type)
                 if (baseResponse.isSuccess) {
                     if (!avatar.isNullOrEmpty()) {

@@ -8,7 +8,7 @@ object ByteArrayBitmapDecoder : SVGABitmapDecoder<ByteArray>() {
     /**
      * Decodes the whole array from offset 0. Returns null if the bytes can't be decoded.
      */
-    override fun b(data: ByteArray, ops: BitmapFactory.Options): Bitmap? {
+    override fun onDecode(data: ByteArray, ops: BitmapFactory.Options): Bitmap? {
         return BitmapFactory.decodeByteArray(
             data,
             0,

@@ -8,7 +8,7 @@ object FilePathBitmapDecoder : SVGABitmapDecoder<String>() {
     /**
      * data is a file path. Returns null if the file can't be read or decoded.
      */
-    override fun b(data: String, ops: BitmapFactory.Options): Bitmap? {
+    override fun onDecode(data: String, ops: BitmapFactory.Options): Bitmap? {
         return BitmapFactory.decodeFile(data, ops)
     }
 }

@@ -4,8 +4,8 @@ import android.graphics.Canvas
 import android.widget.ImageView
 import com.opensource.svgaplayer.SVGAVideoEntity
 import com.opensource.svgaplayer.utils.Pools
-import svgaentity.FrameEntity
-import svgautil.ScaleHelper
+import com.opensource.svgaplayer.entities.SVGAVideoSpriteFrameEntity as FrameEntity
+import com.opensource.svgaplayer.utils.SVGAScaleInfo as ScaleHelper
 
 /**
  * 管理动画资源的复用
@@ -16,10 +16,10 @@ internal open class SpriteManager(val videoItem: SVGAVideoEntity) {
     /**
      * Capacity is at least 1, so an entity with no sprites still gets a valid pool.
      */
-    private val spritePool: Pools.a_2<Sprite> = Pools.a_2(
+    private val spritePool: Pools.SimplePool<Sprite> = Pools.SimplePool(
         Math.max(
             1,
-            videoItem.s().size
+            videoItem.spriteList.size
         )
     )
 
@@ -37,7 +37,7 @@ internal open class SpriteManager(val videoItem: SVGAVideoEntity) {
      * index, or with a null imageKey, are skipped.
      */
     fun obtainSprites(frameIndex: Int): List<Sprite> {
-        return videoItem.s().mapNotNull sprite@{ spriteEntity ->
+        return videoItem.spriteList.mapNotNull sprite@{ spriteEntity ->
             if (frameIndex !in spriteEntity.frames.indices) return@sprite null
             // 只有处于显示时间范围内的才开始绘制
             spriteEntity.imageKey?.let { imageKey ->
@@ -66,8 +66,8 @@ internal open class SpriteManager(val videoItem: SVGAVideoEntity) {
         scaleHelper.performScaleType(
             canvas.width,
             canvas.height,
-            videoItem.t().b().toFloat(),
-            videoItem.t().a().toFloat(),
+            videoItem.videoSize.width.toFloat(),
+            videoItem.videoSize.height.toFloat(),
             scaleType
         )
     }

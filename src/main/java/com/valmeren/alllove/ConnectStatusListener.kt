@@ -23,7 +23,7 @@ class ConnectStatusListener(private val activity: MainActivity) : IMSConnectStat
 
     override fun onChannelInactive() {
         /* 非连接状态*/
-        LogUtils.l("onChannelInActive")
+        LogUtils.d("onChannelInActive")
         // Losing the channel fetches a fresh ticket and reconnects. The activity is cast to serve
         // as the lifecycle provider.
         ImSocketManager.fetchTicketAndConnect(activity, activity as LifecycleProvider<Any>)
@@ -46,14 +46,14 @@ class ConnectStatusListener(private val activity: MainActivity) : IMSConnectStat
     }
 
     override fun onConnectFailed(errCode: Int, errMsg: String?) {
-        LogUtils.l("onConnectFailed $errMsg")
+        LogUtils.d("onConnectFailed $errMsg")
         /*失败*/
     }
 
     companion object {
 
         fun queryConversationsOnActive() {
-            LogUtils.l("hall ChannelActive queryIMConversation")
+            LogUtils.d("hall ChannelActive queryIMConversation")
             ImMessageSender.queryConversations()
         }
     }

@@ -16,7 +16,7 @@ class ConnectTicketObserver(private val activity: MainActivity, private val bean
         response?.resultObj?.let {
             ImSocketManager.loginAndConnect(
                 activity,
-                Constants.ServerConfig.getCryptKey(),
+                Constants.ServerConfig.cryptKey,
                 bean.userId ?: "",
                 bean.username ?: "",
                 bean.portrait ?: "",

@@ -41,10 +41,10 @@ import com.valmeren.errand.ui.home.DeviceHomeFragment
 import com.valmeren.mine.ui.home.MineFragment
 import com.umeng.analytics.MobclickAgent
 import event.EventTracker
-import ext.hide
-import ext.show
+import app.ext.hide
+import app.ext.show
 import app.im.ImSocketManager
-import page.ActivityConfig
+import com.valmeren.base.config.ActivityConfig
 import java.net.URLDecoder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -110,7 +110,7 @@ class MainActivity :  BaseActivity(), I_CEventListener {
     /**
      * Tabs are set up first. loadUserInfo starts the chain that ends in the IM socket login.
      */
-    override fun onInit(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         initTabs()
         uploadOaid()
         uploadAppVersion()
@@ -189,7 +189,7 @@ class MainActivity :  BaseActivity(), I_CEventListener {
         // tab layout is looked up again when it runs.
         homeFragment.setOnHomeBottomBarVisibleChangeListener(object : OnHomeBottomBarVisibleChangeListener {
             override fun onVisibleChanged(isVisible: Boolean) {
-                LogUtils.o("BottomBarVisibleChange:" + isVisible)
+                LogUtils.e("BottomBarVisibleChange:" + isVisible)
                 findViewById<CommonTabLayout>(R.id.tabLayout)?.let {
                     if (it.currentTab == 0) {
                         PosterHandler.getInstance().post {
@@ -255,7 +255,7 @@ class MainActivity :  BaseActivity(), I_CEventListener {
             // Two presses less than 1500 ms apart exit. For example, presses at 0 and 1200 exit,
             // while 0 and 1600 only show the hint again. The time is reset on every press.
             if (System.currentTimeMillis() - lastBackPressTime >= 1500) {
-                ToastUtils.W("再按一次退出应用")
+                ToastUtils.showShort("再按一次退出应用")
             } else {
                 MobclickAgent.onKillProcess(this)//友盟退出统计
                 AppUtils.exitApp()
@@ -291,13 +291,13 @@ class MainActivity :  BaseActivity(), I_CEventListener {
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()
-                            LogUtils.l("error:" + e.message)
+                            LogUtils.d("error:" + e.message)
                         }
                     }
                 }
             }
             "CHAT_PUSH" -> {
-                LogUtils.l("CHAT_PUSH")
+                LogUtils.d("CHAT_PUSH")
                 // A push only triggers a heartbeat.
                 ImSocketManager.sendHeartbeat()
             }

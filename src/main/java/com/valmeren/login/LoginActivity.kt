@@ -9,8 +9,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.ClickUtils
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.c_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.AppUtils
 import com.valmeren.base.base.BaseActivity
 import com.valmeren.base.util.RouteUtil
 import com.valmeren.base.util.UIHelper
@@ -19,7 +19,7 @@ import com.valmeren.login.loginpwd.ForgetPasswordFragment
 import com.valmeren.login.loginpwd.LoginPasswordFragment
 import com.valmeren.login.loginwechat.LoginWechatFragment
 import com.valmeren.nft_login.R
-import config.ActivityConfig
+import com.valmeren.base.config.ActivityConfig
 import app.ext.hide
 import app.ext.show
 import app.ext.showSimpleToast
@@ -40,7 +40,7 @@ class LoginActivity : BaseActivity() {
     private val fragments: SparseArray<Fragment> = SparseArray()
     private var lastBackPressTime: Long = 0 // 记录上次返回按钮点击时间
     override fun initView(savedInstanceState: Bundle?) {
-        a_2.o(LoginActivity::class.java)
+        ActivityUtils.finishOtherActivities(LoginActivity::class.java)
         UIHelper.checkUpdate(this)
         switchPage(0)
 
@@ -58,7 +58,7 @@ class LoginActivity : BaseActivity() {
         } else {
             findViewById<LinearLayoutCompat>(R.id.layoutBack).hide()
         }
-        ClickUtils.r(findViewById<LinearLayoutCompat>(R.id.layoutBack)) {
+        ClickUtils.applySingleDebouncing(findViewById<LinearLayoutCompat>(R.id.layoutBack)) {
             backClick()
         }
     }
@@ -152,7 +152,7 @@ class LoginActivity : BaseActivity() {
             lastBackPressTime = System.currentTimeMillis()
         } else {
             // 退出程序
-            c_2.a()
+            AppUtils.exitApp()
         }
     }
 

@@ -105,7 +105,7 @@ object DBManager {
         // resolved.
         getDatabaseForApplication(context, user)
         getDatabaseForCurrentUser(context, user)
-        LogUtils.l("localData:"+appDatabase?.userDao()?.getAllUsers())
+        LogUtils.d("localData:"+appDatabase?.userDao()?.getAllUsers())
         if (!currentUserDatabase!!.isOpen) {
             currentUserDatabase!!.openHelper
         }
@@ -152,7 +152,7 @@ object DBManager {
         synchronized(currentUserDatabase?.conversationDao()!!){
             val localConversations = currentUserDatabase?.conversationDao()?.getConversationBySessionId(
                 conversationInfo.sessionId)
-            LogUtils.l("插入会话前查询本地："+localConversations)
+            LogUtils.d("插入会话前查询本地："+localConversations)
             val localConversations1: List<ConversationInfo>? = localConversations
             if (localConversations1 == null || localConversations1.isEmpty()) {
                 conversationInfo.fromAvatar = EncodeUtils.urlDecode(conversationInfo.fromAvatar)
@@ -236,7 +236,7 @@ object DBManager {
         synchronized(currentUserDatabase?.chatDao()!!){
             val insertTime =  buildInsertChatSql( chat, sessionId)
             val result = currentUserDatabase?.chatDao()?.executeRawInsert(SimpleSQLiteQuery(insertTime))
-            LogUtils.l(  "insertChat:${result}")
+            LogUtils.d(  "insertChat:${result}")
 
             listener?.complete()
         }
@@ -542,9 +542,9 @@ object DBManager {
      * @return
      */
     fun getChatsAfter(sessionId: String, messageIndex: Int, traceId: String):List<ChatInfo>? {
-        LogUtils.l("当前id往后查询指定条数 sessionId:"+sessionId)
-        LogUtils.l("当前id往后查询指定条数 messageIndex:"+messageIndex)
-        LogUtils.l("当前id往后查询指定条数 traceId:"+traceId)
+        LogUtils.d("当前id往后查询指定条数 sessionId:"+sessionId)
+        LogUtils.d("当前id往后查询指定条数 messageIndex:"+messageIndex)
+        LogUtils.d("当前id往后查询指定条数 traceId:"+traceId)
         var afterChatList:MutableList<ChatInfo> = ArrayList()
         if(traceId.isNullOrEmpty() || traceId.equals("null")){
             if(messageIndex != 0){

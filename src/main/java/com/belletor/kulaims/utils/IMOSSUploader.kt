@@ -20,7 +20,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
 import app.config.ImsConfig
-import app.config.MainHandler
+import com.valmeren.base.util.PosterHandler
 
 import java.io.File
 import java.io.IOException
@@ -95,29 +95,29 @@ object IMOSSUploader {
             val uploadObject = ossPath + "/" + ImsConfig.userId + System.currentTimeMillis() + filePath.substring(filePath.lastIndexOf(".", filePath.length))
             val put = PutObjectRequest(bucket, uploadObject, filePath)
             val ossFilePath = domain + uploadObject
-            LogUtils.o("OSS", "ossFilePath:$ossFilePath")
+            LogUtils.e("OSS", "ossFilePath:$ossFilePath")
             put.setProgressCallback { _, currentSize, totalSize ->
-                LogUtils.l("上传进度 $currentSize / $totalSize")
+                LogUtils.d("上传进度 $currentSize / $totalSize")
             }
             // Callers check ossClient first; a null client here throws.
             ossClient!!.asyncPutObject(put, object : OSSCompletedCallback<PutObjectRequest?, PutObjectResult?> {
                 override fun onFailure(request: PutObjectRequest?, clientException: ClientException?, serviceException: ServiceException?) {
-                    LogUtils.o("OSS", "OSS clientException:" + clientException?.message)
-                    LogUtils.o("OSS", "OSS serviceException:" + serviceException?.message)
+                    LogUtils.e("OSS", "OSS clientException:" + clientException?.message)
+                    LogUtils.e("OSS", "OSS serviceException:" + serviceException?.message)
                     // Fetches a fresh voucher so the next upload can pick up renewed credentials.
                     // No URL is passed, so the last apiBaseUrl is kept.
                     requestVoucher(context)
-                    // Results are delivered on the main thread. If MainHandler.instance is null,
+                    // Results are delivered on the main thread. If PosterHandler.getInstance() is null,
                     // the callback never fires.
-                    MainHandler.instance?.post {
+                    PosterHandler.getInstance()?.post {
                         reportFailure(callBack, filePath)
                     }
                 }
 
                 override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?) {
                     val ossFilePath = domain + uploadObject
-                    LogUtils.o("OSS", "ossFilePath:$ossFilePath")
-                    MainHandler.instance?.post {
+                    LogUtils.e("OSS", "ossFilePath:$ossFilePath")
+                    PosterHandler.getInstance()?.post {
                         reportSuccess(callBack, ossFilePath)
                     }
                 }
@@ -144,22 +144,22 @@ object IMOSSUploader {
         val uploadObject = ossPath + "/" + ImsConfig.userId + System.currentTimeMillis() + filePath.substring(filePath.lastIndexOf(".", filePath.length))
         val put = PutObjectRequest(bucket, uploadObject, filePath)
         val ossFilePath = domain + uploadObject
-        LogUtils.o("OSS", "ossFilePath:$ossFilePath")
+        LogUtils.e("OSS", "ossFilePath:$ossFilePath")
         // If no client exists yet, nothing is uploaded and callBack is never called.
         ossClient?.asyncPutObject(put, object : OSSCompletedCallback<PutObjectRequest?, PutObjectResult?> {
             override fun onFailure(request: PutObjectRequest?, clientException: ClientException?, serviceException: ServiceException?) {
-                LogUtils.o("OSS", "OSS clientException:" + clientException?.message)
-                LogUtils.o("OSS", "OSS serviceException:" + serviceException?.message)
+                LogUtils.e("OSS", "OSS clientException:" + clientException?.message)
+                LogUtils.e("OSS", "OSS serviceException:" + serviceException?.message)
                 requestVoucher(context)
-                MainHandler.instance?.post {
+                PosterHandler.getInstance()?.post {
                     reportFailure(callBack, filePath)
                 }
             }
 
             override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?) {
                 val ossFilePath = domain + uploadObject
-                LogUtils.o("OSS", "ossFilePath:$ossFilePath")
-                MainHandler.instance?.post {
+                LogUtils.e("OSS", "ossFilePath:$ossFilePath")
+                PosterHandler.getInstance()?.post {
                     reportSuccess(callBack, ossFilePath)
                 }
             }
@@ -225,11 +225,11 @@ object IMOSSUploader {
                     .setTargetDir(d0_2.F())
                     .setCompressListener(object : OnCompressListener {
                         override fun onStart() {
-                            LogUtils.o("zip start")
+                            LogUtils.e("zip start")
                         }
 
                         override fun onSuccess(file: File) {
-                            LogUtils.o("文件路径处理：" + file.absolutePath)
+                            LogUtils.e("文件路径处理：" + file.absolutePath)
                             tempFilePathList.add(file.absolutePath)
                             // Upload starts only when every input has produced an entry. If one
                             // compression fails, the count never reaches the input size, so
@@ -244,8 +244,8 @@ object IMOSSUploader {
                         }
 
                         override fun onError(e: Throwable) {
-                            ToastUtils.W("文件不可用，请重新选择")
-                            LogUtils.o("zip error :" + e.message)
+                            ToastUtils.showShort("文件不可用，请重新选择")
+                            LogUtils.e("zip error :" + e.message)
                         }
                     }).launch()
 
@@ -286,7 +286,7 @@ object IMOSSUploader {
             override fun onResponse(call: Call, response: Response) {
                 try {
                     val responseData = response.body?.string()
-                    LogUtils.l("oss授权")
+                    LogUtils.d("oss授权")
                     // A null or empty body makes Gson return null, and the cast then throws. The
                     // catch below absorbs it, so no upload starts and the callback is never
                     // called.
@@ -328,13 +328,13 @@ object IMOSSUploader {
     private fun handleVoucherResponseAndUpload(call: Call, context: Context, filePathList: ArrayList<String>, callBack: CallBack?) {
         call.enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
-                LogUtils.l("oss授权:" + e.message)
+                LogUtils.d("oss授权:" + e.message)
             }
 
             override fun onResponse(call: Call, response: Response) {
                 try {
                     val responseData = response.body?.string()
-                    LogUtils.l("oss授权")
+                    LogUtils.d("oss授权")
                     val responseBean = Gson().fromJson<Any>(
                         responseData,
                         object : TypeToken<BaseResponse<UpLoadVoucherBean>>() {}.type
@@ -371,7 +371,7 @@ object IMOSSUploader {
      * The toast is shown before the caller is told.
      */
     private fun reportFailure(callBack: CallBack?, filePath: String) {
-        ToastUtils.W("上传失败，请稍后再试")
+        ToastUtils.showShort("上传失败，请稍后再试")
         callBack?.onFailure(filePath)
     }
 

@@ -6,15 +6,15 @@ import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.blankj.utilcode.util.c_2
+import com.blankj.utilcode.util.AppUtils
 import com.valmeren.alllove.R
 import com.valmeren.base.base.AppContext
 import com.valmeren.base.util.DataManager
 import com.valmeren.base.util.RouteUtil
 import com.valmeren.base.widget.ServicePrivacyDialog
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity
-import app.splash.SplashPresenter
-import toast.showSimpleToast
+import com.valmeren.alllove.splash.SplashPresenter
+import app.ext.showSimpleToast
 import java.io.File
 import kotlin.system.exitProcess
 import me.jessyan.autosize.internal.CancelAdapt
@@ -65,7 +65,7 @@ class SplashActivity : RxAppCompatActivity(), SplashContract.View, CancelAdapt {
                     ServicePrivacyDialog.DialogSelectListener {
                     override fun onSelected(v: View?) {
                         when (v?.id) {
-                            R.id.tv_ablight -> {
+                            R.id.agreeBtn -> {
                                 DataManager.put("AGREE_PRIVACY", true)
                                 AppContext.initAll()
                                 // Dismiss must come before jumpToMain(), because jumpToMain()
@@ -74,7 +74,7 @@ class SplashActivity : RxAppCompatActivity(), SplashContract.View, CancelAdapt {
 
                                 jumpToMain()
                             }
-                            R.id.tv_refuse -> {
+                            R.id.notAgreeExitBtn -> {
                                 // 用户不同意打开"退出"按钮，关闭程序
                                 exitProcess(0)
                             }
@@ -89,13 +89,13 @@ class SplashActivity : RxAppCompatActivity(), SplashContract.View, CancelAdapt {
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_DOWN) { //只处理down事件
-            // The first press records the time. A second press within 2000 ms calls c_2.a().
+            // The first press records the time. A second press within 2000 ms calls AppUtils.exitApp().
             // Returning true consumes the key, so back never finishes this screen.
             if (System.currentTimeMillis() - lastBackPressTime > 2000) { //2秒内按下返回键，则退出程序
                 "再按一次退出程序".showSimpleToast()
                 lastBackPressTime = System.currentTimeMillis()
             } else {
-                c_2.a()
+                AppUtils.exitApp()
             }
             return true //已处理
         }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
  * Presenter for SplashContract; the view it drives is held as a mutable property.
  */
 class SplashPresenter(var view: SplashContract.View) : SplashContract.Presenter {
-    override fun getAdConfig(activity: SplashActivity, adContainer: ViewGroup) {
+    override fun loadAd(activity: SplashActivity, adContainer: ViewGroup) {
     }
 
     private var onClick = false

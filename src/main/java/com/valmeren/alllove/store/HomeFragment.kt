@@ -33,7 +33,7 @@ class HomeFragment : BaseFragment() {
         fragment.setLoadInHome(true)
         fragment.setOnWebInteractiveListener(object : OnWebInteractiveListener {
             override fun onToolbarVisibilityChanged(isVisible: Boolean) {
-                LogUtils.l("onTitleBarVisibleChanged:$isVisible")
+                LogUtils.d("onTitleBarVisibleChanged:$isVisible")
                 setTitleBarVisible(isVisible)
             }
 

@@ -10,7 +10,7 @@ import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
-import toast.showSimpleToast
+import app.ext.showSimpleToast
 
 class WXEntryActivity : Activity(), IWXAPIEventHandler {
 
@@ -31,8 +31,8 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
     override fun onReq(req: BaseReq?) {}
 
     override fun onResp(resp: BaseResp) {
-        LogUtils.o("WXEntryActivity onPayFinish, errCode = ${resp.errCode}")
-        LogUtils.o("WXEntryActivity onPayFinish, type = ${resp.type}")
+        LogUtils.e("WXEntryActivity onPayFinish, errCode = ${resp.errCode}")
+        LogUtils.e("WXEntryActivity onPayFinish, type = ${resp.type}")
 
         // 2 is share and 1 is login. Any other type only finishes.
         when (resp.type) {
@@ -59,7 +59,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
                     BaseResp.ErrCode.ERR_OK -> {
                         // The cast holds only for login responses. The code is sent as event 4.
                         val r = resp as SendAuth.Resp
-                        LogUtils.o("获取授权码")
+                        LogUtils.e("获取授权码")
 
                         //提交验证码到后台
                         EventUtil.poseEvent(4, r.code)

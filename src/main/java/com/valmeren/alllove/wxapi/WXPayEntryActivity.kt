@@ -23,19 +23,19 @@ class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
     override fun onResp(baseResp: BaseResp) {
         // 支付结果
         if (baseResp.type == 5) {
-            LogUtils.o("baseResp.errCode:${baseResp.errCode}|| errStr: ${baseResp.errStr}")
+            LogUtils.e("baseResp.errCode:${baseResp.errCode}|| errStr: ${baseResp.errStr}")
             when(baseResp.errCode) {
                 BaseResp.ErrCode.ERR_USER_CANCEL -> {
-                    ToastUtils.W("用户取消")
+                    ToastUtils.showShort("用户取消")
                 }
                 BaseResp.ErrCode.ERR_OK -> {
-                    ToastUtils.W("支付成功")
+                    ToastUtils.showShort("支付成功")
                     // Post before resetting, because swapping the two lines would post -1.
                     EventUtil.poseEvent(AppContext.envType)
                     AppContext.envType = -1
                 }
                 else -> {
-                    ToastUtils.W("支付失败")
+                    ToastUtils.showShort("支付失败")
                 }
             }
             finish()

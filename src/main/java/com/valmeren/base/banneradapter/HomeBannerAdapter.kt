@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
 
-import com.blankj.utilcode.util.q
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.k_2
 import com.bumptech.glide.request.RequestOptions
@@ -29,9 +29,9 @@ import widget.RoundOutlineProvider
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 
-import ext.loadRounded
-import ext.setGone
-import ext.setVisible
+import app.ext.loadRounded
+import app.ext.setGone
+import app.ext.setVisible
 
 import xyz.doikki.videocontroller.StandardVideoController
 import xyz.doikki.videocontroller.component.ErrorView
@@ -112,11 +112,11 @@ class HomeBannerAdapter(mContext: Context, val data: List<MediaListDTO>, mBanner
                 viewHolders.append(position, videoHolder)
                 videoHolder.playIcon.visibility = View.VISIBLE
                 videoHolder.coverImage.visibility = View.VISIBLE
-                var url = VideoCacheHelper.getProxy().k(item.mediaUrl)
+                var url = VideoCacheHelper.getProxy().getProxyUrl(item.mediaUrl)
                 val requestOptions: RequestOptions = RequestOptions.frameOf(3000000) //取视频帧作为封面
                 Glide.with(context).s(requestOptions)
                     .load(url)
-                    .P0(k_2(), RoundedCornersTransformation(q.w(5f), 0, RoundedCornersTransformation.CornerType.ALL))
+                    .P0(k_2(), RoundedCornersTransformation(SizeUtils.dp2px(5f), 0, RoundedCornersTransformation.CornerType.ALL))
                     .into(videoHolder.coverImage)
                 videoHolder.videoView.setUrl(url)
                 var controller: StandardVideoController = StandardVideoController(context)
@@ -144,7 +144,7 @@ class HomeBannerAdapter(mContext: Context, val data: List<MediaListDTO>, mBanner
                     override fun onPlayerStateChanged(playerState: Int) {}
                 })
                 videoHolder.videoView.setClipToOutline(true)
-                videoHolder.videoView.outlineProvider = RoundOutlineProvider(q.w(5f))
+                videoHolder.videoView.outlineProvider = RoundOutlineProvider(SizeUtils.dp2px(5f))
                 videoHolder.rootLayout.setOnClickListener {
                     if(videoHolder.videoView.isPlaying){
                         videoHolder.videoView.pause()

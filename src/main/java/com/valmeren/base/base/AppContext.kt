@@ -7,12 +7,13 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.alipay.sdk.app.EnvUtils
 import com.baichuan.nb_trade.callback.AlibcTradeInitCallback
 import com.baichuan.nb_trade.core.AlibcTradeSDK
+import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.DeviceUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.Utils
 import com.github.gzuliyujiang.oaid.IGetter
 import com.kepler.jd.Listener.AsyncInitListener
-import com.kepler.sdk.i_2
+import com.kepler.jd.login.KeplerApiManager
 import com.opensource.svgaplayer.SVGAParser
 import com.valmeren.base.config.Constants
 import com.valmeren.base.util.DataManager
@@ -20,10 +21,10 @@ import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.tencent.smtt.sdk.QbSdk
 import com.umeng.commonsdk.UMConfigure
-import deviceid.DeviceHelper
-import deviceid.OaidHelper
+import com.github.gzuliyujiang.oaid.DeviceIdentifier
+import com.github.gzuliyujiang.oaid.DeviceID
 import me.jessyan.autosize.AutoSizeConfig
-import ble.BleScanConfig
+import com.tencent.bugly.crashreport.CrashReport
 
 /**
  * BaseApp application
@@ -33,9 +34,9 @@ class AppContext : BaseAppContext() {
     override fun onCreate() {
         super.onCreate()
         context = this
-        Utils.b(application)
+        Utils.init(application)
         UMConfigure.preInit(this, "", "")
-        LogUtils.getConfig().P(false)
+        LogUtils.getConfig().setLogSwitch(false)
         AutoSizeConfig.getInstance().setExcludeFontScale(true)
         if (DataManager.AGREE_PRIVACY()) {
             initAll()
@@ -44,13 +45,16 @@ class AppContext : BaseAppContext() {
 
     @SuppressLint("StaticFieldLeak")
     companion object {
-        private var context: Context? = null
+        @JvmField var context: Context? = null
         val application: Application?
             get() = BaseAppContext.getApplication()
-        private var wxApi: IWXAPI? = null
+        @JvmField var wxApi: IWXAPI? = null
         private var uniqueDeviceId: String = ""
-        private var envType: Int = -1
-        private var channelName: String = ""
+        @JvmField var envType: Int = -1
+        @JvmField var channelName: String = ""
+        @JvmField var BASE_SOURCE_ID: String = ""
+        val currentActivityName: String
+            get() = ActivityUtils.getTopActivity()?.localClassName ?: ""
 
         fun setContext(context: Context?) {
             AppContext.context = context
@@ -126,7 +130,7 @@ class AppContext : BaseAppContext() {
             initAlibcTrade()
             initDeviceAndOaid()
             initUmeng()
-            val buildType = Constants.buildType
+            val buildType = Constants.getBuildType()
             if (buildType != Constants.BuildType.RELEASE.value) {
                 if (buildType == Constants.BuildType.TEST.value) {
                     // 在沙箱环境下使用
@@ -159,23 +163,23 @@ class AppContext : BaseAppContext() {
         fun initAlibcTrade() {
             AlibcTradeSDK.asyncInit(application, null, object : AlibcTradeInitCallback {
                 override fun onFailure(code: Int, msg: String?) {
-                    LogUtils.l("" + code + msg)
+                    LogUtils.d("" + code + msg)
                 }
 
                 override fun onSuccess() {
-                    LogUtils.l("")
+                    LogUtils.d("")
                 }
             })
         }
 
         fun initKepler() {
-            i_2.asyncInitSdk(application, "", "", "", object : AsyncInitListener {
+            KeplerApiManager.asyncInitSdk(application, "", "", "", object : AsyncInitListener {
                 override fun onFailure(s: String?) {
-                    LogUtils.l("$s")
+                    LogUtils.d("$s")
                 }
 
                 override fun onSuccess() {
-                    LogUtils.l("")
+                    LogUtils.d("")
                 }
             })
         }
@@ -183,17 +187,17 @@ class AppContext : BaseAppContext() {
         fun initDeviceAndOaid() {
             val id = DeviceUtils.getUniqueDeviceId()
             setUniqueDeviceId(id)
-            DeviceHelper.register(application)
-            if (OaidHelper.isSupported(application)) {
-                OaidHelper.getOaid(context, object : IGetter {
+            DeviceIdentifier.register(application)
+            if (DeviceID.supportedOAID(application)) {
+                DeviceID.getOAID(context, object : IGetter {
                     override fun onOAIDGetComplete(oaid: String?) {
-                        LogUtils.l("get oaid 成功:$oaid")
+                        LogUtils.d("get oaid 成功:$oaid")
                         if (null != oaid) {
                             setUniqueDeviceId(oaid)
                         }
                     }
                     override fun onOAIDGetError(error: Exception?) {
-                        LogUtils.o("${error?.message}")
+                        LogUtils.e("${error?.message}")
                     }
                 })
             }
@@ -208,7 +212,7 @@ class AppContext : BaseAppContext() {
         }
 
         fun initStatistics() {
-            BleScanConfig.init(BaseAppContext.getApplication(), "", false)
+            CrashReport.initCrashReport(BaseAppContext.getApplication(), "", false)
         }
 
         fun initSvga() {

@@ -12,8 +12,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.NetworkUtils
-import com.blankj.utilcode.util.d_2
-import com.blankj.utilcode.util.q
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.valmeren.base.R
 import com.valmeren.base.databinding.ActivityBaseBinding
@@ -21,7 +21,7 @@ import com.valmeren.base.databinding.BaseLayoutTitleBinding
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity
 import io.reactivex.Observable
-import pageconfig.ActivityConfig
+import com.valmeren.base.config.ActivityConfig
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import java.util.concurrent.TimeUnit
@@ -43,17 +43,17 @@ abstract class BaseActivity : RxAppCompatActivity(), NetworkUtils.OnNetworkStatu
 
         immersionBar = ImmersionBar.with(this)
 
-        EventBus.getDefault().v(this)
+        EventBus.getDefault().register(this)
 
         // one-second delay, bound to the activity lifecycle
-        Observable.d3(
+        Observable.timer(
             1L,
             TimeUnit.SECONDS
         )
-            .P1 {
+            .doOnComplete {
                 onDelayFinished()
             }.compose(bindToLifecycle<Long>())
-            .B5 { l ->
+            .subscribe { l ->
                 BaseActivity.onDelayTick(l)
             }
 
@@ -67,7 +67,7 @@ abstract class BaseActivity : RxAppCompatActivity(), NetworkUtils.OnNetworkStatu
     /**
      * Initialize the content.
      */
-    abstract fun initContent(savedInstanceState: Bundle?)
+    abstract fun initView(savedInstanceState: Bundle?)
 
     /**
      * Setup the title bar.
@@ -84,8 +84,8 @@ abstract class BaseActivity : RxAppCompatActivity(), NetworkUtils.OnNetworkStatu
         )
 
         if (config.isImmerse) {
-            val statusBarHeight = d_2.k()
-            val totalHeight = q.w(50f) + statusBarHeight
+            val statusBarHeight = BarUtils.getStatusBarHeight()
+            val totalHeight = SizeUtils.dp2px(50f) + statusBarHeight
             val layoutParams = titleBinding?.root?.layoutParams
             layoutParams?.height = totalHeight
             titleBinding?.root?.layoutParams = layoutParams
@@ -153,7 +153,7 @@ abstract class BaseActivity : RxAppCompatActivity(), NetworkUtils.OnNetworkStatu
         if (ev != null && ev.action == MotionEvent.ACTION_DOWN) {
             val v = currentFocus
             if (v != null && isTouchOutsideEditText(v, ev)) {
-                KeyboardUtils.j(this)
+                KeyboardUtils.hideSoftInput(this)
             }
         }
         return super.dispatchTouchEvent(ev)
@@ -198,7 +198,7 @@ abstract class BaseActivity : RxAppCompatActivity(), NetworkUtils.OnNetworkStatu
         }
         this.binding?.setLifecycleOwner(this)
 
-        initContent(savedInstanceState)
+        initView(savedInstanceState)
     }
 
     /**
@@ -220,7 +220,7 @@ abstract class BaseActivity : RxAppCompatActivity(), NetworkUtils.OnNetworkStatu
     override fun onDestroy() {
         super.onDestroy()
 
-        EventBus.getDefault().A(this)
+        EventBus.getDefault().unregister(this)
 
         NetworkUtils.unregisterNetworkStatusChangedListener(this as NetworkUtils.OnNetworkStatusChangedListener)
     }
@@ -231,7 +231,7 @@ abstract class BaseActivity : RxAppCompatActivity(), NetworkUtils.OnNetworkStatu
     override fun onPause() {
         super.onPause()
         //  隐藏软键盘
-        KeyboardUtils.j(this)
+        KeyboardUtils.hideSoftInput(this)
 
     }
 

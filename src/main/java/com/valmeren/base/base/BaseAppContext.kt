@@ -30,7 +30,7 @@ open class BaseAppContext : Application() {
         private var application: Application? = null
 
         @SuppressLint("StaticFieldLeak")
-        private var context: Context? = null
+        @JvmField var context: Context? = null
     }
 
     override fun onCreate() {

@@ -10,7 +10,7 @@ import com.valmeren.base.util.UIHelper
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
-import pageconfig.ActivityConfig
+import com.valmeren.base.config.ActivityConfig
 
 abstract class BaseListActivity<T> : BaseActivity() {
 
@@ -50,7 +50,7 @@ abstract class BaseListActivity<T> : BaseActivity() {
     }
 
 
-    override fun initContent(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
 
         // Create the adapter
         adapter = object : BaseQuickAdapter<T, BaseViewHolder>(getItemLayoutRes()) {

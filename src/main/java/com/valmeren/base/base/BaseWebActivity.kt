@@ -11,7 +11,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.valmeren.base.R
 import com.valmeren.base.databinding.BaseLayoutTitleBinding
 import com.valmeren.base.util.PosterHandler
-import config.ActivityConfig
+import com.valmeren.base.config.ActivityConfig
 
 @Route(path = "/base/webActivity")
 class BaseWebActivity : BaseActivity() {
@@ -65,7 +65,7 @@ class BaseWebActivity : BaseActivity() {
 
                 // An empty color leaves the backgrounds and status bar unchanged.
                 if (color.isNotEmpty()) {
-                    PosterHandler.instance.post {
+                    PosterHandler.getInstance().post {
                         applyColor(this@BaseWebActivity)
                     }
                 }
@@ -101,7 +101,7 @@ class BaseWebActivity : BaseActivity() {
     }
 
     fun updateWebLayout(isVisible: Boolean) {
-        PosterHandler.instance.post {
+        PosterHandler.getInstance().post {
             applyWebLayout(isVisible, this@BaseWebActivity)
         }
     }

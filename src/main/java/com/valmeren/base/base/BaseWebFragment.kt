@@ -69,9 +69,9 @@ import com.tencent.smtt.sdk.WebSettings
 import com.tencent.smtt.sdk.WebView
 import com.tencent.smtt.sdk.WebViewClient
 import com.yzq.zxinglibrary.android.CaptureActivity
-import ext.hide
-import ext.show
-import ext.showSimpleToast
+import app.ext.hide
+import app.ext.show
+import app.ext.showSimpleToast
 import java.io.File
 import kotlinx.android.synthetic.main.fragment_web.view.*
 import location.LocationClient
@@ -211,7 +211,7 @@ class BaseWebFragment : BaseFragment() {
                             "YOUR_APP_KEY",
                             object : AuthCallback {
                                 override fun onSuccess(token: String, extra: String?) {
-                                    LogUtils.l("淘宝授权成功：$extra")
+                                    LogUtils.d("淘宝授权成功：$extra")
                                     saveTbAuthToken(token, goodsId, couponId, openType)
                                 }
 
@@ -220,7 +220,7 @@ class BaseWebFragment : BaseFragment() {
                                 }
 
                                 override fun onError(errorCode: String?, errorMessage: String?) {
-                                    LogUtils.l("淘宝授权失败 $errorCode $errorMessage")
+                                    LogUtils.d("淘宝授权失败 $errorCode $errorMessage")
                                     PosterHandler.getInstance().post {
                                         showTbAuthFailed()
                                     }
@@ -243,16 +243,16 @@ class BaseWebFragment : BaseFragment() {
                 var tel = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER))
                 tel = tel.replace("+86", "").replace(" ", "")
                 cursor.close()
-                LogUtils.l("读取通讯录的号码:$tel")
+                LogUtils.d("读取通讯录的号码:$tel")
                 PosterHandler.getInstance().post {
                     view!!.webView?.loadUrl("javascript:onSelectContact('$tel')")
                 }
             } else {
                 //游标为空
-                LogUtils.l("数据库游标不存在")
+                LogUtils.d("数据库游标不存在")
             }
         } catch (e: Exception) {
-            LogUtils.l("获取号码失败：" + e.message)
+            LogUtils.d("获取号码失败：" + e.message)
         }
     }
 
@@ -265,7 +265,7 @@ class BaseWebFragment : BaseFragment() {
             .subscribe(object : HttpObserver<TbGoodsBean>() {
                 override fun onSuccess(response: BaseResponse<TbGoodsBean>?) {
                     response?.resultObj?.also {
-                        LogUtils.l("淘宝打开商品：$goodsId")
+                        LogUtils.d("淘宝打开商品：$goodsId")
                         if (it.couponClickUrl.isNullOrEmpty()) {
                             openTbByUrl(it.itemUrl)
                         } else {
@@ -286,7 +286,7 @@ class BaseWebFragment : BaseFragment() {
             .subscribe(object : HttpObserver<TbGoodsBean>() {
                 override fun onSuccess(response: BaseResponse<TbGoodsBean>?) {
                     response?.resultObj?.also {
-                        LogUtils.l("淘宝打开店铺：$sellerId")
+                        LogUtils.d("淘宝打开店铺：$sellerId")
                         openTbByUrl(it.itemUrl)
                     }
                 }
@@ -302,7 +302,7 @@ class BaseWebFragment : BaseFragment() {
                     response?.resultObj?.also {
                         //区分是否授权
                         if (!it.isAuth()) {
-                            LogUtils.l("唯品会打开：" + it.itemUrl)
+                            LogUtils.d("唯品会打开：" + it.itemUrl)
                             openVopGoods(it.schemaUrl)
                         }else{
                             showSimpleToast("唯品会授权")
@@ -356,7 +356,7 @@ class BaseWebFragment : BaseFragment() {
 
         listener?.onPageLoad()
 
-        LogUtils.l("ua:${view!!.webView?.settings?.userAgentString}")
+        LogUtils.d("ua:${view!!.webView?.settings?.userAgentString}")
     }
 
     //打开微信或者支付宝客户端
@@ -370,7 +370,7 @@ class BaseWebFragment : BaseFragment() {
         if (intent.resolveActivity(requireContext().packageManager) != null) {
             startActivity(intent)
         } else {
-            ToastUtils.W("未安装客户端app！")
+            ToastUtils.showShort("未安装客户端app！")
         }
     }
 
@@ -448,22 +448,22 @@ class BaseWebFragment : BaseFragment() {
             .ignoreBy(200)//小于200不压缩
             .setCompressListener(object : OnCompressListener {
                 override fun onStart() {
-                    LogUtils.l("zip start")
+                    LogUtils.d("zip start")
                 }
 
                 override fun onSuccess(file: File) {
-                    LogUtils.l("文件路径处理：${file.absolutePath}")
-                    LogUtils.l("压缩后文件大小：" + FileSizeUtil.getAutoFileOrFilesSize(file.absolutePath))
+                    LogUtils.d("文件路径处理：${file.absolutePath}")
+                    LogUtils.d("压缩后文件大小：" + FileSizeUtil.getAutoFileOrFilesSize(file.absolutePath))
                     val base64File = "data:image/png;base64," + Base64Util.fileToBase64(file)
-                    LogUtils.l("debug", "fileBase64:  $base64File")
+                    LogUtils.d("debug", "fileBase64:  $base64File")
                     PosterHandler.getInstance().post {
                         view!!.webView?.loadUrl("javascript:resultImgByBase64('$base64File')")
                     }
                 }
 
                 override fun onError(e: Throwable) {
-                    ToastUtils.W("文件不可用，请重新选择")
-                    LogUtils.l("zip error :${e.message}")
+                    ToastUtils.showShort("文件不可用，请重新选择")
+                    LogUtils.d("zip error :${e.message}")
                 }
 
             }).launch()
@@ -471,8 +471,8 @@ class BaseWebFragment : BaseFragment() {
 
     @JavascriptInterface
     fun aliAppPay(payStr: String) {
-        LogUtils.l("h5 ali原生支付:$payStr")
-        AppContext.uniqueDeviceId2 = 12
+        LogUtils.d("h5 ali原生支付:$payStr")
+        AppContext.envType = 12
         PosterHandler.getInstance().post {
             BasePayUtils.aliPay(requireContext(), payStr)
         }
@@ -480,7 +480,7 @@ class BaseWebFragment : BaseFragment() {
 
     @JavascriptInterface
     fun backByNative() {
-        LogUtils.l("backByNative")
+        LogUtils.d("backByNative")
         PosterHandler.getInstance().post {
             if (view!!.webView.canGoBack()) {
                 view!!.webView.goBack()
@@ -492,19 +492,19 @@ class BaseWebFragment : BaseFragment() {
 
     @JavascriptInterface
     fun changeHomeBottomBarVisible(isVisible: Boolean) {
-        LogUtils.l("changeHomeBottomBarVisible:$isVisible")
+        LogUtils.d("changeHomeBottomBarVisible:$isVisible")
         listener?.onFullscreenChanged(isVisible)
     }
 
     @JavascriptInterface
     fun changeTitleBar(isShow: Boolean) {
-        LogUtils.l("changeTitleBar:$isShow")
+        LogUtils.d("changeTitleBar:$isShow")
         listener?.onToolbarVisibilityChanged(isShow)
     }
 
     @JavascriptInterface
     fun checkCopyText() {
-        LogUtils.l("检测是否有复制内容")
+        LogUtils.d("检测是否有复制内容")
         if (!ClipboardUtils.getText().isNullOrEmpty()) {
             PosterHandler.getInstance().post {
                 view!!.webView?.loadUrl("javascript:onCopyGoodsNameCallback('${ClipboardUtils.getText()}')")
@@ -515,19 +515,19 @@ class BaseWebFragment : BaseFragment() {
 
     @JavascriptInterface
     fun checkLoadInHome(): Boolean {
-        LogUtils.l("checkLoadInHome:${isLoadInHome}")
+        LogUtils.d("checkLoadInHome:${isLoadInHome}")
         return isLoadInHome
     }
 
     @JavascriptInterface
     fun codeScanToBind() {
-        LogUtils.l("codeScanToBind")
+        LogUtils.d("codeScanToBind")
         checkCameraPermission()
     }
 
     @JavascriptInterface
     fun copyText(content: String?) {
-        LogUtils.l("copyText $content")
+        LogUtils.d("copyText $content")
         if (!content.isNullOrEmpty()) {
             ClipboardUtils.copyText(content)
             showSimpleToast("已复制到剪贴板！")
@@ -536,7 +536,7 @@ class BaseWebFragment : BaseFragment() {
 
     @JavascriptInterface
     fun getBarHeight() {
-        LogUtils.l("getBarHeight")
+        LogUtils.d("getBarHeight")
         //获取状态栏高度
         PosterHandler.getInstance().post {
             view!!.webView?.loadUrl("javascript:getBarHeight('${d_2.k()}')")
@@ -545,7 +545,7 @@ class BaseWebFragment : BaseFragment() {
 
     @JavascriptInterface
     fun getLocation() {
-        LogUtils.l("JavascriptInterface  getLocation")
+        LogUtils.d("JavascriptInterface  getLocation")
         XXPermissions.with(requireContext())
             .permission(Permission.ACCESS_COARSE_LOCATION, Permission.ACCESS_FINE_LOCATION)
             .request(object : OnPermissionCallback {
@@ -565,9 +565,9 @@ class BaseWebFragment : BaseFragment() {
                             locationClient.setLocationOption(this)
                         }
                         locationClient.setLocationListener {
-                            LogUtils.l("开启定位")
+                            LogUtils.d("开启定位")
                             if (it.errorCode == 0) {
-                                LogUtils.l("定位结果：" + it.toStr())
+                                LogUtils.d("定位结果：" + it.toStr())
                                 PosterHandler.getInstance().post {
                                     view!!.webView.loadUrl("javascript:getCityCode('${it.adCode}')")
                                 }
@@ -579,7 +579,7 @@ class BaseWebFragment : BaseFragment() {
 
                 override fun onDenied(permissions: MutableList<String>, never: Boolean) {
                     if (never) {
-                        ToastUtils.W("请开启定位权限后再试试")
+                        ToastUtils.showShort("请开启定位权限后再试试")
                     }
                 }
             })
@@ -587,13 +587,13 @@ class BaseWebFragment : BaseFragment() {
 
     @JavascriptInterface
     fun getUnreadMSgCount() {
-        LogUtils.l("getUnreadMSgCount")
+        LogUtils.d("getUnreadMSgCount")
         EventUtil.poseEvent(10)
     }
 
     @JavascriptInterface
     fun getUserInfo() {
-        LogUtils.l("js  getuserinfo")
+        LogUtils.d("js  getuserinfo")
         if (!DataManager.IS_LOGIN()) return
         val request = ApiManager.create(BaseApi::class.java).getUserInfo()
         RxRequest.get(request, this).subscribe(object : HttpObserver<UserInfoBean>(false) {
@@ -612,10 +612,10 @@ class BaseWebFragment : BaseFragment() {
     @JavascriptInterface
     fun getWechatPayAuthHost(host: String) {
         if (host.isNotEmpty()) {
-            LogUtils.l("host:$host")
+            LogUtils.d("host:$host")
             //去掉末尾一个字符
             wechatPayAuthHost = host.substring(0, host.length - 1)
-            LogUtils.l("wechatPayAuthHost:$wechatPayAuthHost")
+            LogUtils.d("wechatPayAuthHost:$wechatPayAuthHost")
         }
     }
 
@@ -631,7 +631,7 @@ class BaseWebFragment : BaseFragment() {
     }
 
     fun loadUrl(url: String) {
-        LogUtils.l("url:${url}")
+        LogUtils.d("url:${url}")
         mUrl = url
         view!!.webView?.loadUrl(url)
     }
@@ -647,16 +647,16 @@ class BaseWebFragment : BaseFragment() {
                         val filePath = get(0) as String
                         //图片解码失败时抛出异常，按文件不可用处理
                         BitmapFactory.decodeFile(filePath, BitmapFactory.Options()).width
-                        LogUtils.l("filePath:$filePath")
+                        LogUtils.d("filePath:$filePath")
                         val fileType = filePath.substring(filePath.lastIndexOf("."))
                         if (fileType == ".gif") {
-                            ToastUtils.W("文件不可用，请重新选择")
+                            ToastUtils.showShort("文件不可用，请重新选择")
                             return
                         }
                         zipFile(filePath)
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        ToastUtils.W("文件不可用，请重新选择")
+                        ToastUtils.showShort("文件不可用，请重新选择")
                     }
                 }
             }
@@ -669,7 +669,7 @@ class BaseWebFragment : BaseFragment() {
                 if (data == null) return
                 //处理扫描结果
                 val result = data.getStringExtra("codedContent")
-                LogUtils.l("扫描结果为：$result")
+                LogUtils.d("扫描结果为：$result")
                 if (!result.isNullOrEmpty()) {
                     checkDeviceBind(result)
                 }
@@ -686,7 +686,7 @@ class BaseWebFragment : BaseFragment() {
     override fun onEventRefresh(message: Message) {
         when (message.what) {
             11 -> {
-                LogUtils.l("设置未读数量：" + message.arg1)
+                LogUtils.d("设置未读数量：" + message.arg1)
                 PosterHandler.getInstance().post {
                     view!!.webView?.loadUrl("javascript:setUnreadMSgCount('${message.arg1}')")
                 }
@@ -696,7 +696,7 @@ class BaseWebFragment : BaseFragment() {
 
     @JavascriptInterface
     fun openActivityByLocalRoute(route: String, json: String?) {
-        LogUtils.l("openActivityByRoute: $route $json")
+        LogUtils.d("openActivityByRoute: $route $json")
         RouteUtil.jump(route, Bundle().apply {
             json?.let {
                 if (json.isNotEmpty()) {
@@ -717,12 +717,12 @@ class BaseWebFragment : BaseFragment() {
      */
     @JavascriptInterface
     fun openAddressBook() {
-        LogUtils.l("打开通讯录")
+        LogUtils.d("打开通讯录")
         XXPermissions.with(requireContext())
             .permission(Permission.READ_PHONE_STATE, Permission.READ_CONTACTS)
             .request(object : OnPermissionCallback {
                 override fun onGranted(permissions: MutableList<String>, all: Boolean) {
-                    LogUtils.l("XXPermissions all:$all")
+                    LogUtils.d("XXPermissions all:$all")
                     if (all) {
                         val intent = Intent(
                             Intent.ACTION_PICK,
@@ -734,10 +734,10 @@ class BaseWebFragment : BaseFragment() {
 
                 override fun onDenied(permissions: MutableList<String>, never: Boolean) {
                     if (never) {
-                        ToastUtils.S("该功能需要使用读取联系人权限，请在应用设置>权限中开启权限")
+                        ToastUtils.showLong("该功能需要使用读取联系人权限，请在应用设置>权限中开启权限")
                         //如果是被永久拒绝就跳转到应用权限系统设置页面
                         PosterHandler.getInstance().postDelayed({
-                            PermissionUtils.C()
+                            PermissionUtils.launchAppDetailsSettings()
                         }, 2000)
                     }
                 }
@@ -749,7 +749,7 @@ class BaseWebFragment : BaseFragment() {
      */
     @JavascriptInterface
     fun openDouYin(url: String) {
-        LogUtils.l("openDouYin:$url")
+        LogUtils.d("openDouYin:$url")
         if (!checkHasApp(4)) {
             showSimpleToast("未安装抖音！")
             return
@@ -767,7 +767,7 @@ class BaseWebFragment : BaseFragment() {
 
     @JavascriptInterface
     fun openJDApp(url: String) {
-        LogUtils.l("openJD:$url")
+        LogUtils.d("openJD:$url")
         if (!checkHasApp(2)) {
             showSimpleToast("未安装京东！")
             return
@@ -779,7 +779,7 @@ class BaseWebFragment : BaseFragment() {
 
     @JavascriptInterface
     fun openPDDApp(url: String) {
-        LogUtils.l("openPdd:" + url)
+        LogUtils.d("openPdd:" + url)
         if (!checkHasApp(3)) {
             showSimpleToast("未安装拼多多！")
             return
@@ -805,7 +805,7 @@ class BaseWebFragment : BaseFragment() {
 
     @JavascriptInterface
     fun openTBApp(goodsId: String, couponId: String) {
-        LogUtils.l("openTB:$goodsId $couponId")
+        LogUtils.d("openTB:$goodsId $couponId")
         if (!checkHasApp(1)) {
             showSimpleToast("未安装淘宝！")
             return
@@ -818,7 +818,7 @@ class BaseWebFragment : BaseFragment() {
      */
     @JavascriptInterface
     fun openTBShop(sellerId: String) {
-        LogUtils.l("openTBShop:$sellerId")
+        LogUtils.d("openTBShop:$sellerId")
         if (!checkHasApp(1)) {
             showSimpleToast("未安装淘宝！")
             return
@@ -828,7 +828,7 @@ class BaseWebFragment : BaseFragment() {
 
     @JavascriptInterface
     fun openTbByUrl(url: String?) {
-        LogUtils.l("openTbByUrl $url")
+        LogUtils.d("openTbByUrl $url")
         val showParams = AlibcShowParams().apply {
             openType = OpenType.Native
             clientType = "taobao"
@@ -840,7 +840,7 @@ class BaseWebFragment : BaseFragment() {
     @JavascriptInterface
     fun openVop(itemId: String) {
         curVopItemId = itemId
-        LogUtils.l("openVop")
+        LogUtils.d("openVop")
         getVOPGoodsLink(itemId)
     }
 
@@ -848,7 +848,7 @@ class BaseWebFragment : BaseFragment() {
      * 根据handURl平台打开商品
      */
     fun openVopGoods(itemUrl: String?) {
-        LogUtils.l("openVopGoods:$itemUrl")
+        LogUtils.d("openVopGoods:$itemUrl")
         if (!checkHasApp(5)) {
             showSimpleToast("未安装唯品会！")
             return
@@ -863,7 +863,7 @@ class BaseWebFragment : BaseFragment() {
 
     @JavascriptInterface
     fun openappByPackageName(packageName: String) {
-        LogUtils.l("openappByPackageName: $packageName")
+        LogUtils.d("openappByPackageName: $packageName")
         if (AppUtils.isAppInstalled(packageName)) {
             AppUtils.launchApp(packageName)
         } else {
@@ -876,7 +876,7 @@ class BaseWebFragment : BaseFragment() {
      */
     @JavascriptInterface
     fun setTitleBarColor(color: String) {
-        LogUtils.l("setTitleBarColor: $color")
+        LogUtils.d("setTitleBarColor: $color")
         PosterHandler.getInstance().post {
             listener?.onStatusBarColorChanged(color)
         }
@@ -885,7 +885,7 @@ class BaseWebFragment : BaseFragment() {
     //分享图片到微信或朋友圈
     @JavascriptInterface
     fun shareToWx(type: Int, stream: String) {
-        LogUtils.l("shareToWx： $type $stream")
+        LogUtils.d("shareToWx： $type $stream")
         if (stream.isEmpty()) return
         val base64Array = stream.split(",").toTypedArray()
         val bitmap = ImageUtil.base64ToBitmap(base64Array[1])
@@ -941,7 +941,7 @@ class BaseWebFragment : BaseFragment() {
      */
     @JavascriptInterface
     fun showHTMLContent(title: String, body: String) {
-        LogUtils.l("展示富文本 $title $body")
+        LogUtils.d("展示富文本 $title $body")
         RouteUtil.jump("/base/webActivity", Bundle().apply {
             putString("title", if (TextUtils.isEmpty(title)) getString(R.string.detail) else title)
             putString("body", body)
@@ -950,20 +950,20 @@ class BaseWebFragment : BaseFragment() {
 
     @JavascriptInterface
     fun showLoginHint() {
-        LogUtils.l("showLoginHint")
+        LogUtils.d("showLoginHint")
         UIHelper.showLoginDialog(requireContext())
     }
 
     @JavascriptInterface
     fun userRefreshTokenError() {
-        LogUtils.l("userRefreshTokenError")
+        LogUtils.d("userRefreshTokenError")
         DataManager.clearUserData()
         RouteUtil.jump("/login/loginActivity")
     }
 
     @JavascriptInterface
     fun userTokenError() {
-        LogUtils.l("userTokenError")
+        LogUtils.d("userTokenError")
         val map = HashMap<String, Any>()
         map["loginTypesEnum"] = "REFRESH_TOKEN"
         map["refreshToken"] = DataManager.USER_REFRESH_TOKEN()
@@ -983,7 +983,7 @@ class BaseWebFragment : BaseFragment() {
 
     @JavascriptInterface
     fun webRequestImage() {
-        LogUtils.l("webRequestImage")
+        LogUtils.d("webRequestImage")
         PosterHandler.getInstance().post {
             b_2.a()
                 .l(true)
@@ -997,8 +997,8 @@ class BaseWebFragment : BaseFragment() {
 
     @JavascriptInterface
     fun wxAppPay(orderJson: String) {
-        LogUtils.l("h5 wx原生支付:$orderJson")
-        AppContext.uniqueDeviceId2 = 12
+        LogUtils.d("h5 wx原生支付:$orderJson")
+        AppContext.envType = 12
         PosterHandler.getInstance().post {
             val wxPayBeanInfoStr = Gson().fromJson(orderJson, WechatOrderInfo::class.java)
             BasePayUtils.wxPay(requireContext(), wxPayBeanInfoStr)
@@ -1008,7 +1008,7 @@ class BaseWebFragment : BaseFragment() {
     @JavascriptInterface
     fun backToHome() {
         PosterHandler.getInstance().post {
-            loadUrl(Constants.ServerConfig.getH5Root())
+            loadUrl(Constants.HomeUrls.h5Root)
         }
     }
 
@@ -1080,16 +1080,16 @@ class BaseWebFragment : BaseFragment() {
             sslErrorHandler: SslErrorHandler,
             sslError: SslError
         ) {
-            LogUtils.l("sslError: $sslError")
+            LogUtils.d("sslError: $sslError")
             sslErrorHandler.cancel()//证书有误时不继续加载
         }
 
 
         override fun shouldOverrideUrlLoading(webView: WebView?, url: String): Boolean {
-            LogUtils.l("shouldOverrideUrlLoading url:$url")
+            LogUtils.d("shouldOverrideUrlLoading url:$url")
 
             return if (url.startsWith("http") || url.startsWith("https")) {
-                LogUtils.l("startsWith not")
+                LogUtils.d("startsWith not")
                 var wxH5PayAuthHost = wechatPayAuthHost
 
                 if (url.startsWith("https://wx.tenpay.com")) {  //微信H5支付拦截
@@ -1116,17 +1116,17 @@ class BaseWebFragment : BaseFragment() {
                     }
                 }
 
-                if (AppContext.uniqueDeviceId2 != -1) {   //阿里支付拦截
-                    LogUtils.l("拦截阿里H5支付")
+                if (AppContext.envType != -1) {   //阿里支付拦截
+                    LogUtils.d("拦截阿里H5支付")
 
                     val alipay = PayTask(requireActivity())
                     // 由支付宝判断当前url能否拦截支付，结果在回调中返回
                     return alipay.payInterceptorWithUrl(url, true) {
-                        LogUtils.l("resultCode: " + it?.b)
-                        LogUtils.l("resultUrl: " + it?.a)
+                        LogUtils.d("resultCode: " + it?.b)
+                        LogUtils.d("resultUrl: " + it?.a)
                         when (it.b) {
                             "9000" -> {
-                                EventUtil.poseEvent(AppContext.uniqueDeviceId2)
+                                EventUtil.poseEvent(AppContext.envType)
                                 requireActivity().finish()
                             }
                             else -> {
@@ -1156,7 +1156,7 @@ class BaseWebFragment : BaseFragment() {
                     if (intent.resolveActivity(requireContext().packageManager) != null) {
                         startActivity(intent)
                     } else {
-                        ToastUtils.W("未安装客户端app！")
+                        ToastUtils.showShort("未安装客户端app！")
                     }
                 }
                 true
@@ -1179,11 +1179,11 @@ class BaseWebFragment : BaseFragment() {
 
     class TbOpenCallback : AlibcTradeCallback {
         override fun onFailure(code: Int, msg: String?) {
-            LogUtils.l("打开tb失败：$code -> $msg ")
+            LogUtils.d("打开tb失败：$code -> $msg ")
         }
 
         override fun onSuccess(code: Int, data: Any?) {
-            LogUtils.l("打开tb成功")
+            LogUtils.d("打开tb成功")
         }
     }
 }

@@ -55,8 +55,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.m0_2
 
-import ext.show
-import ext.showSimpleToast
+import app.ext.show
+import app.ext.showSimpleToast
 
 import protocol.ByteUtils
 import protocol.CommandFrame
@@ -315,7 +315,7 @@ class BluetoothActivity : AppCompatActivity()
         // so the timeout fires on the 15th check, about 15 s in.
         delay(1000)
         while (true) {
-            LogUtils.l("连接设备时间：" + ++connectElapsedSeconds)
+            LogUtils.d("连接设备时间：" + ++connectElapsedSeconds)
             val devices = ble.v()
             if (devices != null && devices.isNotEmpty()) {
                 // Cancelling the scope ends this loop at the next delay, which throws on
@@ -358,7 +358,7 @@ class BluetoothActivity : AppCompatActivity()
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?)
     {
         super.onActivityResult(requestCode, resultCode, data)
-        LogUtils.l("onActivityResult requestCode：" + requestCode)
+        LogUtils.d("onActivityResult requestCode：" + requestCode)
         if (requestCode == 10) {//系统请求打开蓝牙
             if (ble.B()) {
                 checkGpsAndScan()
@@ -401,7 +401,7 @@ class BluetoothActivity : AppCompatActivity()
         if (requestCode == requestPermissionCode) {
             // Any denial of the Bluetooth permission exits; only a grant proceeds to initBle.
             if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-                LogUtils.l(
+                LogUtils.d(
                     "shouldShowRequestPermissionRationale:" + shouldShowRequestPermissionRationale(
                         permissions[0]
                     )
@@ -430,7 +430,7 @@ class BluetoothActivity : AppCompatActivity()
             override fun onConnectionChanged(device: BleDevice?)
             {
                 if (device!!.isConnected) {
-                    LogUtils.l(device.bleAddress + "  连接成功")
+                    LogUtils.d(device.bleAddress + "  连接成功")
                 } else if (device.isConnecting) {
                 } else if (device.isDisconnected) {
                 }
@@ -450,20 +450,20 @@ class BluetoothActivity : AppCompatActivity()
             override fun onServicesDiscovered(device: BleDevice?, gatt: BluetoothGatt?)
             {
                 super.onServicesDiscovered(device, gatt)
-                LogUtils.l("onServicesDiscovered  device:" + device?.bleAddress + " gatt " + gatt?.services)
+                LogUtils.d("onServicesDiscovered  device:" + device?.bleAddress + " gatt " + gatt?.services)
                 // Services are appended, and findCharacteristics scans the whole list.
                 gattServices.addAll(gatt!!.services)
                 // Either branch ends in findCharacteristics: directly here, or from
                 // MtuCallback.onMtuChanged.
-                if (Ble.x().v().isNotEmpty()) {
-                    Ble.x().P(
-                        Ble.x().v()[0].bleAddress, 500,
+                if (Ble.x<BleDevice>().v().isNotEmpty()) {
+                    Ble.x<BleDevice>().P(
+                        Ble.x<BleDevice>().v()[0].bleAddress, 500,
                         MtuCallback(
                             this@BluetoothActivity
                         )
                     )
                 } else {
-                    LogUtils.l("设备不支持MTU")
+                    LogUtils.d("设备不支持MTU")
                     findCharacteristics()
                 }
             }
@@ -475,7 +475,7 @@ class BluetoothActivity : AppCompatActivity()
         for (service in gattServices) {
             val characteristicList = service.characteristics
             for (i in characteristicList.indices) {
-                LogUtils.l("characteristicList:" + toShortUuid(characteristicList[i].uuid.toString()))
+                LogUtils.d("characteristicList:" + toShortUuid(characteristicList[i].uuid.toString()))
                 // Only 16-bit UUIDs get the "0x" prefix from toShortUuid, so full 128-bit UUIDs
                 // never match these checks.
                 if (toShortUuid(characteristicList[i].uuid.toString()).contains("0xfff4")) {
@@ -484,7 +484,7 @@ class BluetoothActivity : AppCompatActivity()
                 }
                 if (toShortUuid(characteristicList[i].uuid.toString()).contains("0xfff5")) {
                     writeCharacteristic = characteristicList[i]
-                    LogUtils.l("写入特征")
+                    LogUtils.d("写入特征")
                     // Sleeps off the calling thread, so the 200 ms wait before the unlock write
                     // doesn't block the callback.
                     Thread {
@@ -510,8 +510,8 @@ class BluetoothActivity : AppCompatActivity()
 
     private fun readBattery()
     {
-        val devices = Ble.x().v() //获取当前已连接的BLE设备
-        Ble.x().H(
+        val devices = Ble.x<BleDevice>().v() //获取当前已连接的BLE设备
+        Ble.x<BleDevice>().H(
             devices[0],
             readCharacteristic!!.service.uuid, readCharacteristic!!.uuid,
             object : BleReadCallback<BleDevice>()
@@ -519,7 +519,7 @@ class BluetoothActivity : AppCompatActivity()
                 override fun onReadFailed(device: BleDevice?, failedCode: Int)
                 {
                     super.onReadFailed(device, failedCode)
-                    LogUtils.l("读取特征失败:$failedCode")
+                    LogUtils.d("读取特征失败:$failedCode")
                 }
 
                 override fun onReadSuccess(
@@ -528,13 +528,13 @@ class BluetoothActivity : AppCompatActivity()
                 )
                 {
                     super.onReadSuccess(dedvice, characteristic)
-                    LogUtils.l(
+                    LogUtils.d(
                         "读取特征:" + String.format(
                             "value: %s%s",
                             "(0x)", ByteUtils.bytes2HexStr(characteristic!!.value)
                         )
                     )
-                    LogUtils.o(
+                    LogUtils.e(
                         "读取特征:" + String.format(
                             "value: %s",
                             ByteUtils.bytes2HexStr(characteristic.value)
@@ -544,10 +544,10 @@ class BluetoothActivity : AppCompatActivity()
                     // The hex string is parsed as one unsigned number, so a single byte gives
                     // 0–255.
                     val dianliang = hexResult.toInt(16)
-                    LogUtils.o("电量：${dianliang}")
+                    LogUtils.e("电量：${dianliang}")
                     // Scaled against 255: 0x80 = 128 gives 50.196, rounded to 50. 0xFF gives 100.
                     val percent = dianliang / (255.0) * 100
-                    LogUtils.o("电量百分比：${Math.round(percent)}")
+                    LogUtils.e("电量百分比：${Math.round(percent)}")
                     // Math.round on a Double returns Long, hence toInt for the upload.
                     uploadBattery(Math.round(percent).toInt())
                 }
@@ -562,7 +562,7 @@ class BluetoothActivity : AppCompatActivity()
         data: ByteArray
     )
     {
-        val devices: List<BleDevice> = Ble.x().v()
+        val devices: List<BleDevice> = Ble.x<BleDevice>().v()
         val suuid: UUID = characteristic.service.uuid
         val cuuid: UUID = characteristic.uuid
         // When the returned list is empty, nothing is written and no callback runs.
@@ -585,13 +585,13 @@ class BluetoothActivity : AppCompatActivity()
         bleDevice: BleDevice, value: ByteArray, suuid: UUID?, cuuid: UUID?
     )
     {
-        Ble.x().Y(
+        Ble.x<BleDevice>().Y(
             bleDevice, value, suuid, cuuid, object : BleWriteCallback<BleDevice>()
             {
                 override fun onWriteFailed(bleDevice: BleDevice?, i: Int)
                 {
                     super.onWriteFailed(bleDevice, i)
-                    LogUtils.l("写入特征失败:$i")
+                    LogUtils.d("写入特征失败:$i")
                     // Success and failure both exit, so each visit sends at most one unlock write
                     // per callback result.
                     exitActivity()
@@ -602,10 +602,10 @@ class BluetoothActivity : AppCompatActivity()
                     bluetoothGattCharacteristic: BluetoothGattCharacteristic?
                 )
                 {
-                    LogUtils.l("写入特征成功")
+                    LogUtils.d("写入特征成功")
                     try {
                         PosterHandler.getInstance().post {
-                            ToastUtils.W("开锁成功")
+                            ToastUtils.showShort("开锁成功")
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -626,7 +626,7 @@ class BluetoothActivity : AppCompatActivity()
         cuuid: UUID?, descriptor: BluetoothGattDescriptor
     )
     {
-        Ble.x().Z(
+        Ble.x<BleDevice>().Z(
             bleDevice, value, suuid, cuuid, descriptor.uuid,
             WriteDescCallback()
         )
@@ -639,7 +639,7 @@ class BluetoothActivity : AppCompatActivity()
 
     private fun showConnectTimeoutToast()
     {
-        ToastUtils.W("连接超时，请重试")
+        ToastUtils.showShort("连接超时，请重试")
     }
 
     private fun showNearbyDevicePermissionTip()

@@ -12,11 +12,11 @@ class InitCallback : Ble.InitCallback
     // Outcome is only logged. A failure does not stop the activity's flow.
     override fun success()
     {
-        LogUtils.F("init success")
+        LogUtils.i("init success")
     }
 
     override fun failed(failedCode: Int)
     {
-        LogUtils.F("init failed: $failedCode")
+        LogUtils.i("init failed: $failedCode")
     }
 }

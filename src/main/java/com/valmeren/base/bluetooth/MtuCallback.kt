@@ -14,7 +14,7 @@ class MtuCallback(private val activity: BluetoothActivity) : BleMtuCallback<BleD
     override fun onMtuChanged(device: BleDevice, mtu: Int, status: Int)
     {
         super.onMtuChanged(device, mtu, status)
-        LogUtils.l("设置MTU：$mtu")
+        LogUtils.d("设置MTU：$mtu")
         activity.findCharacteristics()
     }
 }

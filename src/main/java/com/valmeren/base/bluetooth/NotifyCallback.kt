@@ -17,12 +17,12 @@ class NotifyCallback : BleNotifyCallback<BleDevice>()
     override fun onNotifySuccess(device: BleDevice?)
     {
         super.onNotifySuccess(device)
-        LogUtils.F("设置通知成功:" + device?.bleName)
+        LogUtils.i("设置通知成功:" + device?.bleName)
     }
 
     override fun onChanged(device: BleDevice?, characteristic: BluetoothGattCharacteristic?)
     {
         // The value is only logged; it is not parsed or acted on.
-        LogUtils.F("收到硬件数据>>>>>onChanged:", ByteUtils.toDebugString(characteristic?.value))
+        LogUtils.i("收到硬件数据>>>>>onChanged:", ByteUtils.toDebugString(characteristic?.value))
     }
 }

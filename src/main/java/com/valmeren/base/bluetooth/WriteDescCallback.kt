@@ -13,11 +13,11 @@ import com.blankj.utilcode.util.LogUtils
 class WriteDescCallback: BleWriteDescCallback<BleDevice>(){
     override fun onDescWriteSuccess(bleDevice: BleDevice?, bluetoothGattDescriptor: BluetoothGattDescriptor) {
         super.onDescWriteSuccess(bleDevice, bluetoothGattDescriptor)
-        LogUtils.l("写入描述成功")
+        LogUtils.d("写入描述成功")
     }
 
     override fun onDescWriteFailed(bleDevice: BleDevice?, i: Int) {
         super.onDescWriteFailed(bleDevice, i)
-        LogUtils.l("写入描述失败:$i")
+        LogUtils.d("写入描述失败:$i")
     }
 }

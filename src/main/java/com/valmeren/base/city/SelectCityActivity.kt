@@ -18,10 +18,10 @@ import com.valmeren.base.bean.KeyCityBean.Area
 import com.valmeren.base.callback.CusTextWatcher
 import com.valmeren.base.util.EventUtil
 import com.valmeren.base.util.UIHelper
-import config.ActivityConfig
-import ext.hide
-import ext.makeInvisible
-import ext.show
+import com.valmeren.base.config.ActivityConfig
+import app.ext.hide
+import app.ext.makeInvisible
+import app.ext.show
 import kotlinx.android.synthetic.main.activity_select_city.*
 
 @Route(path = "/base/selectCityActivity")
@@ -53,21 +53,21 @@ class SelectCityActivity : BaseActivity() {
 
         initSearchRv()
 
-        ClickUtils.r(ivBack) {
+        ClickUtils.applySingleDebouncing(ivBack) {
             finish()
         }
 
-        ClickUtils.r(tvCancel) {
+        ClickUtils.applySingleDebouncing(tvCancel) {
                 rvSearchCity.hide()
                 llCityContent.show()
                 etSearch.setText("")
                 etSearch.clearFocus()
         }
 
-        ClickUtils.r(ll1) {
+        ClickUtils.applySingleDebouncing(ll1) {
             switchTab(0)
         }
-        ClickUtils.r(ll2) {
+        ClickUtils.applySingleDebouncing(ll2) {
             switchTab(1)
         }
 

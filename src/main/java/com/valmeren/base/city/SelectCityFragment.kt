@@ -4,7 +4,7 @@ import android.app.Activity
 import com.valmeren.base.R
 import com.valmeren.base.base.BaseFragment
 import com.valmeren.base.bean.KeyCityBean
-import ext.show
+import app.ext.show
 import kotlinx.android.synthetic.main.fragment_select_city.*
 import app.city.SelectCityPresenter
 

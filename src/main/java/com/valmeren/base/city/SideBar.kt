@@ -10,9 +10,9 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
-import com.blankj.utilcode.util.q
+import com.blankj.utilcode.util.SizeUtils
 import com.valmeren.base.R
-import ext.getColorCompat
+import app.ext.getColor
 
 /**
  * Vertical letter index, A–Z plus "#" by default, replaced through setListData.
@@ -88,14 +88,14 @@ class SideBar : View {
             paint.isAntiAlias = true
             paint.textSize = 30f
             if (i == selectedIndex) {
-                paint.color = context.getColorCompat(R.color.main_green)
+                paint.color = context.getColor(R.color.main_green)
                 paint.isFakeBoldText = true
             }
-            // Multi-character labels sit flush right. Single letters get an extra q.w(5f) inset.
+            // Multi-character labels sit flush right. Single letters get an extra SizeUtils.dp2px(5f) inset.
             val xPos = if(letters[i].length>1){
                 width.toFloat()-paint.measureText(letters[i])
             }else{
-                width - paint.measureText(letters[i])-q.w(5f)
+                width - paint.measureText(letters[i])-SizeUtils.dp2px(5f)
             }
 
             val yPos = (singleHeight * i + singleHeight).toFloat()

@@ -8,7 +8,7 @@ import com.valmeren.base.bean.HtmlBodyInfo
 import com.valmeren.base.bean.LoginSuccessBean
 import com.valmeren.base.bean.PaymentMethodBean
 import com.valmeren.base.bean.TbGoodsBean
-import com.valmeren.base.bean.UpLoadVoucherBean
+import com.belletor.kulaims.bean.UpLoadVoucherBean
 import com.valmeren.base.bean.UpdateVersionBean
 import com.valmeren.base.bean.UserInfoBean
 import com.valmeren.base.bean.WechatOrderInfo

@@ -26,10 +26,10 @@ object RxRequest {
 
 
         if (lifecycleProvider is RxAppCompatActivity) {
-            observable.compose((lifecycleProvider as RxAppCompatActivity).bindToLifecycle<Any>())
+            observable.compose((lifecycleProvider as RxAppCompatActivity).bindToLifecycle<BaseResponse<T>>())
                 .compose((lifecycleProvider as RxAppCompatActivity).bindUntilEvent<BaseResponse<T>>(ActivityEvent.DESTROY))
         } else if (lifecycleProvider is RxFragment) {
-            observable.compose((lifecycleProvider as RxFragment).bindToLifecycle<Any>())
+            observable.compose((lifecycleProvider as RxFragment).bindToLifecycle<BaseResponse<T>>())
                 .compose((lifecycleProvider as RxFragment).bindUntilEvent<BaseResponse<T>>(FragmentEvent.DESTROY_VIEW))
 
         }

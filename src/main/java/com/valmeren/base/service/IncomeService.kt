@@ -6,7 +6,7 @@ import android.os.Handler
 import android.os.IBinder
 import android.os.Looper
 import android.os.Message
-import ext.formatThreeDecimals
+import app.ext.formatThreeDecimals
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 

@@ -13,7 +13,7 @@ import com.blankj.utilcode.util.a_2
 import com.valmeren.base.base.AppContext
 import com.valmeren.base.bean.AuthResult
 import com.valmeren.base.bean.PayResult
-import com.valmeren.base.bean.WechatSignInfo
+import com.valmeren.base.bean.WechatOrderInfo
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.modelpay.PayReq
 
@@ -29,7 +29,7 @@ object AuthPayUtil {
         fun wechatAuth(appId: String?) {
             val api = AppContext.wxApi!!
             if (!api.isWXAppInstalled) {
-                ToastUtils.W("您的设备未安装微信客户端")
+                ToastUtils.showShort("您的设备未安装微信客户端")
                 return
             }
             if (!appId.isNullOrEmpty()) {
@@ -49,10 +49,10 @@ object AuthPayUtil {
          * A null signInfo sends nothing and shows no message. Exceptions while building or sending
          * the request are caught and shown as a toast.
          */
-        fun wechatPay(signInfo: WechatSignInfo?) {
+        fun wechatPay(signInfo: WechatOrderInfo?) {
             val api = AppContext.wxApi!!
             if (!api.isWXAppInstalled) {
-                ToastUtils.W("您的设备未安装微信客户端")
+                ToastUtils.showShort("您的设备未安装微信客户端")
                 return
             }
 
@@ -75,7 +75,7 @@ object AuthPayUtil {
                     AppContext.wxApi?.sendReq(req)
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    ToastUtils.W(e.message)
+                    ToastUtils.showShort(e.message)
                 }
             }
         }
@@ -102,20 +102,20 @@ object AuthPayUtil {
                     // 判断resultStatus 为9000则代表支付成功
                     when (resultStatus) {
                         "{9000}" -> {
-                            ToastUtils.W("支付成功")
+                            ToastUtils.showShort("支付成功")
                             EventUtil.poseEvent(6)
                         }
                         "{6001}" -> {
-                            ToastUtils.W("用户取消")
+                            ToastUtils.showShort("用户取消")
                         }
                         "{6002}" -> {
-                            ToastUtils.W("网络错误")
+                            ToastUtils.showShort("网络错误")
                         }
                         "{8000}" -> {
-                            ToastUtils.W("支付中，请稍后再试")
+                            ToastUtils.showShort("支付中，请稍后再试")
                         }
                         else -> {
-                            ToastUtils.W("支付失败")
+                            ToastUtils.showShort("支付失败")
                         }
                     }
                 }
@@ -126,11 +126,11 @@ object AuthPayUtil {
                     // with the auth code.
                     if (TextUtils.equals(authResult.getResultStatus(), "9000") && TextUtils.equals(authResult.getResultCode(), "200")) {
                         EventUtil.poseEvent(5, authResult.authCode)
-                        LogUtils.o(authResult.toString())
-                        LogUtils.o(authResult.alipayOpenId)
+                        LogUtils.e(authResult.toString())
+                        LogUtils.e(authResult.alipayOpenId)
                     } else {
                         // 其他状态值则为授权失败
-                        ToastUtils.W("授权失败")
+                        ToastUtils.showShort("授权失败")
                     }
                 }
                 else -> {
@@ -149,7 +149,7 @@ object AuthPayUtil {
                 val alipay = PayTask(a_2.P())
                 // 调用支付接口，获取支付结果
                 val result = alipay.pay(sign, true)
-                LogUtils.o("result：$result")
+                LogUtils.e("result：$result")
                 val alipayResult = HashMap<String, String>()
                 // The result is read as key=value pairs separated by semicolons. For example,
                 // "resultStatus={9000};memo={}" gives resultStatus -> "{9000}" and memo -> "{}".
@@ -159,7 +159,7 @@ object AuthPayUtil {
                     val value = item.split("=")[1]
                     alipayResult[key] = value
                 }
-                LogUtils.o("订单参数：$alipayResult")
+                LogUtils.e("订单参数：$alipayResult")
                 val msg = Message()
                 msg.what = SDK_PAY_FLAG
                 msg.obj = alipayResult
@@ -178,7 +178,7 @@ object AuthPayUtil {
             val authRunnable = Runnable {
                 val authTask = AuthTask(activity)
                 val result = authTask.authV2(authInfo, true)
-                LogUtils.l("result msp", result.toString())
+                LogUtils.d("result msp", result.toString())
                 val msg = Message()
                 msg.what = SDK_AUTH_FLAG
                 msg.obj = result

@@ -174,7 +174,7 @@ object BaseAuthUtils {
         }
         // A null or empty appId keeps the current registration.
         if (!appId.isNullOrEmpty()) {
-            AppContext.initWeChat(appId)
+            AppContext.initWxApi(appId)
         }
         val req = SendAuth.Req()
         // This scope asks for user profile access, not just a silent login.

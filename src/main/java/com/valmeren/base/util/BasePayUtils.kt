@@ -23,12 +23,12 @@ object BasePayUtils {
             SDK_PAY_FLAG -> {
                 val result = Result(it.obj as Map<String, String>)
                 val resultStatus = result.resultStatus
-                LogUtils.o("alipay resultstatus:$resultStatus")
-                LogUtils.o("alipay result:${result.result}")
-                LogUtils.o("alipay getMemo:${result.memo}")
+                LogUtils.e("alipay resultstatus:$resultStatus")
+                LogUtils.e("alipay result:${result.result}")
+                LogUtils.e("alipay getMemo:${result.memo}")
                 when (resultStatus) {
                     "{9000}" -> {
-                        ToastUtils.W("支付成功")
+                        ToastUtils.showShort("支付成功")
                         // The success event carries whatever envType holds at that moment.
                         // Resetting it afterwards keeps a later payment from reusing the same
                         // value.
@@ -39,16 +39,16 @@ object BasePayUtils {
                         }
                     }
                     "{6001}" -> {
-                        ToastUtils.W("用户取消")
+                        ToastUtils.showShort("用户取消")
                     }
                     "{6002}" -> {
-                        ToastUtils.W("网络错误")
+                        ToastUtils.showShort("网络错误")
                     }
                     "{8000}" -> {
-                        ToastUtils.W("支付中，请稍后再试")
+                        ToastUtils.showShort("支付中，请稍后再试")
                     }
                     else -> {
-                        ToastUtils.W("支付失败")
+                        ToastUtils.showShort("支付失败")
                     }
                 }
             }
@@ -64,7 +64,7 @@ object BasePayUtils {
         val runnable = Runnable {
             val alipay = PayTask(a_2.P())
             val result = alipay.pay(paystr, true)
-            LogUtils.o("result：$result")
+            LogUtils.e("result：$result")
             val alipayResult = HashMap<String, String>()
             for (item in result.split(";")) {
                 val singlePayResultArr = item.split("=")
@@ -74,7 +74,7 @@ object BasePayUtils {
                     alipayResult[singlePayResultArr[0]] = singlePayResultArr[1]
                 }
             }
-            LogUtils.o("订单参数：$alipayResult")
+            LogUtils.e("订单参数：$alipayResult")
             val msg = Message()
             msg.what = SDK_PAY_FLAG
             msg.obj = alipayResult
@@ -124,7 +124,7 @@ object BasePayUtils {
         // the string overload, packageValue is always "Sign=WXPay" here.
         AppContext.wxApi!!.let { api ->
             if (!api.isWXAppInstalled) {
-                ToastUtils.W("您的设备未安装微信客户端")
+                ToastUtils.showShort("您的设备未安装微信客户端")
                 return
             }
         }
@@ -145,7 +145,7 @@ object BasePayUtils {
                 AppContext.wxApi?.sendReq(req)
             } catch (e: Exception) {
                 e.printStackTrace()
-                ToastUtils.W(e.message)
+                ToastUtils.showShort(e.message)
             }
         }
     }
@@ -157,7 +157,7 @@ object BasePayUtils {
         // The return inside let leaves wxPay itself, not just the lambda.
         AppContext.wxApi!!.let { api ->
             if (!api.isWXAppInstalled) {
-                ToastUtils.W("您的设备未安装微信客户端")
+                ToastUtils.showShort("您的设备未安装微信客户端")
                 return
             }
         }
@@ -181,7 +181,7 @@ object BasePayUtils {
             AppContext.wxApi?.sendReq(req)
         } catch (e: Exception) {
             e.printStackTrace()
-            ToastUtils.W(e.message)
+            ToastUtils.showShort(e.message)
         }
     }
 }

@@ -59,7 +59,7 @@ object BluetoothUtil {
         for (i in 0 until gattServices.size) {
             val characteristicList = gattServices[i].characteristics
             for (c in 0 until characteristicList.size) {
-                LogUtils.l("characteristicList:" + getUuid(characteristicList[c].uuid.toString()))
+                LogUtils.d("characteristicList:" + getUuid(characteristicList[c].uuid.toString()))
                 // getUuid returns "0x" plus the short form only for convertible UUIDs; a full
                 // 128-bit UUID string has no 'x', so it can never match "0xfff5" below.
                 val characteristicUuid = getUuid(characteristicList[c].uuid.toString())
@@ -67,7 +67,7 @@ object BluetoothUtil {
                 /** fff5： 写入特征值uuid，固定实用fff5特征*/
                 if (characteristicUuid.indexOf("0xfff5") > -1) {
                     mWriteCharacteristics = characteristicList[c] // 获取写入特征
-                    LogUtils.l("写入特征")
+                    LogUtils.d("写入特征")
                     // The frame is built from deviceCode.second, the same address passed to
                     // connect in open(), and is encrypted before it is written.
                     write(deviceCode, mWriteCharacteristics!!, null, CommandFrame.encrypt(CommandFrame.buildFrameWithMac(deviceCode.second))) // 和锁端交互数据
@@ -106,11 +106,11 @@ object BluetoothUtil {
                 B(BleOptionsConfig())
             }.b(BleScanConfig.defaultConfig, object : Ble.InitCallback {
                 override fun failed(failedCode: Int) {
-                    LogUtils.F("init failed: $failedCode")
+                    LogUtils.i("init failed: $failedCode")
                 }
 
                 override fun success() {
-                    LogUtils.F("init success")
+                    LogUtils.i("init success")
                 }
             })
         }
@@ -176,14 +176,14 @@ object BluetoothUtil {
 
                 override fun onWriteFailed(device: BleDevice?, failedCode: Int) {
                     super.onWriteFailed(device, failedCode)
-                    LogUtils.l("写入特征失败:${failedCode}")
+                    LogUtils.d("写入特征失败:${failedCode}")
                 }
 
                 override fun onWriteSuccess(
                     device: BleDevice?,
                     characteristic: BluetoothGattCharacteristic?
                 ) {
-                    LogUtils.l("写入特征成功")
+                    LogUtils.d("写入特征成功")
                     // Exceptions raised while building the request are caught so they stay inside
                     // the write callback.
                     try {
@@ -221,7 +221,7 @@ object BluetoothUtil {
             object : BleWriteDescCallback<BleDevice>() {
                 override fun onDescWriteFailed(device: BleDevice?, failedCode: Int) {
                     super.onDescWriteFailed(device, failedCode)
-                    LogUtils.l("写入描述失败:${failedCode}")
+                    LogUtils.d("写入描述失败:${failedCode}")
                 }
 
                 override fun onDescWriteSuccess(
@@ -229,7 +229,7 @@ object BluetoothUtil {
                     descriptor: BluetoothGattDescriptor
                 ) {
                     super.onDescWriteSuccess(device, descriptor)
-                    LogUtils.l("写入描述成功")
+                    LogUtils.d("写入描述成功")
                 }
             })
     }
@@ -298,7 +298,7 @@ object BluetoothUtil {
                                     // device is dereferenced with !!, so a null device here
                                     // throws.
                                     if (device!!.isConnected) {
-                                        LogUtils.l("${device.bleAddress}  连接成功")
+                                        LogUtils.d("${device.bleAddress}  连接成功")
                                     } else if (device.isConnecting) {
                                     } else if (device.isDisconnected) {
                                     }
@@ -320,7 +320,7 @@ object BluetoothUtil {
                                     gatt: BluetoothGatt?
                                 ) {
                                     super.onServicesDiscovered(device, gatt)
-                                    LogUtils.l("onServicesDiscovered  device:${device?.bleAddress} gatt ${gatt?.services}")
+                                    LogUtils.d("onServicesDiscovered  device:${device?.bleAddress} gatt ${gatt?.services}")
 //                                  发现设备
                                     gattServices.addAll(gatt!!.services)
                                     // 设置MTU
@@ -337,7 +337,7 @@ object BluetoothUtil {
                                                     status: Int
                                                 ) {
                                                     super.onMtuChanged(device, mtu, status)
-                                                    LogUtils.l( "设置MTU：" + mtu)
+                                                    LogUtils.d( "设置MTU：" + mtu)
                                                     // Characteristics are looked up only inside the MTU
                                                     // callback, so the first frame is written after it
                                                     // fires.
@@ -345,7 +345,7 @@ object BluetoothUtil {
                                                 }
                                             })
                                     } else {
-                                        LogUtils.l("设备不支持MTU")
+                                        LogUtils.d("设备不支持MTU")
                                         // With an empty list there is no MTU request and the
                                         // lookup and write run at once.
                                         getCharacteristics(deviceCode)
@@ -432,12 +432,12 @@ object BluetoothUtil {
         return object : BleNotifyCallback<BleDevice>() {
             override fun onChanged(device: BleDevice?, characteristic: BluetoothGattCharacteristic?) {
                 // Payloads are only logged; nothing here parses them.
-                LogUtils.F("收到硬件数据>>>>>onChanged:", ByteUtils.toDebugString(characteristic?.value))
+                LogUtils.i("收到硬件数据>>>>>onChanged:", ByteUtils.toDebugString(characteristic?.value))
             }
 
             override fun onNotifySuccess(device: BleDevice?) {
                 super.onNotifySuccess(device)
-                LogUtils.F("设置通知成功:${device?.bleName}")
+                LogUtils.i("设置通知成功:${device?.bleName}")
             }
         }
     }

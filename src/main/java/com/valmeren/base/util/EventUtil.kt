@@ -15,7 +15,7 @@ object EventUtil {
         // overload puts its payload in a different field: arg1, obj or data.
         val event = Message.obtain()
         event.what = tag
-        EventBus.f().q(event)
+        EventBus.getDefault().post(event)
     }
 
     /**
@@ -26,7 +26,7 @@ object EventUtil {
         val event = Message.obtain()
         event.what = tag
         event.arg1 = arg
-        EventBus.f().q(event)
+        EventBus.getDefault().post(event)
     }
 
     /**
@@ -38,7 +38,7 @@ object EventUtil {
         val message = Message.obtain()
         message.what = tag
         message.obj = data
-        EventBus.f().q(message)
+        EventBus.getDefault().post(message)
     }
 
     /**
@@ -50,6 +50,6 @@ object EventUtil {
         val message = Message.obtain()
         message.what = tag
         message.data = data
-        EventBus.f().q(message)
+        EventBus.getDefault().post(message)
     }
 }

@@ -53,7 +53,7 @@ public class FileDownloader {
                 // contentLength() is the server's declared length. Progress below is measured
                 // against it, so completion depends on the body matching it.
                 final long totalSize = response.body().contentLength();
-                LogUtils.l(String.format("文件大小为%d", totalSize));
+                LogUtils.d(String.format("文件大小为%d", totalSize));
 
                 // 目标文件
                 File destinationFile = new File(destination);
@@ -75,7 +75,7 @@ public class FileDownloader {
                             downloaded += length;
                             // 计算下载进度
                             final int progress = (int) (downloaded * 1.0f / totalSize * 100);
-                            LogUtils.l(String.format("文件保存在%s。已下载%d%%", destination, progress));
+                            LogUtils.d(String.format("文件保存在%s。已下载%d%%", destination, progress));
                             // 在主线程把下载进度传给监听器
                             if (listener != null) {
                                 PosterHandler.Companion.getInstance().post(new Runnable() {

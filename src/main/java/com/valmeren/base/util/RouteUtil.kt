@@ -3,7 +3,7 @@ package com.valmeren.base.util
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.alibaba.android.arouter.launcher.ARouter
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 
 object RouteUtil {
 
@@ -28,6 +28,6 @@ object RouteUtil {
         requestCode: Int,
         bundle: Bundle = Bundle()
     ) {
-        ARouter.getInstance().build(path).with(bundle).navigation(a_2.P(), requestCode)
+        ARouter.getInstance().build(path).with(bundle).navigation(ActivityUtils.getTopActivity(), requestCode)
     }
 }

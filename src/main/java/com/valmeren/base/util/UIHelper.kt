@@ -32,9 +32,9 @@ import com.azhon.appupdate.manager.DownloadManager
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.c_2
-import com.blankj.utilcode.util.d_2
-import com.blankj.utilcode.util.q
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -108,18 +108,18 @@ object UIHelper {
             layoutParams.topMargin = marginTop
             iv.layoutParams = layoutParams
         }
-        adapter.M0(view)
+        adapter.setEmptyView(view)
     }
 
     fun setEmptyView(adapter: BaseQuickAdapter<*, *>, view: View) {
-        adapter.M0(view)
+        adapter.setEmptyView(view)
     }
 
     fun setStatusBarPadding(view: View) {
-        val statusBarHeight = d_2.k()
+        val statusBarHeight = BarUtils.getStatusBarHeight()
         view.setPadding(
             view.paddingLeft,
-            view.paddingTop + statusBarHeight - q.w(5f),
+            view.paddingTop + statusBarHeight - SizeUtils.dp2px(5f),
             view.paddingRight,
             view.paddingBottom
         )
@@ -136,7 +136,7 @@ object UIHelper {
     }
 
     fun showLoading() {
-        PosterHandler.instance?.post {
+        PosterHandler.getInstance()?.post {
             if (loadingDialog == null || !loadingDialog!!.isShowing) {
                 loadingDialog =
                     AlertDialog.Builder(ActivityUtils.getTopActivity(), R.style.LoadingCustomDialog).create()
@@ -299,7 +299,7 @@ object UIHelper {
     }
 
     fun getNewToken() {
-        val params = HashMap<String, Any?>().apply {
+        val params = HashMap<String, Any>().apply {
             put("loginTypesEnum", "REFRESH_TOKEN")
             put("refreshToken", DataManager.USER_REFRESH_TOKEN())
         }
@@ -510,8 +510,8 @@ object UIHelper {
             findViewById<AppCompatButton>(R.id.btnOk)?.run {
                 this.setOnClickListener {
                     dialog.dismiss()
-                    if (c_2.N("com.plm.qmsq")) {
-                        c_2.V("com.plm.qmsq")
+                    if (AppUtils.isAppInstalled("com.plm.qmsq")) {
+                        AppUtils.launchApp("com.plm.qmsq")
                     } else {
                         RxRequest.get(
                             ApiManager.create(BaseApi::class.java)
@@ -538,10 +538,10 @@ object UIHelper {
     }
 
     fun checkUpdate(activity: Activity, showToast: Boolean = false) {
-        val json: HashMap<String, Any?> = HashMap<String, Any?>().apply {
-            put("mac", AppContext.getUniqueDeviceId2())
+        val json: HashMap<String, Any> = HashMap<String, Any>().apply {
+            put("mac", AppContext.getUniqueDeviceId())
             put("terminalType", 1)
-            put("versionCode", c_2.A())
+            put("versionCode", AppUtils.getAppVersionCode())
         }
         RxRequest.get(
             ApiManager.create(BaseApi::class.java).checkVersion(json),
@@ -553,25 +553,25 @@ object UIHelper {
                 }
                 if (!response.resultObj?.inUpdate!!) {
                     if (showToast) {
-                        ToastUtils.W("已是最新版本")
+                        ToastUtils.showShort("已是最新版本")
                     }
                     return
                 }
                 val builder = DownloadManager.Builder(activity)
-                builder.m(true)
-                builder.O(true)
-                builder.l(getColor(activity, R.color.main_green))
-                builder.t0(true)
-                builder.r0(true)
-                builder.n(response.resultObj?.version?.updateType == 1)
-                builder.e(response.resultObj?.version?.resourcesUrl.toString())
-                builder.c("errand.apk")
-                builder.u0(R.mipmap.icon_logo)
-                builder.s0(false)
-                builder.f(response.resultObj?.version?.versionCode!!)
-                builder.g(response.resultObj?.version?.version!!)
-                builder.a(response.resultObj?.version?.describes!!)
-                builder.S(object : OnDownloadListener {
+                builder.enableLog(true)
+                builder.jumpInstallPage(true)
+                builder.dialogProgressBarColor(getColor(activity, R.color.main_green))
+                builder.showNotification(true)
+                builder.showBgdToast(true)
+                builder.forcedUpgrade(response.resultObj?.version?.updateType == 1)
+                builder.apkUrl(response.resultObj?.version?.resourcesUrl.toString())
+                builder.apkName("errand.apk")
+                builder.smallIcon(R.mipmap.icon_logo)
+                builder.showNewerToast(false)
+                builder.apkVersionCode(response.resultObj?.version?.versionCode!!)
+                builder.apkVersionName(response.resultObj?.version?.version!!)
+                builder.apkDescription(response.resultObj?.version?.describes!!)
+                builder.onDownloadListener(object : OnDownloadListener {
                     override fun cancel() {
                     }
 
@@ -589,7 +589,7 @@ object UIHelper {
                         updateDownCount(response.resultObj?.version?.version)
                     }
                 })
-                builder.h().download()
+                builder.build().download()
             }
         })
     }
@@ -598,7 +598,7 @@ object UIHelper {
         if (version.isNullOrEmpty()) return
         val params = HashMap<String, Any>().apply {
             put("version", version)
-            put("phoneMac", AppContext.getUniqueDeviceId2())
+            put("phoneMac", AppContext.getUniqueDeviceId())
             put("type", 1)
         }
         RxRequest.get(
@@ -851,7 +851,7 @@ object UIHelper {
                         .isWithSelectVideoImage(false)
                         .forResult(object : OnResultCallbackListener<LocalMedia> {
                             override fun onResult(result: ArrayList<LocalMedia>) {
-                                PosterHandler.instance?.post {
+                                PosterHandler.getInstance()?.post {
                                     callback?.imgCallback(result[0].realPath)
                                 }
                             }
@@ -917,26 +917,26 @@ object UIHelper {
                         .isWithSelectVideoImage(false)
                         .forResult(object : OnResultCallbackListener<LocalMedia> {
                             override fun onResult(result: ArrayList<LocalMedia>) {
-                                PosterHandler.instance?.post {
+                                PosterHandler.getInstance()?.post {
                                     Luban.with(activity)
-                                        .p(result[0].realPath)
+                                        .load(result[0].realPath)
                                         .ignoreBy(ignoreSize)
                                         .setCompressListener(object : OnCompressListener {
                                             override fun onError(e: Throwable) {
-                                                LogUtils.l("luban压缩异常")
+                                                LogUtils.d("luban压缩异常")
                                                 callback?.imgCallback(result[0].realPath)
                                             }
 
                                             override fun onStart() {
-                                                LogUtils.l("luban压缩开始")
+                                                LogUtils.d("luban压缩开始")
                                             }
 
                                             override fun onSuccess(file: File) {
-                                                LogUtils.l("luban压缩成功")
+                                                LogUtils.d("luban压缩成功")
                                                 callback?.imgCallback(file.absolutePath)
                                             }
 
-                                        }).m()
+                                        }).launch()
                                 }
                             }
 

@@ -2,23 +2,23 @@ package com.valmeren.base.util;
 
 import com.blankj.utilcode.util.a_2;
 
-import r4.g_2;
+import com.danikula.videocache.HttpProxyCacheServer;
 
 public class VideoCacheHelper {
 
-    public static g_2 proxy;
+    public static HttpProxyCacheServer proxy;
 
-    private static g_2 newProxy() {
-        return new g_2.b_2(a_2.P())
-                .i(1024L * 1024 * 1024)       // 1 Gb 用于缓存
-                .h(20)
-                .b();
+    private static HttpProxyCacheServer newProxy() {
+        return new HttpProxyCacheServer.Builder(a_2.P())
+                .maxCacheSize(1024L * 1024 * 1024)       // 1 Gb 用于缓存
+                .maxCacheFilesCount(20)
+                .build();
     }
 
     /**
      * Creates the shared proxy on the first call and reuses it afterwards.
      */
-    public static g_2 getProxy() {
+    public static HttpProxyCacheServer getProxy() {
         return proxy == null ? (proxy = newProxy()) : proxy;
     }
 

@@ -11,7 +11,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.SizeUtils;
 import com.valmeren.base.R;
 
 public class ADialog extends AlertDialog {
@@ -154,8 +154,8 @@ public class ADialog extends AlertDialog {
             // layout's own background shows.
             window.setBackgroundDrawable(new BitmapDrawable());
             WindowManager.LayoutParams lp = window.getAttributes();
-            // Width comes from q.w(320.0F). Height follows the content.
-            lp.width = q.w(320.0F);
+            // Width comes from SizeUtils.dp2px(320.0F). Height follows the content.
+            lp.width = SizeUtils.dp2px(320.0F);
             lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
             window.setAttributes(lp);
         }

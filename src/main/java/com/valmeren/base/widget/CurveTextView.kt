@@ -10,7 +10,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import com.blankj.utilcode.util.m0_2
-import com.blankj.utilcode.util.q
+import com.blankj.utilcode.util.SizeUtils
 
 class CurveTextView : View {
 
@@ -34,7 +34,7 @@ class CurveTextView : View {
         strokePaint.color = Color.RED
         strokePaint.isAntiAlias = true
         strokePaint.style = Paint.Style.STROKE
-        strokePaint.strokeWidth = q.w(40f).toFloat()
+        strokePaint.strokeWidth = SizeUtils.dp2px(40f).toFloat()
 
         textPaint.color = Color.WHITE
         textPaint.isAntiAlias = true

@@ -59,8 +59,8 @@ class LikeBtn : AppCompatImageView {
                 // This class never enables the button again, so taps stay blocked after the first
                 // animation.
                 isEnabled = false
-                // If PosterHandler.instance is null, the callback never runs.
-                PosterHandler.instance?.post { callback.onAnimationFinished() }
+                // If PosterHandler.getInstance() is null, the callback never runs.
+                PosterHandler.getInstance()?.post { callback.onAnimationFinished() }
             }
         })
         animatorSet.start()

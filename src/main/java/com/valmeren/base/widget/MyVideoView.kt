@@ -120,10 +120,10 @@ class MyVideoView @JvmOverloads constructor(
 
     fun initPlayer(url: String) {
         sourceUrl = url
-        LogUtils.o("player source url:$sourceUrl")
+        LogUtils.e("player source url:$sourceUrl")
 
-        proxyUrl = VideoCacheHelper.getProxy().k(sourceUrl)
-        LogUtils.o("proxyUrl:$proxyUrl")
+        proxyUrl = VideoCacheHelper.getProxy().getProxyUrl(sourceUrl)
+        LogUtils.e("proxyUrl:$proxyUrl")
 
         // The player is given proxyUrl, not sourceUrl. prepare() is synchronous and blocks the
         // calling thread until the source is ready or it throws.
@@ -287,12 +287,12 @@ class MyVideoView @JvmOverloads constructor(
         findViewById<ImageView>(R.id.img_full_display)?.setOnClickListener { onFullClick(it) }
         findViewById<ImageView>(R.id.img_video_view_back)?.setOnClickListener { onBackClick(it) }
         findViewById<ImageView>(R.id.img_volume)?.setOnClickListener { onVolumeClick(it) }
-        ClickUtils.r(findViewById<ImageView>(R.id.img_download)) { onDownloadClick(it) }
+        ClickUtils.applySingleDebouncing(findViewById<ImageView>(R.id.img_download)) { onDownloadClick(it) }
 
     }
 
     private fun onSurfaceClick(view: View) {
-        LogUtils.o("System.currentTimeMillis() - currentTime=${System.currentTimeMillis() - lastClickTime}")
+        LogUtils.e("System.currentTimeMillis() - currentTime=${System.currentTimeMillis() - lastClickTime}")
         // Two taps within 500 ms toggle play and pause, and a slower tap toggles the menu. The
         // first tap of a quick pair has already toggled the menu, and lastClickTime is updated on
         // every tap.
@@ -340,22 +340,22 @@ class MyVideoView @JvmOverloads constructor(
                 override fun onGranted(permissions: MutableList<String>, all: Boolean) {
                     // Continues only when every requested permission was granted.
                     if (all) {
-                        if (VideoCacheHelper.getProxy().n(sourceUrl)) {
-                            val file = VideoCacheHelper.getProxy().g(sourceUrl)
-                            LogUtils.l("缓存path:$file")
+                        if (VideoCacheHelper.getProxy().isCached(sourceUrl)) {
+                            val file = VideoCacheHelper.getProxy().getCacheFile(sourceUrl)
+                            LogUtils.d("缓存path:$file")
                             saveToGallery(context, file)
                         } else {
-                            ToastUtils.W("视频下载中")
+                            ToastUtils.showShort("视频下载中")
                             VideoCacheHelper.getProxy()
-                                .q(object : CacheListener {
+                                .registerCacheListener(object : CacheListener {
                                     override fun onCacheAvailable(
                                         cacheFile: File?,
                                         url: String?,
                                         percentsAvailable: Int
                                     ) {
-                                        LogUtils.o("cacheFile:${cacheFile?.absolutePath}")
-                                        LogUtils.o("url:$url")
-                                        LogUtils.o("percentsAvailable:$percentsAvailable")
+                                        LogUtils.e("cacheFile:${cacheFile?.absolutePath}")
+                                        LogUtils.e("url:$url")
+                                        LogUtils.e("percentsAvailable:$percentsAvailable")
                                         // Earlier progress callbacks only log. The copy happens
                                         // once the cache reports 100 percent.
                                         if (percentsAvailable == 100) {
@@ -369,7 +369,7 @@ class MyVideoView @JvmOverloads constructor(
 
                 override fun onDenied(permissions: MutableList<String>, never: Boolean) {
                     if (never) {
-                        ToastUtils.S("该功能需要使用存储权限，请在应用设置>权限中开启存储权限")
+                        ToastUtils.showLong("该功能需要使用存储权限，请在应用设置>权限中开启存储权限")
                     }
                 }
             })
@@ -410,16 +410,16 @@ class MyVideoView @JvmOverloads constructor(
         // storage>/DCIM/a.mp4".
         val saveDir = Environment.getExternalStorageDirectory().path + "/DCIM/"
         val destPath = saveDir + cacheFile.absolutePath.substring(cacheFile.absolutePath.lastIndexOf("/") + 1)
-        LogUtils.l("保存路径：$destPath")
+        LogUtils.d("保存路径：$destPath")
         val srcPath = cacheFile.absolutePath
-        FileUtils.c(srcPath, destPath)
+        FileUtils.copy(srcPath, destPath)
         val resolver = context.contentResolver
         val time = System.currentTimeMillis()
         val localContentValues = buildVideoValues(context, File(destPath), time)
         val contentUri = resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, localContentValues)
         // Asks the media scanner to pick up the inserted entry.
         context.sendBroadcast(Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", contentUri))
-        ToastUtils.W("已保存到相册")
+        ToastUtils.showShort("已保存到相册")
     }
 
     /**
@@ -503,7 +503,7 @@ class MyVideoView @JvmOverloads constructor(
             surfaceView?.post{applyVideoSize()}
         } catch (e: Exception) {
             e.printStackTrace()
-            LogUtils.o("change video size error:${e.message}")
+            LogUtils.e("change video size error:${e.message}")
             val videoWidth = mediaPlayer!!.videoWidth
             val videoHeight = mediaPlayer!!.videoHeight
             val fl = RelativeLayout.LayoutParams(videoWidth, videoHeight)
@@ -512,15 +512,15 @@ class MyVideoView @JvmOverloads constructor(
     }
 
     private fun applyVideoSize() {
-        LogUtils.l("changeVideoSize")
+        LogUtils.d("changeVideoSize")
         val videoWidth = mediaPlayer!!.videoWidth
         val videoHeight = mediaPlayer!!.videoHeight
-        LogUtils.l("原始videoWidth:$videoWidth")
-        LogUtils.l("原始videoHeight:$videoHeight")
+        LogUtils.d("原始videoWidth:$videoWidth")
+        LogUtils.d("原始videoHeight:$videoHeight")
         // Only videos taller than they are wide are resized. Wider videos keep the existing
         // layout.
         if (videoWidth < videoHeight) {
-            LogUtils.l("resources.configuration.orientation:${resources.configuration.orientation}")
+            LogUtils.d("resources.configuration.orientation:${resources.configuration.orientation}")
             val max = if (resources.configuration.orientation == 1) {
                 //竖屏
                 max(
@@ -537,8 +537,8 @@ class MyVideoView @JvmOverloads constructor(
             // the result is 360x640.
             val videoWidth1 = ceil((videoWidth / max).toDouble()).toInt()
             val videoHeight1 = ceil((videoHeight / max).toDouble()).toInt()
-            LogUtils.l("videoWidth:$videoWidth1")
-            LogUtils.l("videoHeight:$videoHeight1")
+            LogUtils.d("videoWidth:$videoWidth1")
+            LogUtils.d("videoHeight:$videoHeight1")
 
             val videoWidth2 = findViewById<SurfaceView>(R.id.surface_view).height * videoWidth1 / videoHeight1
             // Equal side margins centre the picture. Continuing the example, the width is
@@ -672,7 +672,7 @@ class MyVideoView @JvmOverloads constructor(
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            LogUtils.o("error:${e.message}")
+            LogUtils.e("error:${e.message}")
         }
     }
 

@@ -10,7 +10,7 @@ import android.view.animation.AnimationUtils
 import android.widget.FrameLayout
 import android.widget.TextView
 import android.widget.ViewFlipper
-import com.blankj.utilcode.util.q
+import com.blankj.utilcode.util.SizeUtils
 import com.valmeren.base.R
 
 /**
@@ -33,7 +33,7 @@ class NoticeView : ViewFlipper, View.OnClickListener {
     private fun init() {
         // Each notice stays 3000 ms before the flipper moves to the next one.
         flipInterval = 3000
-        setPadding(q.w(10f), q.w(0f), q.w(10f), q.w(0f))
+        setPadding(SizeUtils.dp2px(10f), SizeUtils.dp2px(0f), SizeUtils.dp2px(10f), SizeUtils.dp2px(0f))
         inAnimation = AnimationUtils.loadAnimation(context, R.anim.notice_in)
         outAnimation = AnimationUtils.loadAnimation(context, R.anim.notice_out)
     }

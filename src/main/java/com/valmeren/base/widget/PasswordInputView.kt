@@ -8,7 +8,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatEditText
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.q
+import com.blankj.utilcode.util.SizeUtils
 import com.valmeren.base.R
 
 /**
@@ -39,16 +39,16 @@ class PasswordInputView(context: Context, attrs: AttributeSet?) : AppCompatEditT
         passwordLength = ta.getInt(R.styleable.PasswordInputView_pivLength, 6)
         bgColor = ta.getColor(R.styleable.PasswordInputView_pivBgColor, Color.LTGRAY)
         borderColor = ta.getColor(R.styleable.PasswordInputView_pivBorderColor, Color.LTGRAY)
-        radius = ta.getDimension(R.styleable.PasswordInputView_pivRadius, q.w(8f).toFloat()).toInt()
-        margin = ta.getDimension(R.styleable.PasswordInputView_pivMargin, q.w(10f).toFloat()).toInt()
-        boxWidth = ta.getDimension(R.styleable.PasswordInputView_pivWidth, q.w(36f).toFloat()).toInt()
+        radius = ta.getDimension(R.styleable.PasswordInputView_pivRadius, SizeUtils.dp2px(8f).toFloat()).toInt()
+        margin = ta.getDimension(R.styleable.PasswordInputView_pivMargin, SizeUtils.dp2px(10f).toFloat()).toInt()
+        boxWidth = ta.getDimension(R.styleable.PasswordInputView_pivWidth, SizeUtils.dp2px(36f).toFloat()).toInt()
 
         ta.recycle()
 
         borderPaint.apply {
             color = borderColor
             style = Paint.Style.STROKE
-            strokeWidth = q.w(1f).toFloat()
+            strokeWidth = SizeUtils.dp2px(1f).toFloat()
         }
 
         dotPaint.apply {
@@ -103,7 +103,7 @@ class PasswordInputView(context: Context, attrs: AttributeSet?) : AppCompatEditT
         invalidate()
         // Only an exact match with passwordLength calls KeyboardUtils.k.
         if (inputLength == passwordLength) {
-            KeyboardUtils.k(this)
+            KeyboardUtils.showSoftInput(this)
         }
     }
 }

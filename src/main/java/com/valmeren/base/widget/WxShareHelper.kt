@@ -96,7 +96,7 @@ object WxShareHelper {
     fun shareImage(bitmap: Bitmap, type: Int) {
         // Without the WeChat client installed, a toast is shown and nothing is sent.
         if (!AppContext.wxApi!!.isWXAppInstalled) {
-            ToastUtils.W("未安装微信客户端")
+            ToastUtils.showShort("未安装微信客户端")
             return
         }
         val imgObj = WXImageObject(bitmap)
@@ -133,7 +133,7 @@ object WxShareHelper {
         type: Int
     ) {
         if (!AppContext.wxApi!!.isWXAppInstalled) {
-            ToastUtils.W("未安装微信客户端")
+            ToastUtils.showShort("未安装微信客户端")
             return
         }
         val webpageObj = WXWebpageObject()

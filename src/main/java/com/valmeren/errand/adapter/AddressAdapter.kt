@@ -8,8 +8,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valmeren.errand.R
 import com.valmeren.errand.bean.AddressBean
-import ext.hide
-import ext.show
+import app.ext.hide
+import app.ext.show
 
 @SuppressLint("SetTextI18n")
 class AddressAdapter(private val isSelectMode: Boolean) : BaseQuickAdapter<AddressBean, BaseViewHolder>(R.layout.item_list_address) {

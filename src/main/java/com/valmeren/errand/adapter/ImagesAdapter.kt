@@ -4,7 +4,7 @@ import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valmeren.errand.R
-import ext.loadCircle
+import app.ext.loadCircle
 
 /**
  * 选择图片列表

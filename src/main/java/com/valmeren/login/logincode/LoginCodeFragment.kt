@@ -20,12 +20,12 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.appcompat.widget.AppCompatEditText
-import ext.getColor
-import ext.show
-import ext.showSimpleToast
-import com.blankj.utilcode.util.g0_2
-import com.blankj.utilcode.util.q
-import com.blankj.utilcode.util.w0_2
+import app.ext.getColor
+import app.ext.show
+import app.ext.showSimpleToast
+import com.blankj.utilcode.util.RegexUtils
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.VibrateUtils
 import com.luozm.captcha.Captcha
 import com.valmeren.base.base.BaseFragment
 import com.valmeren.base.callback.CusTextWatcher
@@ -134,7 +134,7 @@ class LoginCodeFragment : BaseFragment(), LoginCodeContract.View {
                     }
 
                     in 1..11 -> {
-                        if (g0_2.p(s.toString())) {
+                        if (RegexUtils.isMobileExact(s.toString())) {
                             getView()!!.findViewById<TextView>(R.id.text_hint_input_phone).visibility = View.INVISIBLE
                         } else {
                             getView()!!.findViewById<TextView>(R.id.text_hint_input_phone).visibility = View.VISIBLE
@@ -208,13 +208,13 @@ class LoginCodeFragment : BaseFragment(), LoginCodeContract.View {
         // An empty drawable replaces the default dialog background around the captcha layout.
         window.setBackgroundDrawable(BitmapDrawable())
         val lp = window.attributes
-        lp.width = q.w(300f)
+        lp.width = SizeUtils.dp2px(300f)
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT
         window.attributes = lp
     }
 
     private fun showHintDialog() {
-        w0_2.d(longArrayOf(100, 100, 100, 100, 100, 100), -1)
+        VibrateUtils.vibrate(longArrayOf(100, 100, 100, 100, 100, 100), -1)
         val dialog = UserAgreementDialog(requireActivity(), HtmlContent.htmlBody)
         dialog.setOnConfirmClickListener(object : UserAgreementDialog.OnConfirmClickListener {
             override fun onConfirm() {

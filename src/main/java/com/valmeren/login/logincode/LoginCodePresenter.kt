@@ -19,7 +19,7 @@ class LoginCodePresenter(val view: LoginCodeContract.View) : LoginCodeContract.P
             .subscribe(object : HttpObserver<Any>(){
                 override fun onSuccess(response: BaseResponse<Any>?) {
                     view.onCodeSendSuccess()
-                    ToastUtils.W("短信发送成功,请注意接收！")
+                    ToastUtils.showShort("短信发送成功,请注意接收！")
                 }
             })
     }

@@ -19,15 +19,15 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatEditText
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.RegexUtils
-import com.blankj.utilcode.util.q
+import com.blankj.utilcode.util.SizeUtils
 import com.luozm.captcha.Captcha
 import com.valmeren.base.base.BaseFragment
 import com.valmeren.base.callback.CusTextWatcher
 import com.valmeren.base.util.DataManager
 import com.valmeren.nft_login.R
-import ext.makeInvisible
-import ext.show
-import ext.showSimpleToast
+import app.ext.makeInvisible
+import app.ext.show
+import app.ext.showSimpleToast
 
 /**
  * Reset-password screen: checks phone, verification code and the two password fields locally, and
@@ -143,7 +143,7 @@ class ForgetPasswordFragment : BaseFragment(), ForgetPasswordContract.View {
                     }
                     in 1..11 -> {
                         requireView().findViewById<ImageView>(R.id.img_del_phone).visibility = View.VISIBLE
-                        if (RegexUtils.p(s.toString())) {
+                        if (RegexUtils.isMobileExact(s.toString())) {
                             requireView().findViewById<TextView>(R.id.text_hint_input_phone).visibility = View.INVISIBLE
                         } else {
                             requireView().findViewById<TextView>(R.id.text_hint_input_phone).visibility = View.VISIBLE
@@ -306,8 +306,8 @@ class ForgetPasswordFragment : BaseFragment(), ForgetPasswordContract.View {
         dialogWindow?.setGravity(Gravity.CENTER)
         // An empty drawable replaces the default dialog frame.
         dialogWindow?.setBackgroundDrawable(BitmapDrawable())
-        // Width is fixed through q.w(300f); height follows the content.
-        dialogWindow?.setLayout(q.w(300f), WindowManager.LayoutParams.WRAP_CONTENT)
+        // Width is fixed through SizeUtils.dp2px(300f); height follows the content.
+        dialogWindow?.setLayout(SizeUtils.dp2px(300f), WindowManager.LayoutParams.WRAP_CONTENT)
     }
 
     override fun onCodeSendSuccess() {

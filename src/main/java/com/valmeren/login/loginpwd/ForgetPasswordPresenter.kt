@@ -21,7 +21,7 @@ class ForgetPasswordPresenter(val fragment: ForgetPasswordContract.View) : Forge
             .subscribe(object : HttpObserver<Any>() {
                 override fun onSuccess(response: BaseResponse<Any>?) {
                     fragment.onCodeSendSuccess()
-                    ToastUtils.W("短信发送成功,请注意接收！")
+                    ToastUtils.showShort("短信发送成功,请注意接收！")
                 }
             })
     }
@@ -62,7 +62,7 @@ class ForgetPasswordPresenter(val fragment: ForgetPasswordContract.View) : Forge
                     // The flag is stored before the activity finishes, so it is already set when
                     // this screen closes.
                     DataManager.put("set_login_pwd", true)
-                    ToastUtils.W("密码修改成功！")
+                    ToastUtils.showShort("密码修改成功！")
                     (fragment as RxFragment).requireActivity().finish()
                 }
             })

@@ -117,7 +117,7 @@ class LoginPasswordFragment : BaseFragment() {
                         requireView().findViewById<TextView>(R.id.text_hint_input_phone).visibility = View.INVISIBLE
                     }
                     in 1..11->{
-                        if (RegexUtils.p(s.toString())){
+                        if (RegexUtils.isMobileExact(s.toString())){
                             requireView().findViewById<TextView>(R.id.text_hint_input_phone).visibility = View.INVISIBLE
                         }else{
                             requireView().findViewById<TextView>(R.id.text_hint_input_phone).visibility = View.VISIBLE

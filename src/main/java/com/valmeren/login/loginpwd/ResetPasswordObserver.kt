@@ -10,7 +10,7 @@ class ResetPasswordObserver : HttpObserver<Any>() {
      * The toast shows first, then the event is posted.
      */
     override fun onSuccess(response: BaseResponse<Any>?) {
-        ToastUtils.W("密码重置成功，请登录！")
+        ToastUtils.showShort("密码重置成功，请登录！")
         EventUtil.poseEvent(1, 2)
     }
 }

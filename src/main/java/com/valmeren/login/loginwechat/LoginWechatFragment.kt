@@ -26,7 +26,7 @@ import androidx.appcompat.widget.AppCompatCheckBox
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.VibrateUtils
-import com.blankj.utilcode.util.q
+import com.blankj.utilcode.util.SizeUtils
 import com.valmeren.base.base.BaseFragment
 import com.valmeren.base.bean.LoginSuccessBean
 import com.valmeren.base.net.ApiManager
@@ -44,9 +44,9 @@ import com.valmeren.login.bean.WechatLoginBean
 import com.valmeren.login.net.LoginApi
 import com.valmeren.login.widget.UserAgreementDialog
 import com.valmeren.nft_login.R
-import ext.getColor
-import ext.show
-import ext.showSimpleToast
+import app.ext.getColor
+import app.ext.show
+import app.ext.showSimpleToast
 import java.util.HashMap
 
 @SuppressLint("SetTextI18n")
@@ -99,7 +99,7 @@ class LoginWechatFragment : BaseFragment() {
                         countDown = 60
                         handler.removeMessages(0)
                         handler.sendEmptyMessage(0)
-                        ToastUtils.W("短信发送成功,请注意接收！")
+                        ToastUtils.showShort("短信发送成功,请注意接收！")
                     }
                 })
         }
@@ -108,9 +108,9 @@ class LoginWechatFragment : BaseFragment() {
             val phone = etPhone.text.toString()
             val code = editCheckCode.text.toString()
             if (phone.isEmpty() || phone.length != 11 || phone[0].toString() != "1") {
-                ToastUtils.W("手机格式错误")
+                ToastUtils.showShort("手机格式错误")
             } else if (code.isEmpty()) {
-                ToastUtils.W("请输入邀请码")
+                ToastUtils.showShort("请输入邀请码")
             } else {
                 val map = HashMap<String, Any?>()
                 map["phone"] = phone
@@ -137,7 +137,7 @@ class LoginWechatFragment : BaseFragment() {
         window?.decorView?.setPadding(0, 0, 0, 0)
         window?.setGravity(Gravity.CENTER)
         window?.setBackgroundDrawable(BitmapDrawable())
-        window?.setLayout(q.w(340f), WindowManager.LayoutParams.WRAP_CONTENT)
+        window?.setLayout(SizeUtils.dp2px(340f), WindowManager.LayoutParams.WRAP_CONTENT)
     }
 
     override fun getLayoutId(): Int = R.layout.fragment_wechat
@@ -233,7 +233,7 @@ class LoginWechatFragment : BaseFragment() {
      * 微信检查绑定
      */
     private fun wechatCheck(wechatAuthCode: String) {
-        LogUtils.o("wechatAuthCode:$wechatAuthCode")
+        LogUtils.e("wechatAuthCode:$wechatAuthCode")
         RxRequest.get(ApiManager.create(LoginApi::class.java).wechatCheck(wechatAuthCode), this)
             .subscribe(object : HttpObserver<WechatLoginBean>(true) {
                 override fun onSuccess(response: BaseResponse<WechatLoginBean>?) {
@@ -262,7 +262,7 @@ class LoginWechatFragment : BaseFragment() {
                 cbCheck.isChecked = true
                 tvHint.show()
                 UIHelper.showAnimation(layoutHint)
-               PosterHandler.instance?.postDelayed({
+               PosterHandler.getInstance()?.postDelayed({
                     AuthPayUtil.WeChat.wechatAuth("YOUR_WECHAT_APP_ID")
                 }, 500)
             }

@@ -17,7 +17,7 @@ class HttpLogInterceptor : Interceptor {
 
         //打印 okhttp request
 
-        LogUtils.m(
+        LogUtils.dTag(
             TAG,
             "okhttp request Url : " + request.url().uri().path,
             "okhttp response : " + responseBody.string())

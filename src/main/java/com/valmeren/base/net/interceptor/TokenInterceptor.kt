@@ -39,7 +39,7 @@ class TokenInterceptor : Interceptor {
             }
             // 获取返回数据
              responseData = buffer.clone().readString(charset)
-            LogUtils.l("TokenInterceptor:$responseData")
+            LogUtils.d("TokenInterceptor:$responseData")
             // 解析数据
             val mRequestJsonParent = mGson.fromJson(responseData, BaseResponse::class.java)
             // 校验是否过期
@@ -71,7 +71,7 @@ class TokenInterceptor : Interceptor {
                 val refreshResult: Response = okHttpClient.newCall(build).execute()
                 if (refreshResult.isSuccessful()) {
                     responseData = refreshResult.body()!!.string()
-                    LogUtils.l("Response: ${refreshResult.code()}")
+                    LogUtils.d("Response: ${refreshResult.code()}")
                     try {
                         val loginSuccessBeanBaseResponse = mGson.fromJson<BaseResponse<LoginSuccessBean>>(responseData, object : TypeToken<BaseResponse<LoginSuccessBean>>() {
 
@@ -80,7 +80,7 @@ class TokenInterceptor : Interceptor {
                             "500432" -> {
                                 if (!loginSuccessBeanBaseResponse.msg.isNullOrEmpty())
                                     // The server message is shown only when it is non-empty.
-                                    ToastUtils.W(loginSuccessBeanBaseResponse.msg)
+                                    ToastUtils.showShort(loginSuccessBeanBaseResponse.msg)
                                 // Clears the stored token before sending the user to login with
                                 // tokenException set.
                                 DataManager.put("user_token","")
@@ -114,14 +114,14 @@ class TokenInterceptor : Interceptor {
                         // A parse failure of the refresh response is logged, and the original
                         // response is returned.
                         e.printStackTrace()
-                        LogUtils.l("error:${e.message}")
+                        LogUtils.d("error:${e.message}")
                     }
                 }
             } else if (mRequestJsonParent.code == "500432"){
                 when (mRequestJsonParent.code) {
                     "500432" -> {
                         if (!mRequestJsonParent.msg.isNullOrEmpty())
-                            ToastUtils.W(mRequestJsonParent.msg)
+                            ToastUtils.showShort(mRequestJsonParent.msg)
                         // Clears all user data, not just the token.
                         DataManager.clearUserData()
                         ARouter.getInstance().build("/login/loginActivity").withBoolean("tokenException",true).navigation()

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
-import app.config.ActivityConfig
+import com.valmeren.base.config.ActivityConfig
 import app.ext.hide
 import app.ext.show
 import app.ext.showSimpleToast
@@ -69,7 +69,7 @@ class AddressListActivity : BaseActivity() {
         refreshLayout2?.setOnRefreshListener {
             loadAddresses()
         }
-        ClickUtils.r(btnConfirm) {
+        ClickUtils.applySingleDebouncing(btnConfirm) {
             adapter?.run {
                 // -1 means nothing is selected, so the screen stays open. If no load has succeeded
                 // yet, adapter is null and the click does nothing.

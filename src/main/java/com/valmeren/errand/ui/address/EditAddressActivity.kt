@@ -8,7 +8,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatButton
-import app.config.ActivityConfig
+import com.valmeren.base.config.ActivityConfig
 import app.ext.getColor
 import app.ext.hide
 import app.ext.show
@@ -92,13 +92,13 @@ class EditAddressActivity : BaseActivity() {
         })
 
         // The selected uptown comes back in onActivityResult with request code 1001
-        ClickUtils.r(tvUptown) {
+        ClickUtils.applySingleDebouncing(tvUptown) {
             RouteUtil.jump("/errand/selectUptownActivity", 1001, Bundle().apply {
                 putBoolean("needResult", true)
             })
         }
 
-        ClickUtils.r(btnCommit) {
+        ClickUtils.applySingleDebouncing(btnCommit) {
             // Only the length is checked: exactly 11 characters, with no digit check.
             if (etPhone.text.toString().length != 11) {
                 showSimpleToast("请输入11位手机号码！")

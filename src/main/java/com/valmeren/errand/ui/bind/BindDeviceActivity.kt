@@ -24,7 +24,7 @@ import com.valmeren.errand.R
 import com.valmeren.errand.bean.UptownBean
 import com.valmeren.errand.net.ErrandApi
 
-import app.config.ActivityConfig
+import com.valmeren.base.config.ActivityConfig
 
 import app.ext.show
 
@@ -139,11 +139,11 @@ class BindDeviceActivity : BaseActivity() {
                 updateCommitButton()
             }
         }
-        ClickUtils.r(tvUptown) {
+        ClickUtils.applySingleDebouncing(tvUptown) {
             openUptownPicker(it)
         }
         // A new binding must pass the warning dialog first. Edits are submitted directly.
-        ClickUtils.r(btnCommit) {
+        ClickUtils.applySingleDebouncing(btnCommit) {
             if (deviceBean == null) {
                 showBindWarning()
             } else {

@@ -11,7 +11,7 @@ import com.valmeren.errand.R
 import com.valmeren.errand.ui.communityServer.buy.BuyConfirmFragment
 import com.valmeren.errand.ui.communityServer.fetch.FetchConfirmFragment
 import com.valmeren.errand.ui.communityServer.send.SendConfirmFragment
-import config.ActivityConfig
+import com.valmeren.base.config.ActivityConfig
 
 @Route(path = "/errand/CommunityServiceActivity")
 class CommunityServiceActivity: BaseActivity() {
@@ -32,7 +32,7 @@ class CommunityServiceActivity: BaseActivity() {
      */
     val index: String? by lazy { intent.getStringExtra("index") }
 
-    override fun initData(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         initTabs()
     }
 

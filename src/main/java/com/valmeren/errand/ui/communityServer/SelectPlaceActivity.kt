@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
-import ext.show
+import app.ext.show
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.amap.api.location.AMapLocation
 import com.amap.api.location.AMapLocationClientOption
@@ -27,7 +27,7 @@ import com.valmeren.base.util.UIHelper
 import com.valmeren.errand.R
 import com.valmeren.errand.bean.GaodeShopBean
 import com.valmeren.errand.net.ErrandApi
-import config.ActivityConfig
+import com.valmeren.base.config.ActivityConfig
 import location.LocationClient
 
 @Route(path = "/errand/SelectPlaceActivity")
@@ -50,7 +50,7 @@ class SelectPlaceActivity: BaseActivity() {
     override fun findViewCached(id: Int): View? =
         viewCache[id] ?: findViewById<View>(id)?.also { viewCache[id] = it }
 
-    override fun initData(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         cityName = intent.getStringExtra("city")
         lngLat = intent.getStringExtra("location")
         poiName = intent.getStringExtra("poiName")
@@ -58,10 +58,10 @@ class SelectPlaceActivity: BaseActivity() {
         (findViewCached(R.id.tvLocationAddress) as AppCompatTextView).text = poiName
 
         // Each search reads the current text of etKey together with the current lngLat.
-        ClickUtils.r(findViewCached(R.id.tvSearch) as TextView) {
+        ClickUtils.applySingleDebouncing(findViewCached(R.id.tvSearch) as TextView) {
             searchShops()
         }
-        ClickUtils.r(findViewCached(R.id.tvRelocation) as AppCompatTextView) {
+        ClickUtils.applySingleDebouncing(findViewCached(R.id.tvRelocation) as AppCompatTextView) {
             checkLocationPermission()
         }
         // The first search uses the location passed in, before any relocation.
@@ -132,7 +132,7 @@ class SelectPlaceActivity: BaseActivity() {
         locationClient.setListener {
             // Failed fixes are ignored, and the fields and labels keep their previous values.
             if (it.errorCode == AMapLocation.LOCATION_SUCCESS) {
-                LogUtils.l("定位结果：" + it.toString())
+                LogUtils.d("定位结果：" + it.toString())
                 lngLat = "${it.longitude},${it.latitude}"
                 poiName = it.poiName
                 cityName = it.city

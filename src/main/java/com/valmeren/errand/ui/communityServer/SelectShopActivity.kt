@@ -31,7 +31,7 @@ import com.valmeren.errand.adapter.ShopFilterAdapter
 import com.valmeren.errand.bean.GaodeShopBean
 import com.valmeren.errand.net.ErrandApi
 
-import config.ActivityConfig
+import com.valmeren.base.config.ActivityConfig
 
 import geolocation.LocationClient
 
@@ -75,10 +75,10 @@ class SelectShopActivity : BaseActivity() {
         // Must run first: searchShops dereferences filterAdapter with !!, and the radio group and
         // location callback can both trigger a search.
         initTypeFilter()
-        ClickUtils.r(findViewById<AppCompatImageView>(R.id.ivBack)) {
+        ClickUtils.applySingleDebouncing(findViewById<AppCompatImageView>(R.id.ivBack)) {
             finish()
         }
-        ClickUtils.r(findViewById<AppCompatTextView>(R.id.tvTitle)) {
+        ClickUtils.applySingleDebouncing(findViewById<AppCompatTextView>(R.id.tvTitle)) {
             if (location != null) {
                 RouteUtil.jump(
                     "/errand/SelectPlaceActivity", selectPlaceRequestCode,
@@ -90,7 +90,7 @@ class SelectShopActivity : BaseActivity() {
                 )
             }
         }
-        ClickUtils.r(findViewById<TextView>(R.id.tvSearch)) {
+        ClickUtils.applySingleDebouncing(findViewById<TextView>(R.id.tvSearch)) {
             searchShops()
         }
 
@@ -125,7 +125,7 @@ class SelectShopActivity : BaseActivity() {
             if (location.errorCode == 0) {
                 // Only errorCode 0 updates the stored place and searches; a failed fix keeps the
                 // previous values and sends no request.
-                LogUtils.l("定位结果：$location")
+                LogUtils.d("定位结果：$location")
                 // Longitude comes first, e.g. longitude 116.4 and latitude 39.9 give "116.4,39.9".
                 this.location = "${location.longitude}," + "${location.latitude}"
                 poiName = location.poiName

@@ -13,7 +13,7 @@ import app.ext.hide
 import app.ext.show
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.ClickUtils
-import com.blankj.utilcode.util.q
+import com.blankj.utilcode.util.SizeUtils
 import com.valmeren.base.base.BaseActivity
 import com.valmeren.base.databinding.BaseLayoutTitleBinding
 import com.valmeren.base.net.ApiManager
@@ -24,7 +24,7 @@ import com.valmeren.base.util.UIHelper
 import com.valmeren.errand.R
 import com.valmeren.errand.bean.SelectExpressPointBean
 import com.valmeren.errand.net.ErrandApi
-import config.ActivityConfig
+import com.valmeren.base.config.ActivityConfig
 
 /**
  * 单独修改或者选择条码（即代收点）
@@ -57,7 +57,7 @@ class EditExpressCodeActivity : BaseActivity() {
         // Save keeps only points that still have a non-empty code, and writes the filtered code
         // lists back into the adapter's items. For example, codes ["A","","B"] and [""] return one
         // point with ["A","B"] and codeCount 2.
-        ClickUtils.r(btnSave) {
+        ClickUtils.applySingleDebouncing(btnSave) {
             val newCodeList = ArrayList<SelectExpressPointBean.TransferPoint>()
             var codeSize = 0
 
@@ -107,10 +107,10 @@ class EditExpressCodeActivity : BaseActivity() {
         layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
         btnSave.setPadding(
-            q.w(13.0f),
-            q.w(5.0f),
-            q.w(13.0f),
-            q.w(5.0f)
+            SizeUtils.dp2px(13.0f),
+            SizeUtils.dp2px(5.0f),
+            SizeUtils.dp2px(13.0f),
+            SizeUtils.dp2px(5.0f)
         )
         btnSave.layoutParams = layoutParams
     }

@@ -17,7 +17,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.m0_2
-import com.blankj.utilcode.util.q
+import com.blankj.utilcode.util.SizeUtils
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
@@ -45,11 +45,11 @@ import com.youth.banner.indicator.RectangleIndicator
 import com.youth.banner.listener.OnPageChangeListener
 import com.yzq.zxinglibrary.android.CaptureActivity
 import outline.RoundOutlineProvider
-import ext.getColor
-import ext.hide
-import ext.makeInvisible
-import ext.show
-import ext.showSimpleToast
+import app.ext.getColor
+import app.ext.hide
+import app.ext.makeInvisible
+import app.ext.show
+import app.ext.showSimpleToast
 import com.valmeren.base.R as BaseR
 
 @SuppressLint("SetTextI18n")
@@ -146,14 +146,14 @@ class DeviceHomeFragment : BaseFragment() {
                 isAutoLoop(true)
                 setLoopTime(3000L)
                 addBannerLifecycleObserver(this@DeviceHomeFragment)
-                outlineProvider = RoundOutlineProvider(q.w(5f))
+                outlineProvider = RoundOutlineProvider(SizeUtils.dp2px(5f))
                 clipToOutline = true
                 setIndicator(RectangleIndicator(requireContext()))
                 setIndicatorSelectedColor(getColor(requireContext(), BaseR.color.white_80))
                 setIndicatorNormalColor(getColor(requireContext(), BaseR.color.white_30))
-                setIndicatorNormalWidth(q.w(8f))
-                setIndicatorSelectedWidth(q.w(8f))
-                setIndicatorHeight(q.w(8f))
+                setIndicatorNormalWidth(SizeUtils.dp2px(8f))
+                setIndicatorSelectedWidth(SizeUtils.dp2px(8f))
+                setIndicatorHeight(SizeUtils.dp2px(8f))
                 setIndicatorGravity(IndicatorConfig.Direction.CENTER)
             }
             bannerLayout.addOnPageChangeListener(object : OnPageChangeListener {
@@ -239,14 +239,14 @@ class DeviceHomeFragment : BaseFragment() {
                 getMyDevice()
             }
         }
-        ClickUtils.r(requireView().findViewById<AppCompatTextView>(R.id.tvAll)) {
+        ClickUtils.applySingleDebouncing(requireView().findViewById<AppCompatTextView>(R.id.tvAll)) {
             RouteUtil.jump("/errand/deviceListActivity")
         }
-        ClickUtils.r(requireView().findViewById<TextView>(R.id.tvToggle)) {
+        ClickUtils.applySingleDebouncing(requireView().findViewById<TextView>(R.id.tvToggle)) {
             showAllDevice()
         }
 
-        ClickUtils.r(requireView().findViewById<AppCompatButton>(R.id.btnUnlock)) {
+        ClickUtils.applySingleDebouncing(requireView().findViewById<AppCompatButton>(R.id.btnUnlock)) {
             if (!DataManager.IS_LOGIN()) {
                 UIHelper.showLoginDialog(requireContext())
                 return@r
@@ -256,7 +256,7 @@ class DeviceHomeFragment : BaseFragment() {
                 checkOpenLockPermission(it.code)
             }
         }
-        ClickUtils.r(requireView().findViewById<TextView>(R.id.tvBindDevice)) {
+        ClickUtils.applySingleDebouncing(requireView().findViewById<TextView>(R.id.tvBindDevice)) {
             if (!DataManager.IS_LOGIN()) {
                 UIHelper.showLoginDialog(requireContext())
                 return@r
@@ -334,7 +334,7 @@ class DeviceHomeFragment : BaseFragment() {
             data?.apply {
                 //返回二维码的内容
                 val content = getStringExtra("codedContent")
-                LogUtils.l("扫描结果为：$content")
+                LogUtils.d("扫描结果为：$content")
                 // 检查设备是否可绑定
                 if (!content.isNullOrEmpty()) {
                     checkDeviceBind(content)

@@ -1,7 +1,7 @@
 package com.valmeren.errand.ui.operateRecord
 
 import android.widget.ImageView
-import ext.loadImage
+import app.ext.loadImage
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valmeren.base.base.BaseListFragment

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.valmeren.base.base.BaseActivity
 import com.valmeren.errand.R
-import config.ActivityConfig
+import com.valmeren.base.config.ActivityConfig
 import kotlinx.android.synthetic.main.activity_operate_record.*
 
 @Route(path = "/errand/operateRecordActivity")

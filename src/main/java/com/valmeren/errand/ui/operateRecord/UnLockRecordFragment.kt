@@ -11,7 +11,7 @@ import com.valmeren.base.net.RxRequest
 import com.valmeren.errand.R
 import com.valmeren.errand.bean.UnlockRecordBean
 import com.valmeren.errand.net.ErrandApi
-import ext.loadImage
+import app.ext.loadImage
 
 /**
  * 开锁记录

@@ -31,11 +31,11 @@ import com.valmeren.errand.bean.OrderCouponBean
 import com.valmeren.errand.bean.OrderExpressCodeBean
 import com.valmeren.errand.bean.SelectExpressPointBean
 import com.valmeren.errand.enumType.ServiceType
-import config.ActivityConfig
-import ext.formatTwoDecimals
-import ext.hide
-import ext.show
-import ext.showSimpleToast
+import com.valmeren.base.config.ActivityConfig
+import app.ext.formatTwoDecimals
+import app.ext.hide
+import app.ext.show
+import app.ext.showSimpleToast
 import java.io.Serializable
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -75,7 +75,7 @@ class ErrandOrderConfirmActivity : BaseActivity(), ErrandOrderConfirmContract.Vi
         appbarBinding.tvAction.apply {
             show()
             text = "取件攻略"
-            ClickUtils.r(this) { onTitleClick() }
+            ClickUtils.applySingleDebouncing(this) { onTitleClick() }
         }
     }
 
@@ -84,19 +84,19 @@ class ErrandOrderConfirmActivity : BaseActivity(), ErrandOrderConfirmContract.Vi
         // unless it is later cleared.
         deliveryTime = DateUtils.stampToData3(Date().time)
         findViewById<TextView>(R.id.tvTime).text = PickerUtil.getTimeStr(Date())
-        ClickUtils.r(findViewById<LinearLayout>(R.id.llCodeEmpty)) { onExpressCodeClick() }
-        ClickUtils.r(findViewById<RelativeLayout>(R.id.rlChangeExpressCode)) { onChangeExpressCodeClick() }
-        ClickUtils.r(findViewById<ConstraintLayout>(R.id.clSend)) { onSendClick() }
-        ClickUtils.r(findViewById<ConstraintLayout>(R.id.clCoupon)) { onCouponClick() }
+        ClickUtils.applySingleDebouncing(findViewById<LinearLayout>(R.id.llCodeEmpty)) { onExpressCodeClick() }
+        ClickUtils.applySingleDebouncing(findViewById<RelativeLayout>(R.id.rlChangeExpressCode)) { onChangeExpressCodeClick() }
+        ClickUtils.applySingleDebouncing(findViewById<ConstraintLayout>(R.id.clSend)) { onSendClick() }
+        ClickUtils.applySingleDebouncing(findViewById<ConstraintLayout>(R.id.clCoupon)) { onCouponClick() }
         findViewById<View>(R.id.ivReduceNum).setOnClickListener { onReduceNumClick() }
         findViewById<View>(R.id.ivAddNum).setOnClickListener { onAddNumClick() }
-        ClickUtils.r(findViewById<ConstraintLayout>(R.id.clWeight)) { onWeightClick() }
-        ClickUtils.r(findViewById<ConstraintLayout>(R.id.clTime)) { onTimeClick() }
-        ClickUtils.r(findViewById<ConstraintLayout>(R.id.clRemark)) { onRemarkClick() }
-        ClickUtils.q(findViewById<AppCompatTextView>(R.id.tvDetail), 0L) { onDetailClick() }
-        ClickUtils.q(findViewById<RelativeLayout>(R.id.rlBDetail), 0L) { onBDetailClick() }
-        ClickUtils.q(findViewById<AppCompatImageView>(R.id.ivBX), 0L) { onInsuranceClick() }
-        ClickUtils.r(findViewById<AppCompatButton>(R.id.btnConfirm)) { onConfirmClick() }
+        ClickUtils.applySingleDebouncing(findViewById<ConstraintLayout>(R.id.clWeight)) { onWeightClick() }
+        ClickUtils.applySingleDebouncing(findViewById<ConstraintLayout>(R.id.clTime)) { onTimeClick() }
+        ClickUtils.applySingleDebouncing(findViewById<ConstraintLayout>(R.id.clRemark)) { onRemarkClick() }
+        ClickUtils.applySingleDebouncing(findViewById<AppCompatTextView>(R.id.tvDetail), 0L) { onDetailClick() }
+        ClickUtils.applySingleDebouncing(findViewById<RelativeLayout>(R.id.rlBDetail), 0L) { onBDetailClick() }
+        ClickUtils.applySingleDebouncing(findViewById<AppCompatImageView>(R.id.ivBX), 0L) { onInsuranceClick() }
+        ClickUtils.applySingleDebouncing(findViewById<AppCompatButton>(R.id.btnConfirm)) { onConfirmClick() }
         presenter.loadFeeConfig(serviceType, false)
         presenter.breachOrder()
         presenter.getDefaultAddress()
@@ -308,7 +308,7 @@ class ErrandOrderConfirmActivity : BaseActivity(), ErrandOrderConfirmContract.Vi
                 // Only the activity currently in front handles event 13. It relies on setOrderNo
                 // having stored the order number before it opens the success page and closes this
                 // one.
-                if (AppContext.currentActivityName() != localClassName) return
+                if (AppContext.currentActivityName != localClassName) return
                 RouteUtil.jump("/errand/orderSuccessActivity", Bundle().apply {
                     putString("orderNo", orderNo)
                 })

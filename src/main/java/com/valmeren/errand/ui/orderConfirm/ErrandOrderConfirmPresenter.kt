@@ -120,7 +120,7 @@ class ErrandOrderConfirmPresenter(val view: ErrandOrderConfirmContract.View) :
     private fun commitBreachOrder() {
         // Breach payments use type 14 and normal orders use 13. It is set before the request is
         // sent.
-        AppContext.setPaymentType(14)
+        AppContext.setEnvType(14)
         val map: HashMap<String, Any?> = HashMap()
         map["amount"] = breachOrderBean?.amount
         map["orderNum"] = breachOrderBean?.orderNum
@@ -148,7 +148,7 @@ class ErrandOrderConfirmPresenter(val view: ErrandOrderConfirmContract.View) :
     }
 
     private fun commitOrder() {
-        AppContext.setPaymentType(13)
+        AppContext.setEnvType(13)
         RxRequest.get(
             ApiManager.create(ErrandApi::class.java).commitErrandOrder(view.getOrderParams()),
             view as RxAppCompatActivity

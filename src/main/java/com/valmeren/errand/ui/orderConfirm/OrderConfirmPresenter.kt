@@ -11,8 +11,8 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
 
-import ext.gone
-import ext.visible
+import app.ext.gone
+import app.ext.visible
 
 import com.valmeren.base.R
 import com.valmeren.base.base.AppContext

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valmeren.errand.R
 import com.valmeren.errand.bean.SelectExpressPointBean
-import ext.loadRounded
+import app.ext.loadRounded
 
 /**
  * Builds one row per transfer point, and each row holds its own nested list of codes.

@@ -8,7 +8,7 @@ import com.valmeren.base.base.BaseActivity
 import com.valmeren.base.databinding.BaseLayoutTitleBinding
 import com.valmeren.base.util.RouteUtil
 import com.valmeren.errand.R
-import config.ActivityConfig
+import com.valmeren.base.config.ActivityConfig
 
 @Route(path = "/errand/orderSuccessActivity")
 class OrderSuccessActivity : BaseActivity() {
@@ -31,22 +31,22 @@ class OrderSuccessActivity : BaseActivity() {
         intent.getStringExtra("orderNo")
     }
 
-    override fun initData(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         // In pick-up mode both buttons only close this page, returning to whatever screen is
         // beneath it.
         if (mOrderNo.isNullOrEmpty()) {
             findViewById<AppCompatButton>(R.id.btnDetail).text = "取快递"
-            ClickUtils.r(findViewById<AppCompatButton>(R.id.btnDetail)) {
+            ClickUtils.applySingleDebouncing(findViewById<AppCompatButton>(R.id.btnDetail)) {
                 //关闭当前
                 finish()
             }
-            ClickUtils.r(findViewById<AppCompatButton>(R.id.btnCommit)) {
+            ClickUtils.applySingleDebouncing(findViewById<AppCompatButton>(R.id.btnCommit)) {
                 //关闭当前
                 finish()
             }
         } else {
             findViewById<AppCompatButton>(R.id.btnDetail).text = "查看订单"
-            ClickUtils.r(findViewById<AppCompatButton>(R.id.btnDetail)) {
+            ClickUtils.applySingleDebouncing(findViewById<AppCompatButton>(R.id.btnDetail)) {
                 val bundle = Bundle().apply {
                     putString("orderNo", mOrderNo)
                 }
@@ -55,7 +55,7 @@ class OrderSuccessActivity : BaseActivity() {
                 //关闭当前
                 finish()
             }
-            ClickUtils.r(findViewById<AppCompatButton>(R.id.btnCommit)) {
+            ClickUtils.applySingleDebouncing(findViewById<AppCompatButton>(R.id.btnCommit)) {
                 //关闭当前
                 RouteUtil.jump("/main/appMain")
                 finish()

@@ -135,13 +135,13 @@ class SelectAreaDialog(activity: AppCompatActivity, private val callback: OnArea
         cityIndex = -1
         districtIndex = -1
         selectLevel(0)
-        ClickUtils.r(tvProvince) {
+        ClickUtils.applySingleDebouncing(tvProvince) {
             selectLevel(0)
         }
-        ClickUtils.r(tvCity) {
+        ClickUtils.applySingleDebouncing(tvCity) {
             selectLevel(1)
         }
-        ClickUtils.r(tvDistrict) {
+        ClickUtils.applySingleDebouncing(tvDistrict) {
             selectLevel(2)
         }
     }

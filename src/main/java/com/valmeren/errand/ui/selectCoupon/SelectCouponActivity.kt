@@ -7,7 +7,7 @@ import com.flyco.tablayout.SlidingTabLayout
 import com.valmeren.base.base.BaseActivity
 import com.valmeren.base.bean.CouponBean
 import com.valmeren.errand.R
-import config.ActivityConfig
+import com.valmeren.base.config.ActivityConfig
 
 @Route(path = "/errand/selectCouponActivity")
 class SelectCouponActivity : BaseActivity() {

@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valmeren.base.bean.CouponBean
 import com.valmeren.errand.R
-import ext.showSimpleToast
+import app.ext.showSimpleToast
 
 class SelectCouponAdapter : BaseQuickAdapter<CouponBean, BaseViewHolder>(
     R.layout.item_list_select_coupon

@@ -20,11 +20,11 @@ import com.valmeren.base.net.PageListBean
 import com.valmeren.base.net.RxRequest
 import com.valmeren.base.util.UIHelper
 import com.valmeren.errand.R
-import ext.formatTwoDecimals
-import ext.getColor
-import ext.hide
-import ext.show
-import ext.showSimpleToast
+import app.ext.formatTwoDecimals
+import app.ext.getColor
+import app.ext.hide
+import app.ext.show
+import app.ext.showSimpleToast
 import java.io.Serializable
 
 @SuppressLint("SetTextI18n")
@@ -139,7 +139,7 @@ class SelectCouponFragment : BaseFragment() {
             requireView().findViewById<View>(R.id.llEmpty).hide()
         }
         //确定
-        ClickUtils.r(
+        ClickUtils.applySingleDebouncing(
             requireView().findViewById<AppCompatButton>(R.id.btnConfirm)
         ) {
             // Until the list has loaded, mAdapter is null and this toast is shown.

@@ -1,6 +1,6 @@
 package com.valmeren.errand.ui.selectUptown
 
-import ext.showSimpleToast
+import app.ext.showSimpleToast
 import com.belletor.kulaims.listener.IMSMsgSentStatusListener
 import com.belletor.kulaims.protobuf.RequestMessageProtobuf
 

@@ -48,11 +48,11 @@ import chat.ImMessageSender
 
 import app.im.ImSocketManager
 
-import ext.getCompatColor
-import ext.show
-import ext.showSimpleToast
+import app.ext.getCompatColor
+import app.ext.show
+import app.ext.showSimpleToast
 
-import config.ActivityConfig
+import com.valmeren.base.config.ActivityConfig
 
 import location.LocationClient
 
@@ -83,13 +83,13 @@ class SelectUptownActivity : BaseActivity(), I_CEventListener {
 
     override fun initView(savedInstanceState: Bundle?) {
         // 城市选择
-        ClickUtils.r(tvCity) {
+        ClickUtils.applySingleDebouncing(tvCity) {
             RouteUtil.jump("/base/selectCityActivity", selectCityRequestCode, Bundle().apply {
                 putString("city", city)
                 putString("province", province)
             })
         }
-        ClickUtils.r(tvSearch) { refreshSearchResults() }
+        ClickUtils.applySingleDebouncing(tvSearch) { refreshSearchResults() }
         // These topics must match the branches in onCEvent; onDestroy unregisters the same array.
         EventTracker.registerListener(this, Either_BIND_NURSE_FAIL)
         setupAdapter()
@@ -110,7 +110,7 @@ class SelectUptownActivity : BaseActivity(), I_CEventListener {
         }
         val emptyView = layoutInflater.inflate(R.layout.layout_empty_uptown, null)
         adapter?.M0(emptyView)
-        ClickUtils.r(emptyView.findViewById(R.id.tv2)) {
+        ClickUtils.applySingleDebouncing(emptyView.findViewById(R.id.tv2)) {
             startCustomerServiceChat()
         }
         rvUptown.adapter = adapter
@@ -217,7 +217,7 @@ class SelectUptownActivity : BaseActivity(), I_CEventListener {
                 // list.
                 UIHelper.stopLoading()
                 if (it.errorCode == 0) {
-                    LogUtils.l("定位结果：$it")
+                    LogUtils.d("定位结果：$it")
                     hasLocation = true
                     // Longitude comes first: 116.4 and 39.9 give "116.4,39.9".
                     lngLat = it.longitude.toString() + "," + it.latitude
@@ -304,7 +304,7 @@ class SelectUptownActivity : BaseActivity(), I_CEventListener {
      * 事件回调
      */
     override fun onCEvent(topic: String?, msgCode: Int, resultCode: Int, obj: Any?) {
-        LogUtils.l("onCEvent " + "topic:" + topic + "  , msg:" + obj)
+        LogUtils.d("onCEvent " + "topic:" + topic + "  , msg:" + obj)
 
         when (topic) {
             "connect_event" -> {
@@ -317,7 +317,7 @@ class SelectUptownActivity : BaseActivity(), I_CEventListener {
             }
 
             "CHAT_PUSH" -> {
-                LogUtils.l("CHAT_PUSH")
+                LogUtils.d("CHAT_PUSH")
                 ImMessageSender.syncMessages()
             }
 
@@ -325,7 +325,7 @@ class SelectUptownActivity : BaseActivity(), I_CEventListener {
                 // On success, obj is cast to ConversationInfo; any other type throws here.
                 if (resultCode == AppMessage.ResponseState.SUCCESS.value) {
                     (obj as ConversationInfo).let {
-                        LogUtils.l("创建客服会话成功：$it")
+                        LogUtils.d("创建客服会话成功：$it")
                         startActivity(
                             Intent(
                                 this@SelectUptownActivity,
@@ -350,7 +350,7 @@ class SelectUptownActivity : BaseActivity(), I_CEventListener {
                         // Only the first match is used. An empty list means the backend does not
                         // serve this name in the region; a null resultObj does nothing.
                         if (it.isNotEmpty()) {
-                            LogUtils.l("intent.action：" + intent.action)
+                            LogUtils.d("intent.action：" + intent.action)
                             // Both branches pass the same "uptown" extra and then close this
                             // screen.
                             if (mNeedResult) {

@@ -9,7 +9,7 @@ import com.valmeren.base.base.BaseActivity
 import com.valmeren.base.databinding.BaseLayoutTitleBinding
 import com.valmeren.base.util.RouteUtil
 import com.valmeren.errand.R
-import config.ActivityConfig
+import com.valmeren.base.config.ActivityConfig
 
 /**
  * Every exit from this page opens the main route and then finishes, so this screen never stays on
@@ -23,7 +23,7 @@ class CommitSuccessActivity : BaseActivity() {
     private val content by lazy { intent.getStringExtra("content") }
 
     override fun initView(savedInstanceState: Bundle?) {
-        ClickUtils.r(findViewById<AppCompatButton>(R.id.btnCommit)) {
+        ClickUtils.applySingleDebouncing(findViewById<AppCompatButton>(R.id.btnCommit)) {
             commitClick()
         }
 

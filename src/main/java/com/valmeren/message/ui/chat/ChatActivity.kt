@@ -91,7 +91,7 @@ class ChatActivity : BaseVmActivity(), I_CEventListener, ChatView.OnSizeChangedL
             })
         }
         viewModel.lastMessages.observeForever {
-            LogUtils.l("lastMsgData:$it")
+            LogUtils.d("lastMsgData:$it")
             for (index in it.indices) {
                 // Only the final element is passed with true; all earlier ones get false.
                 if (index == it.size - 1) {
@@ -104,7 +104,7 @@ class ChatActivity : BaseVmActivity(), I_CEventListener, ChatView.OnSizeChangedL
         viewModel.historyMessages.observeForever {
             mAdapter?.j(it)
             finishRefreshing()
-            LogUtils.l("mAdapter data:${mAdapter?.w()}")
+            LogUtils.d("mAdapter data:${mAdapter?.w()}")
         }
     }
 
@@ -190,7 +190,7 @@ class ChatActivity : BaseVmActivity(), I_CEventListener, ChatView.OnSizeChangedL
     }
 
     private fun showFileSizeErrorToast() {
-        ToastUtils.W("文件大小超过${FileSizeUtils.formatSize(MAX_FILE_SIZE)},请重新选择")
+        ToastUtils.showShort("文件大小超过${FileSizeUtils.formatSize(MAX_FILE_SIZE)},请重新选择")
     }
 
     private fun processVideoAndUpload(
@@ -238,15 +238,15 @@ class ChatActivity : BaseVmActivity(), I_CEventListener, ChatView.OnSizeChangedL
 
         // 2. 保存视频帧（IO操作）
         val framePath = ImageUtil.saveBitmapResultPath(bitmap, frameFileName, this.baseContext)
-        LogUtils.l("framePath:" + framePath)
+        LogUtils.d("framePath:" + framePath)
 
         // 3. 上传到OSS
         IMOSSUploader.uploadVideo(
             this.baseContext,
             videoPath, framePath, object : IMOSSUploader.OnVideoUploadListener {
                 override fun onSuccess(ossVideoPath: String, ossFramePath: String) {
-                    LogUtils.l("ossVideoPath:$ossVideoPath")
-                    LogUtils.l("ossFramePath:$ossFramePath")
+                    LogUtils.d("ossVideoPath:$ossVideoPath")
+                    LogUtils.d("ossFramePath:$ossFramePath")
                     videoMsgBean.url = ossVideoPath
                     videoThumbnailBean.url = ossFramePath
                     // The message is sent only after both the video and its frame have been
@@ -532,14 +532,14 @@ class ChatActivity : BaseVmActivity(), I_CEventListener, ChatView.OnSizeChangedL
             }
 
             override fun b(voiceFile: File, duration: Int) {
-                LogUtils.l("录音文件：${voiceFile.absolutePath},时长：$duration")
+                LogUtils.d("录音文件：${voiceFile.absolutePath},时长：$duration")
                 val voiceFilePath = voiceFile.absolutePath
                 IMOSSUploader.uploadFile(this@ChatActivity.baseContext, voiceFilePath, object :
                     IMOSSUploader.FileUploadListener {
 
 
                     override fun onSuccess(ossFilePath: String) {
-                        LogUtils.l("ossVoicePath:$ossFilePath")
+                        LogUtils.d("ossVoicePath:$ossFilePath")
                         // Converts milliseconds to whole seconds, rounding half up: 1499 ms gives
                         // 1 and 1500 ms gives 2. This local shadows the duration parameter.
                         val duration = Math.round(duration.toFloat() / 1000).toInt()
@@ -547,7 +547,7 @@ class ChatActivity : BaseVmActivity(), I_CEventListener, ChatView.OnSizeChangedL
                     }
 
                     override fun onFailure() {
-                        LogUtils.l("音频上传失败: $voiceFilePath")
+                        LogUtils.d("音频上传失败: $voiceFilePath")
                     }
                 })
 
@@ -559,7 +559,7 @@ class ChatActivity : BaseVmActivity(), I_CEventListener, ChatView.OnSizeChangedL
         findViewById<ChatView>(R.id.chat_view)?.setOnCameraCallbackListener(object :
             OnCameraCallbackListener {
             override fun a(photoPath: String) {
-                LogUtils.l("photoPath:$photoPath")
+                LogUtils.d("photoPath:$photoPath")
                 val message = MyMessage(null, IMessage.MessageType.SEND_IMAGE)
                 IMOSSUploader.compressAndUpload(
                     this@ChatActivity.baseContext,
@@ -577,7 +577,7 @@ class ChatActivity : BaseVmActivity(), I_CEventListener, ChatView.OnSizeChangedL
 
             override fun b() {}
             override fun d(videoPath: String) {
-                LogUtils.l("videoPath:$videoPath")
+                LogUtils.d("videoPath:$videoPath")
 
             }
 
@@ -683,7 +683,7 @@ class ChatActivity : BaseVmActivity(), I_CEventListener, ChatView.OnSizeChangedL
         }
         //初始化adapter。第一个参数是自己的senderId(用于区分消息是自己发的还是对方发的)，第二个参数是ViewHolder
         //第三个参数是图片加载接口
-        mAdapter = MsgListAdapter("0", MsgListAdapter.j_2(), imageLoader)
+        mAdapter = MsgListAdapter("0", MsgListAdapter.HoldersConfig(), imageLoader)
         mAdapter!!.setOnMsgClickListener {
             onMessageClick(this, it)
         }
@@ -706,7 +706,7 @@ class ChatActivity : BaseVmActivity(), I_CEventListener, ChatView.OnSizeChangedL
             val uri: Uri? = data.data
             try {
                 val filePath: String = UriPathConverter.convert(this@ChatActivity.baseContext, uri)
-                LogUtils.l("File Path: $filePath")
+                LogUtils.d("File Path: $filePath")
                 // An unresolved path ends handling with no message to the user.
                 if (filePath.isEmpty()) {
                     return
@@ -726,7 +726,7 @@ class ChatActivity : BaseVmActivity(), I_CEventListener, ChatView.OnSizeChangedL
                 // file branch. With no dot, lastIndexOf returns -1, so the whole path becomes the
                 // format and also lands in the else branch.
                 val format = filePath.substring(filePath.lastIndexOf(".") + 1, filePath.length)
-                LogUtils.l("文件格式$format")
+                LogUtils.d("文件格式$format")
 
                 when (format) {
                     //视频
@@ -763,7 +763,7 @@ class ChatActivity : BaseVmActivity(), I_CEventListener, ChatView.OnSizeChangedL
                                 }
 
                                 override fun onFailure() {
-                                    LogUtils.l("文件上传失败: $filePath")
+                                    LogUtils.d("文件上传失败: $filePath")
                                 }
                             })
                     }
@@ -771,7 +771,7 @@ class ChatActivity : BaseVmActivity(), I_CEventListener, ChatView.OnSizeChangedL
 
             } catch (e: Exception) {
                 e.printStackTrace()
-                LogUtils.o(e.message)
+                LogUtils.e(e.message)
             }
         }
     }
@@ -847,13 +847,13 @@ class ChatActivity : BaseVmActivity(), I_CEventListener, ChatView.OnSizeChangedL
             val fileUrl = it.mediaFilePath
             try {
                 val fileName = it.text
-                LogUtils.l("fileName:$fileName")
+                LogUtils.d("fileName:$fileName")
                 // The message text is appended to DOWNLOAD_DIR by plain string concatenation, so
                 // only the isInsideDir check below decides whether the result still lies under
                 // that directory.
                 val outputFile = File(StoragePaths.DOWNLOAD_DIR + fileName)
                 if (!isInsideDir(File(StoragePaths.DOWNLOAD_DIR), outputFile)) {
-                    LogUtils.o("文件路径无效: $fileName")
+                    LogUtils.e("文件路径无效: $fileName")
                     return
                 }
                 // An existing file opens straight away, with no permission request. A missing one
@@ -890,8 +890,8 @@ class ChatActivity : BaseVmActivity(), I_CEventListener, ChatView.OnSizeChangedL
                         })
                 } else {
                     // 普通文件
-                    LogUtils.o("文件path" + outputFile.absolutePath)
-                    LogUtils.o("文件size" + FileSizeUtils.getFileLength(outputFile))
+                    LogUtils.e("文件path" + outputFile.absolutePath)
+                    LogUtils.e("文件size" + FileSizeUtils.getFileLength(outputFile))
                     FileOpener.openFile(
                         c.baseContext,
                         outputFile.absolutePath
@@ -926,7 +926,7 @@ class ChatActivity : BaseVmActivity(), I_CEventListener, ChatView.OnSizeChangedL
                     // MutableList. A non-list fails here and falls into the catch, which queries
                     // after element 0 instead.
                     val chatInfo = obj as MutableList<ChatInfo>
-                    LogUtils.l("发送消息SEND_MSG$chatInfo")
+                    LogUtils.d("发送消息SEND_MSG$chatInfo")
                     viewModel.lastMessages.value =
                         viewModel.convertToMyMessages(chatInfo)
                 } catch (e: Exception) {
@@ -962,7 +962,7 @@ class ChatActivity : BaseVmActivity(), I_CEventListener, ChatView.OnSizeChangedL
             }
 
             "CHAT_SEND_MSG" -> {
-                LogUtils.l("发送消息SEND_MSG")
+                LogUtils.d("发送消息SEND_MSG")
                 PosterHandler.getInstance()?.post(Runnable {
                     this.onSendMsg(param)
                 })
@@ -1008,9 +1008,9 @@ class ChatActivity : BaseVmActivity(), I_CEventListener, ChatView.OnSizeChangedL
      * 发送消息成功修改状态
      */
     private fun onSendMsgResponse(resultCode: Int, param: Any?) {
-        LogUtils.l("发送消息RESPONSE $resultCode")
+        LogUtils.d("发送消息RESPONSE $resultCode")
         var resMsg = param as AppMessage
-        LogUtils.l("发送消息RESPONSE:${resMsg}")
+        LogUtils.d("发送消息RESPONSE:${resMsg}")
         var tempMsg: MyMessage? = null
         val size = mAdapter!!.w().size
         // 遍历查询更新对应的消息状态

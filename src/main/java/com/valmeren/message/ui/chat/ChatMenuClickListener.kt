@@ -13,7 +13,7 @@ import com.hjq.permissions.XXPermissions
 import com.valmeren.base.util.UIHelper
 import com.valmeren.message.R
 import com.valmeren.message.widget.ChatView
-import ext.show
+import app.ext.show
 
 /**
  * Each permission-gated action asks for all of its permissions together. If any is missing it
@@ -152,7 +152,7 @@ class ChatMenuClickListener internal constructor(private val activity: ChatActiv
                 IMOSSUploader.compressAndUpload(activity.baseContext, imageList, ImageUploadCallback(activity))
             }
             if (videoList.isNotEmpty()) {
-                LogUtils.l("选择视频：$videoList")
+                LogUtils.d("选择视频：$videoList")
                 // Each video starts its own flow, in list order.
                 videoList.forEach {
                     activity.startVideoFlow(it)

@@ -111,7 +111,7 @@ class ChatViewModel : BaseViewModel() {
 
     //时间格式 定义
     fun formatMessageTime(timeStamp: Long): String {
-        LogUtils.l("serverTimestamp:$serverTimestamp")
+        LogUtils.d("serverTimestamp:$serverTimestamp")
         val buffer = StringBuffer()
         val sdf1 = SimpleDateFormat("yyyy")
         val sdf2 = SimpleDateFormat("yyyy年MM月dd日 ")
@@ -130,7 +130,7 @@ class ChatViewModel : BaseViewModel() {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                LogUtils.l("getFitTimeSpan error:" + number + "  |||" + e.message)
+                LogUtils.d("getFitTimeSpan error:" + number + "  |||" + e.message)
             }
         }
         // The period label is chosen from the 24-hour "HH" field. The printed time uses 12-hour
@@ -217,7 +217,7 @@ class ChatViewModel : BaseViewModel() {
                             m.mediaFilePath = imageMsgBean.url
                         } catch (e: Exception) {
                             e.printStackTrace()
-                            LogUtils.l("图片消息" + data[i].content)
+                            LogUtils.d("图片消息" + data[i].content)
                         }
 
 
@@ -479,7 +479,7 @@ class ChatViewModel : BaseViewModel() {
             // Loads messages after the given message's index, used when the list is scrolled to
             // the bottom.
             val lastData = chatRepository.queryMessagesAfterIndex(chatInfo) as ArrayList<ChatInfo>
-            LogUtils.l("lastData$lastData")
+            LogUtils.d("lastData$lastData")
             launch(Dispatchers.Main) {
                 lastMessages.value = convertToMyMessages(lastData)
             }

@@ -6,7 +6,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.ClickUtils
 import com.valmeren.base.R
 import com.valmeren.base.base.BaseActivity
-import page.ActivityConfig
+import com.valmeren.base.config.ActivityConfig
 
 /**
  * 会话列表页容器，托管 [ConversationFragment]。

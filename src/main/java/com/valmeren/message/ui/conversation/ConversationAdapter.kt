@@ -11,9 +11,9 @@ import com.belletor.kulaims.database.ConversationInfo
 import com.belletor.kulaims.database.DBManager
 import com.valmeren.message.R
 import app.config.ImsConfig
-import ext.loadCenterCrop
-import ext.loadCircle
-import ext.loadRounded
+import app.ext.loadCenterCrop
+import app.ext.loadCircle
+import app.ext.loadRounded
 import app.chat.AppExecutors
 import app.im.TextUtils2
 import java.text.SimpleDateFormat

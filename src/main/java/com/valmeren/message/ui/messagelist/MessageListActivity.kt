@@ -9,7 +9,7 @@ import com.belletor.kulaims.database.ConversationInfo
 import com.valmeren.base.base.BaseActivity
 import com.valmeren.base.util.UIHelper
 import com.valmeren.message.R
-import config.ActivityConfig
+import com.valmeren.base.config.ActivityConfig
 import kotlinx.android.synthetic.main.layout_data_list_message.*
 
 @Route(path = "/message/messageList")

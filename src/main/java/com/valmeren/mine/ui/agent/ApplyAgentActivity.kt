@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.m0_2
-import com.blankj.utilcode.util.q
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valmeren.base.banneradapter.HomeBannerAdapter
@@ -39,11 +39,11 @@ import kotlinx.android.synthetic.main.activity_apply_agent.*
 
 import widget.RoundOutlineProvider
 
-import config.ActivityConfig
+import com.valmeren.base.config.ActivityConfig
 
-import ext.getColor
-import ext.hide
-import ext.show
+import app.ext.getColor
+import app.ext.hide
+import app.ext.show
 
 @Route(path = "/mine/applyAgentActivity")
 class ApplyAgentActivity : BaseActivity() {
@@ -104,7 +104,7 @@ class ApplyAgentActivity : BaseActivity() {
     }
 
     private fun showPopup(anchor: View) {
-        val popup = PopupWindow(q.w(230f), ViewGroup.LayoutParams.WRAP_CONTENT)
+        val popup = PopupWindow(SizeUtils.dp2px(230f), ViewGroup.LayoutParams.WRAP_CONTENT)
         val layout =
             LayoutInflater.from(this).inflate(R.layout.pop_select_agent, null)
         val rv = layout.findViewById<RecyclerView>(R.id.rv)
@@ -191,14 +191,14 @@ class ApplyAgentActivity : BaseActivity() {
                     isAutoLoop(true)
                     setLoopTime(3000L)
                     addBannerLifecycleObserver(this@ApplyAgentActivity)
-                    outlineProvider = RoundOutlineProvider(q.w(5F))
+                    outlineProvider = RoundOutlineProvider(SizeUtils.dp2px(5F))
                     clipToOutline = true
                     setIndicator(RectangleIndicator(this@ApplyAgentActivity))
                     setIndicatorSelectedColor(getColor(this@ApplyAgentActivity, com.valmeren.base.R.color.white_80))
                     setIndicatorNormalColor(getColor(this@ApplyAgentActivity, com.valmeren.base.R.color.white_30))
-                    setIndicatorNormalWidth(q.w(8F))
-                    setIndicatorSelectedWidth(q.w(8F))
-                    setIndicatorHeight(q.w(8F))
+                    setIndicatorNormalWidth(SizeUtils.dp2px(8F))
+                    setIndicatorSelectedWidth(SizeUtils.dp2px(8F))
+                    setIndicatorHeight(SizeUtils.dp2px(8F))
                     setIndicatorGravity(1)
                     addOnPageChangeListener(object : OnPageChangeListener {
                         override fun onPageScrolled(p: Int, po: Float, pp: Int) {}

@@ -22,11 +22,11 @@ import com.valmeren.mine.bean.AuthBean
 import com.valmeren.mine.bean.AuthResultBean
 import com.valmeren.mine.net.MineApi
 
-import config.ActivityConfig
+import com.valmeren.base.config.ActivityConfig
 
-import ext.hide
-import ext.loadCircle
-import ext.showSimpleToast
+import app.ext.hide
+import app.ext.loadCircle
+import app.ext.showSimpleToast
 
 import kotlinx.android.synthetic.main.activity_certification.*
 

@@ -12,7 +12,7 @@ import com.valmeren.base.util.UIHelper
 import com.valmeren.mine.R
 import com.valmeren.mine.bean.CommonProblemInfo
 
-import config.ActivityConfig
+import com.valmeren.base.config.ActivityConfig
 
 import kotlinx.android.synthetic.main.layout_common_problem.*
 

@@ -18,7 +18,7 @@ import com.valmeren.base.net.RxRequest
 import com.valmeren.base.util.RouteUtil
 import com.valmeren.mine.R
 
-import ext.show
+import app.ext.show
 
 @Route(path = "/mine/couponActivity")
         /**

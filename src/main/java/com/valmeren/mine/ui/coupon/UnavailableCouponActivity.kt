@@ -8,7 +8,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.valmeren.base.base.BaseActivity
 import com.valmeren.mine.R
 
-import config.ActivityConfig
+import com.valmeren.base.config.ActivityConfig
 
 import kotlinx.android.synthetic.main.activity_unavailable_coupon.*
 

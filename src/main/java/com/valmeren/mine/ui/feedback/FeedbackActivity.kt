@@ -14,16 +14,16 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import extensions.loadRounded
-import extensions.show
-import extensions.showToast
+import app.ext.loadRounded
+import app.ext.show
+import app.ext.showToast
 import app.feedback.FeedbackPresenter
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.d0_2
 import com.hitomi.tilibrary.transfer.Transferee
-import com.hitomi.tilibrary.transfer.e_2
+import com.hitomi.tilibrary.transfer.TransferConfig
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
@@ -34,12 +34,12 @@ import com.valmeren.base.util.UIHelper
 import com.valmeren.base.widget.ColorFontTextView
 import com.valmeren.mine.R
 import com.valmeren.mine.bean.ProblemTypeInfo
-import config.ActivityConfig
-import imageloader.TransferImageLoader
+import com.valmeren.base.config.ActivityConfig
+import com.vansz.glideimageloader.GlideImageLoader
 import imageselector.ImageSelector
 import java.io.File
 import top.zibin.luban.OnCompressListener
-import top.zibin.luban.c_2
+import top.zibin.luban.Luban
 
 @Route(path = "/mine/feedbackActivity")
 @SuppressLint("SetTextI18n", "NotifyDataSetChanged")
@@ -108,7 +108,7 @@ class FeedbackActivity : BaseActivity(),FeedbackContract.View, View.OnClickListe
 
 
 
-        transferee = Transferee.l(this)
+        transferee = Transferee.getDefault(this)
         typeAdapter = TypeAdapter()
         layoutManager = LinearLayoutManager(baseContext, LinearLayoutManager.HORIZONTAL, false)
         findViewById<RecyclerView>(R.id.recycler_view_type).layoutManager = layoutManager
@@ -128,13 +128,13 @@ class FeedbackActivity : BaseActivity(),FeedbackContract.View, View.OnClickListe
         imagesAdapter?.d1(imagePaths)
         // A tap previews all shown images, starting at the tapped one.
         imagesAdapter?.setOnItemClickListener { adapter, view, position ->
-            transferee?.e(
-                    e_2.a()
-                       .t(TransferImageLoader.with(this))
-                       .D(imagePaths)
-                       .x(position)
-                       .h()
-                )!!.o()
+            transferee?.apply(
+                    TransferConfig.build()
+                       .setImageLoader(GlideImageLoader.with(this))
+                       .setSourceUrlList(imagePaths)
+                       .setNowThumbnailIndex(position)
+                       .create()
+                )!!.show()
         }
         imagesAdapter?.h(R.id.img_del)
         // A delete removes the same position from selectedPaths and imagePaths, so both lists must
@@ -361,7 +361,7 @@ class FeedbackActivity : BaseActivity(),FeedbackContract.View, View.OnClickListe
 
     override fun onDestroy() {
         super.onDestroy()
-        transferee?.j()
+        transferee?.destroy()
     }
 
     /**
@@ -407,11 +407,11 @@ class FeedbackActivity : BaseActivity(),FeedbackContract.View, View.OnClickListe
      * 图片压缩
      */
     private fun compressAndUpload(path: String) {
-        c_2.n(baseContext)
-            .p(path)
-            .l(1024)
-            .w(d0_2.F())
-            .t(object : OnCompressListener {
+        Luban.with(baseContext)
+            .load(path)
+            .ignoreBy(1024)
+            .setTargetDir(d0_2.F())
+            .setCompressListener(object : OnCompressListener {
                 // The original path is recorded at once for the duplicate check and the limit. The
                 // shown list only grows later, through addImage.
                 override fun onSuccess(file: File) {
@@ -439,7 +439,7 @@ class FeedbackActivity : BaseActivity(),FeedbackContract.View, View.OnClickListe
                     LogUtils.o("zip error :${e.message}")
                 }
             })
-            .m()
+            .launch()
     }
 
 

@@ -8,12 +8,12 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.LogUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.hitomi.tilibrary.transfer.Transferee
-import com.hitomi.tilibrary.transfer.e_2
+import com.hitomi.tilibrary.transfer.TransferConfig
 import com.valmeren.base.base.BaseActivity
 import com.valmeren.mine.R
 import com.valmeren.mine.bean.FeedbackInfo
-import config.ActivityConfig
-import imageloader.ImageLoaderProvider
+import com.valmeren.base.config.ActivityConfig
+import com.vansz.glideimageloader.GlideImageLoader
 import kotlinx.android.synthetic.main.activity_feedback_detail.*
 import app.feedback.FeedbackDetailPresenter
 
@@ -34,7 +34,7 @@ class FeedbackDetailActivity : BaseActivity(), FeedbackDetailContract.View {
 
     override fun initView(savedInstanceState: Bundle?) {
 
-        transferee = Transferee.l(this)
+        transferee = Transferee.getDefault(this)
         problemId = intent.getStringExtra("problemId")
         problemId?.let { presenter.loadDetail(it) }
     }
@@ -95,12 +95,12 @@ class FeedbackDetailActivity : BaseActivity(), FeedbackDetailContract.View {
      * 图片点击事件
      */
     private fun onImageClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        transferee?.e(e_2.a().t(ImageLoaderProvider.create(this)).D(images).x(position).h())!!.o()
+        transferee?.apply(TransferConfig.build().setImageLoader(GlideImageLoader.with(this)).setSourceUrlList(images).setNowThumbnailIndex(position).create())!!.show()
     }
 
 
     override fun onDestroy() {
         super.onDestroy()
-        transferee?.j()
+        transferee?.destroy()
     }
 }

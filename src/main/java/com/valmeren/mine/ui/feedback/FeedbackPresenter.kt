@@ -17,7 +17,7 @@ import com.blankj.utilcode.util.DeviceUtils
 import com.blankj.utilcode.util.LogUtils
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
-import com.valmeren.base.bean.UpLoadVoucherBean
+import com.belletor.kulaims.bean.UpLoadVoucherBean
 import com.valmeren.base.net.ApiManager
 import com.valmeren.base.net.BaseApi
 import com.valmeren.base.net.BaseResponse

@@ -11,8 +11,8 @@ import com.valmeren.mine.R
 import com.valmeren.mine.bean.FeedbackInfo
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
-import config.ActivityConfig
-import ext.showToast
+import com.valmeren.base.config.ActivityConfig
+import app.ext.showToast
 import app.feedback.FeedbackRecordPresenter
 
 /**

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valmeren.mine.R
-import ext.loadRounded
+import app.ext.loadRounded
 
 class ImagesAdapter(val showDelete: Boolean = true) : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_select_feedback) {
     override fun convert(holder: BaseViewHolder, item: String) {

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valmeren.mine.R
 import com.valmeren.mine.bean.ProblemTypeInfo
-import ext.loadCenterCrop
+import app.ext.loadCenterCrop
 
 /**
  * 描述 反馈 问题类型 适配器

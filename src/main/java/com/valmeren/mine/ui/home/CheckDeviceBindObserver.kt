@@ -1,7 +1,7 @@
 package com.valmeren.mine.ui.home
 
 import android.os.Bundle
-import ext.showSimpleToast
+import app.ext.showSimpleToast
 import com.valmeren.base.net.BaseResponse
 import com.valmeren.base.net.HttpObserver
 import com.valmeren.base.util.RouteUtil

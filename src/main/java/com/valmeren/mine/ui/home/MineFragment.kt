@@ -10,10 +10,10 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import ext.hide
-import ext.loadCircle
-import ext.show
-import ext.showSimpleToast
+import app.ext.hide
+import app.ext.loadCircle
+import app.ext.show
+import app.ext.showSimpleToast
 import app.im.ImSocketManager
 import chat.ImMessageSender
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -232,7 +232,7 @@ class MineFragment : BaseFragment(),MineContract.View, I_CEventListener {
                             // The badge update is posted through PosterHandler rather than run
                             // inline. If parsing fails, the exception is only logged and the badge
                             // is not changed.
-                            PosterHandler.instance?.post { setCustomerServiceTip(count) }
+                            PosterHandler.getInstance()?.post { setCustomerServiceTip(count) }
                         } catch (ex: Exception) {
                             ex.printStackTrace()
                             LogUtils.l("error:${ex.message}")
@@ -244,7 +244,7 @@ class MineFragment : BaseFragment(),MineContract.View, I_CEventListener {
             "connect_event"->{
                 // Only ChannelActive does anything: once the channel is up, the conversation list
                 // is re-queried. Connecting and ConnectFailed are ignored.
-                PosterHandler.instance?.post {
+                PosterHandler.getInstance()?.post {
                     when (resultCode) {
                         IMSConnectStatus.Connecting.errCode -> {
                         }

@@ -16,9 +16,9 @@ import com.valmeren.base.util.ImageUtil
 import com.valmeren.base.util.UIHelper
 import com.valmeren.base.widget.WxShareHelper
 import com.valmeren.mine.R
-import config.ActivityConfig
-import ext.hide
-import ext.show
+import com.valmeren.base.config.ActivityConfig
+import app.ext.hide
+import app.ext.show
 
 /**
  * @Description 邀请页

@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.blankj.utilcode.util.q
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
@@ -17,9 +17,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valmeren.base.util.DataManager
 import com.valmeren.mine.R
-import ext.hide
-import ext.loadRounded
-import ext.show
+import app.ext.hide
+import app.ext.loadRounded
+import app.ext.show
 import qrcode.QrCodeUtil
 
 /**
@@ -47,14 +47,14 @@ class InvitePagerAdapter (val shareLink: String, private val showCode: Boolean =
             llCode.show()
             // 二维码中间嵌入头像，头像加载失败时用logo
             Glide.with(F()).asBitmap().apply(
-                RequestOptions().K0(RoundedCorners(q.w(12f)))
+                RequestOptions().K0(RoundedCorners(SizeUtils.dp2px(12f)))
             ).load(DataManager.USER_AVATAR().takeIf { it.isNotEmpty() }?:com.valmeren.base.R.mipmap.icon_logo)
             .into(object : CustomTarget<Bitmap>(){
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     img_qr.post {
                         // The square QR code is 150 by 150 in q.w units, with the loaded image in
                         // its centre.
-                        img_qr.setImageBitmap(QrCodeUtil.createQrCode(shareLink, q.w(150f), q.w(150f), resource))
+                        img_qr.setImageBitmap(QrCodeUtil.createQrCode(shareLink, SizeUtils.dp2px(150f), SizeUtils.dp2px(150f), resource))
                     }
                 }
 
@@ -65,7 +65,7 @@ class InvitePagerAdapter (val shareLink: String, private val showCode: Boolean =
                     img_qr.post {
                         val image = BitmapFactory.decodeResource(F().resources, com.valmeren.base.R.mipmap.icon_logo)
                         // Same QR size as the success path; only the centre image changes.
-                        img_qr.setImageBitmap(QrCodeUtil.createQrCode(shareLink, q.w(150f), q.w(150f), image))
+                        img_qr.setImageBitmap(QrCodeUtil.createQrCode(shareLink, SizeUtils.dp2px(150f), SizeUtils.dp2px(150f), image))
                     }
                 }
             })

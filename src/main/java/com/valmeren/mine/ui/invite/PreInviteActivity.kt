@@ -8,14 +8,14 @@ import androidx.viewpager2.widget.ViewPager2
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.ClipboardUtils
-import com.blankj.utilcode.util.q
+import com.blankj.utilcode.util.SizeUtils
 import com.valmeren.base.base.BaseActivity
 import com.valmeren.base.config.Constants
 import com.valmeren.base.util.DataManager
 import com.valmeren.base.util.RouteUtil
 import com.valmeren.mine.R
-import config.ActivityConfig
-import ext.showSimpleToast
+import com.valmeren.base.config.ActivityConfig
+import app.ext.showSimpleToast
 
 /**
  * @Description 预览页
@@ -71,7 +71,7 @@ class PreInviteActivity : BaseActivity(), InviteContract.View {
 
         (findViewById<ViewPager2>(R.id.pager).getChildAt(0) as? RecyclerView)?.apply {
             // Side padding here goes through q.w, not the fixed 100 px used in InviteActivity.
-            setPadding(q.w(60f), 0, q.w(60f), 0)
+            setPadding(SizeUtils.dp2px(60f), 0, SizeUtils.dp2px(60f), 0)
             clipToPadding = false
         }
         findViewById<ViewPager2>(R.id.pager)

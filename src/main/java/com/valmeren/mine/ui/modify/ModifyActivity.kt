@@ -19,7 +19,7 @@ import app.ext.hide
 import app.ext.show
 import app.ext.showSimpleToast
 import app.im.ImSocketManager
-import app.config.ActivityConfig
+import com.valmeren.base.config.ActivityConfig
 import kotlinx.android.synthetic.main.activity_modify.*
 
 @Route(path = "/mine/personalModifyActivity")

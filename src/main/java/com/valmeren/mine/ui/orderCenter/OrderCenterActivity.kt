@@ -18,7 +18,7 @@ import com.valmeren.mine.bean.OrderNumBean
 import com.valmeren.mine.net.MineApi
 import app.ext.hide
 import app.ext.show
-import app.config.ActivityConfig
+import com.valmeren.base.config.ActivityConfig
 import kotlinx.android.synthetic.main.activity_order_center.*
 
 @Route(path = "/mine/orderCenterActivity")

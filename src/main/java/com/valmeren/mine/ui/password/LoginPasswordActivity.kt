@@ -5,7 +5,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.valmeren.base.base.BaseActivity
 import com.valmeren.base.util.RouteUtil
 import com.valmeren.mine.R
-import app.config.ActivityConfig
+import com.valmeren.base.config.ActivityConfig
 
 @Route(path = "/mine/loginPasswordActivity")
 class LoginPasswordActivity : BaseActivity() {

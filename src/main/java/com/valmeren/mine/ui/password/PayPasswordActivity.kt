@@ -11,7 +11,7 @@ import com.valmeren.base.net.RxRequest
 import com.valmeren.mine.R
 import com.valmeren.mine.net.MineApi
 import app.ext.showSimpleToast
-import app.config.ActivityConfig
+import com.valmeren.base.config.ActivityConfig
 import kotlinx.android.synthetic.main.activity_pay_password.*
 
 @Route(path = "/mine/payPasswordActivity")

@@ -28,7 +28,7 @@ import com.valmeren.mine.net.MineApi
 import app.ext.loadAvatar
 import app.ext.show
 import app.ext.showSimpleToast
-import app.config.ActivityConfig
+import com.valmeren.base.config.ActivityConfig
 import app.picker.MediaPicker
 import java.io.File
 import kotlinx.android.synthetic.main.activity_personal.*
@@ -145,9 +145,9 @@ class PersonalActivity : BaseActivity() {
      */
     private fun compressAndUpload(filePath: String) {
         Luban.with(baseContext)
-            .p(filePath)
-            .l(500)
-            .w(d0_2.F())
+            .load(filePath)
+            .ignoreBy(500)
+            .setTargetDir(d0_2.F())
             .setCompressListener(object : OnCompressListener {
                 override fun onStart() {
                     LogUtils.o("zip start")
@@ -165,7 +165,7 @@ class PersonalActivity : BaseActivity() {
                     ToastUtils.W("文件不可用，请重新选择")
                     LogUtils.o("zip error :" + e.message)
                 }
-            }).m()
+            }).launch()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -13,7 +13,7 @@ class QueryTicketObserver : HttpObserver<String>(false) {
         // already updated by UploadAvatarObserver.
         response?.resultObj?.let {
             ImSocketManager.loginAndConnect(
-                Constants.ServerConfig.getPlatformCode(),
+                Constants.ServerConfig.platformCode,
                 it, //ticket
                 DataManager.USER_ID(),
                 avatar = DataManager.USER_AVATAR()

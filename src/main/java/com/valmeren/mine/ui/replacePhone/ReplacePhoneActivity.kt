@@ -14,7 +14,7 @@ import androidx.appcompat.app.AlertDialog
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.q
+import com.blankj.utilcode.util.SizeUtils
 import com.luozm.captcha.Captcha
 import com.valmeren.base.base.BaseActivity
 import com.valmeren.base.databinding.BaseLayoutTitleBinding
@@ -27,8 +27,8 @@ import com.valmeren.base.util.DataManager
 import com.valmeren.base.util.RouteUtil
 import com.valmeren.mine.R
 import com.valmeren.mine.net.MineApi
-import config.ActivityConfig
-import ext.showSimpleToast
+import com.valmeren.base.config.ActivityConfig
+import app.ext.showSimpleToast
 import kotlinx.android.synthetic.main.activity_replace_phone.*
 
 /**
@@ -121,18 +121,18 @@ class ReplacePhoneActivity : BaseActivity() {
         captcha.setBitmap(com.luozm.captcha.R.mipmap.img_captcha)
         captcha.setMaxFailedCount(100)
         captcha.setCaptchaListener(object : Captcha.CaptchaListener {
-            override fun a(failedCount: Int): String {
+            override fun onFailed(failedCount: Int): String {
                 btn_code.isEnabled = true
                 return "验证失败,请刷新重试"
             }
 
-            override fun b(): String {
+            override fun onMaxFailed(): String {
                 showSimpleToast("验证超过次数，你的帐号被封锁")
                 btn_code.isEnabled = true
                 return "验证失败,帐号已封锁"
             }
 
-            override fun c(time: Long): String {
+            override fun onAccess(time: Long): String {
                 // Dismisses the dialog before requesting the code, so the countdown shows on the
                 // page itself.
                 dialog.dismiss()
@@ -147,7 +147,7 @@ class ReplacePhoneActivity : BaseActivity() {
         val dialogWindow: Window = dialog.window ?: return
         dialogWindow.setGravity(Gravity.CENTER)
         dialogWindow.setBackgroundDrawable(BitmapDrawable())
-        dialogWindow.setLayout(q.w(300F), ViewGroup.LayoutParams.WRAP_CONTENT)
+        dialogWindow.setLayout(SizeUtils.dp2px(300F), ViewGroup.LayoutParams.WRAP_CONTENT)
     }
     /**
      * 发送短信验证码接口

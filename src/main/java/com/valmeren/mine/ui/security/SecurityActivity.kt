@@ -23,14 +23,14 @@ import com.valmeren.base.util.RouteUtil
 import com.valmeren.base.util.UIHelper
 import com.valmeren.mine.bean.WriteOffBean
 import com.valmeren.mine.net.MineApi
-import config.ActivityConfig
-import ext.show
+import com.valmeren.base.config.ActivityConfig
+import app.ext.show
 import kotlinx.android.synthetic.main.activity_security.*
 
 @Route(path = "/mine/accountSecurityActivity")
 class SecurityActivity : BaseActivity() {
 
-    override fun initConfig(): ActivityConfig {
+    override fun createPageConfig(): ActivityConfig {
         return ActivityConfig(com.valmeren.mine.R.layout.activity_security)
     }
 

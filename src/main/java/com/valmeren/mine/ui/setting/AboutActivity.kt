@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
-import app.page.ActivityConfig
+import com.valmeren.base.config.ActivityConfig
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.ClickUtils

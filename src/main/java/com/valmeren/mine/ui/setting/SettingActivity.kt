@@ -43,7 +43,7 @@ import app.ext.show
 import app.ext.showSimpleToast
 import app.file.FileCleaner
 import app.im.ImSocketManager
-import app.page.ActivityConfig
+import com.valmeren.base.config.ActivityConfig
 import x4.b_2
 import java.io.File
 import top.zibin.luban.Luban
@@ -226,7 +226,7 @@ class SettingActivity : BaseActivity() {
     fun checkVersion() {
         RxRequest.get(
             ApiManager.create(BaseApi::class.java).checkVersion(HashMap<String, Any>().apply {
-                put("mac", AppContext.macAddress)
+                put("mac", AppContext.getUniqueDeviceId())
                 put("terminalType", 1)
                 put("versionCode", AppUtils.getAppVersionCode())
             }), this

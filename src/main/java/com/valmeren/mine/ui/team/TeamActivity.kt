@@ -28,12 +28,12 @@ import com.valmeren.mine.bean.TeamCountBean
 import com.valmeren.mine.bean.TeamUserBean
 import com.valmeren.mine.net.MineApi
 
-import config.ActivityConfig
+import com.valmeren.base.config.ActivityConfig
 
-import ext.loadPortrait
-import ext.showSimpleToast
-import ext.hide
-import ext.show
+import app.ext.loadPortrait
+import app.ext.showSimpleToast
+import app.ext.hide
+import app.ext.show
 
 @Route(path = "/mine/teamActivity")
 class TeamActivity : BaseActivity() {
@@ -147,7 +147,7 @@ class TeamActivity : BaseActivity() {
             })
     }
 
-    override fun getActivityConfig(): ActivityConfig {
+    override fun createPageConfig(): ActivityConfig {
         return ActivityConfig(R.layout.activity_team)
     }
 

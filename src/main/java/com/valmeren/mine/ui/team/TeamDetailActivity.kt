@@ -17,7 +17,7 @@ import com.valmeren.mine.bean.TeamCountBean
 import com.valmeren.mine.bean.TeamUserBean
 import com.valmeren.mine.net.MineApi
 
-import ext.loadPortrait
+import app.ext.loadPortrait
 
 @Route(path = "/mine/teamDetailActivity")
 class TeamDetailActivity : BaseListActivity<TeamUserBean>() {

@@ -20,11 +20,11 @@ import com.valmeren.errand.R
 import com.valmeren.errand.adapter.ImagesAdapter
 import com.valmeren.errand.bean.AddressBean
 import com.valmeren.errand.enumType.ServiceType
-import config.ActivityConfig
-import ext.formatTwoDecimals
-import ext.hide
-import ext.show
-import ext.showSimpleToast
+import com.valmeren.base.config.ActivityConfig
+import app.ext.formatTwoDecimals
+import app.ext.hide
+import app.ext.show
+import app.ext.showSimpleToast
 import kotlinx.android.synthetic.main.activity_common_help.*
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -66,7 +66,7 @@ class CommonHelpActivity: BaseActivity(), CommonHelpContract.View {
         appbarBinding.tvTitle.text = serviceType.title
     }
 
-    override fun initViews(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         // Defaults to the current time until the picker sets another value, so the empty check in
         // onConfirmClick normally passes.
         deliveryTime = DateUtils.stampToData3(Date().time)
@@ -77,14 +77,14 @@ class CommonHelpActivity: BaseActivity(), CommonHelpContract.View {
     }
 
     private fun bindClickListeners() {
-        ClickUtils.r(tvUpload) { onUploadClick() }
-        ClickUtils.r(clSend) { onSendAddressClick() }
-        ClickUtils.r(clTime) { onTimeClick() }
-        ClickUtils.r(clTip) { onTipClick() }
-        ClickUtils.q(tvDetail, 0L) { onDetailClick() }
-        ClickUtils.q(rlBDetail, 0L) { onBDetailLayoutClick() }
-        ClickUtils.q(ivBX, 0L) { onBxClick() }
-        ClickUtils.r(btnConfirm) { onConfirmClick() }
+        ClickUtils.applySingleDebouncing(tvUpload) { onUploadClick() }
+        ClickUtils.applySingleDebouncing(clSend) { onSendAddressClick() }
+        ClickUtils.applySingleDebouncing(clTime) { onTimeClick() }
+        ClickUtils.applySingleDebouncing(clTip) { onTipClick() }
+        ClickUtils.applySingleDebouncing(tvDetail, 0L) { onDetailClick() }
+        ClickUtils.applySingleDebouncing(rlBDetail, 0L) { onBDetailLayoutClick() }
+        ClickUtils.applySingleDebouncing(ivBX, 0L) { onBxClick() }
+        ClickUtils.applySingleDebouncing(btnConfirm) { onConfirmClick() }
     }
 
     private fun onUploadClick() {
@@ -242,7 +242,7 @@ class CommonHelpActivity: BaseActivity(), CommonHelpContract.View {
         if (message.what == 13) {
             // Acts only while this screen is the foreground activity, so the same event elsewhere
             // does not trigger the jump.
-            if (AppContext.getCurrentActivityName() != localClassName) return
+            if (AppContext.currentActivityName != localClassName) return
             val bundle = Bundle()
             bundle.putString("orderNo", orderNo)
             RouteUtil.jump("/errand/orderSuccessActivity", bundle)

@@ -34,7 +34,7 @@ import com.valmeren.errand.enumType.ServiceType
 import com.valmeren.errand.net.ErrandApi
 import com.valmeren.errand.ui.communityServer.fetch.TipAdapter
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity
-import ext.showSimpleToast
+import app.ext.showSimpleToast
 
 /**
  * Every call casts view to RxAppCompatActivity (and payWithWechat casts it to Context), so the
@@ -160,7 +160,7 @@ class CommonHelpPresenter(val view: CommonHelpContract.View) : CommonHelpContrac
                 setOnItemClickListener { _, _, position ->
                     selectedPosition = position
                     etMoney.clearFocus()
-                    KeyboardUtils.k(etMoney)
+                    KeyboardUtils.hideSoftInput(etMoney)
                 }
             }
             tipRecycler.adapter = adapter

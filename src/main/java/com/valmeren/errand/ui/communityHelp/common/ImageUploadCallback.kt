@@ -1,6 +1,6 @@
 package com.valmeren.errand.ui.communityHelp.common
 
-import ext.showSimpleToast
+import app.ext.showSimpleToast
 import com.valmeren.base.util.OSSUploader
 
 class ImageUploadCallback(private val activity: CommonHelpActivity) : OSSUploader.CallBack {

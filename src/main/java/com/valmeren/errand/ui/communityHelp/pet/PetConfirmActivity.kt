@@ -14,10 +14,10 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import ext.hide
-import ext.formatTwoDecimals
-import ext.show
-import ext.showSimpleToast
+import app.ext.hide
+import app.ext.formatTwoDecimals
+import app.ext.show
+import app.ext.showSimpleToast
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.ClickUtils
 import com.valmeren.base.base.AppContext
@@ -37,7 +37,7 @@ import com.valmeren.errand.bean.AddressBean
 import com.valmeren.errand.bean.PetCategoryBean
 import com.valmeren.errand.bean.PetServiceTypeBean
 import com.valmeren.errand.enumType.ServiceType
-import config.ActivityConfig
+import com.valmeren.base.config.ActivityConfig
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.HashMap
@@ -84,11 +84,11 @@ class PetConfirmActivity : BaseActivity(), PetConfirmContract.View {
                 findViewById<TextView>(R.id.tvOtherHint).text = "${s.toString().length}/8"
             }
         })
-        ClickUtils.r(findViewById<TextView>(R.id.tvPetHint)) { presenter.fetchFeeConfig() }
-        ClickUtils.r(findViewById<AppCompatTextView>(R.id.tvUpload)) { chooseImages() }                // 0-3 张图片
+        ClickUtils.applySingleDebouncing(findViewById<TextView>(R.id.tvPetHint)) { presenter.fetchFeeConfig() }
+        ClickUtils.applySingleDebouncing(findViewById<AppCompatTextView>(R.id.tvUpload)) { chooseImages() }                // 0-3 张图片
         findViewById<AppCompatImageView>(R.id.ivReduceNum).setOnClickListener { changeNum(false) } // 【减】宠物数量
         findViewById<AppCompatImageView>(R.id.ivAddNum).setOnClickListener { changeNum(true) }     // 【+】宠物数量
-        ClickUtils.r(findViewById<ConstraintLayout>(R.id.clSend)) {
+        ClickUtils.applySingleDebouncing(findViewById<ConstraintLayout>(R.id.clSend)) {
             RouteUtil.jump(
                 "/errand/addressListActivity",
                 addressRequestCode,
@@ -98,7 +98,7 @@ class PetConfirmActivity : BaseActivity(), PetConfirmContract.View {
                 }
             )
         }
-        ClickUtils.r(findViewById<ConstraintLayout>(R.id.clTime)) {
+        ClickUtils.applySingleDebouncing(findViewById<ConstraintLayout>(R.id.clTime)) {
             PickerUtil.showTimePicker(this@PetConfirmActivity, overDate, object : PickerUtil.TimeSelectCallback {
                 override fun callback(date: Date) {
                     findViewById<AppCompatTextView>(R.id.tvTime).text = PickerUtil.getTimeStr(date)
@@ -106,11 +106,11 @@ class PetConfirmActivity : BaseActivity(), PetConfirmContract.View {
                 }
             })
         }
-        ClickUtils.r(findViewById<ConstraintLayout>(R.id.clTip)) { presenter.submitOrder() } // 小费
-        ClickUtils.q(findViewById<AppCompatTextView>(R.id.tvDetail), 0L) { toggleBDetail() }
-        ClickUtils.q(findViewById<RelativeLayout>(R.id.rlBDetail), 0L) { toggleBDetail() }
-        ClickUtils.q(findViewById<AppCompatImageView>(R.id.ivBX), 0L) { toggleBDetail() }
-        ClickUtils.r(findViewById<AppCompatButton>(R.id.btnConfirm)) {
+        ClickUtils.applySingleDebouncing(findViewById<ConstraintLayout>(R.id.clTip)) { presenter.submitOrder() } // 小费
+        ClickUtils.applySingleDebouncing(findViewById<AppCompatTextView>(R.id.tvDetail), 0L) { toggleBDetail() }
+        ClickUtils.applySingleDebouncing(findViewById<RelativeLayout>(R.id.rlBDetail), 0L) { toggleBDetail() }
+        ClickUtils.applySingleDebouncing(findViewById<AppCompatImageView>(R.id.ivBX), 0L) { toggleBDetail() }
+        ClickUtils.applySingleDebouncing(findViewById<AppCompatButton>(R.id.btnConfirm)) {
             // The first check that fails supplies the toast text, so the order of checks decides
             // which message the user sees.
             when {
@@ -401,7 +401,7 @@ class PetConfirmActivity : BaseActivity(), PetConfirmContract.View {
             13 -> { // 下单成功
                 // Only the activity currently in front handles the order-success event. It opens
                 // the success page with the stored order number and then closes itself.
-                if (AppContext.getCurrentActivityName() != localClassName) return // 保证是在当前界面回调
+                if (AppContext.currentActivityName != localClassName) return // 保证是在当前界面回调
                 RouteUtil.jump("/errand/orderSuccessActivity", Bundle().apply {
                     putString("orderNo", orderNo)
                 })

@@ -206,7 +206,7 @@ class PetConfirmPresenter(val view: PetConfirmContract.View) : PetConfirmContrac
         // branch, and hides the keyboard.
         tipAdapter.selectedPosition = position
         etMoney.clearFocus()
-        KeyboardUtils.k(etMoney)
+        KeyboardUtils.hideSoftInput(etMoney)
 
     }
 

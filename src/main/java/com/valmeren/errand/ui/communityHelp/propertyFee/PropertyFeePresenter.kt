@@ -12,7 +12,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
-import toast.showSimpleToast
+import app.ext.showSimpleToast
 import com.blankj.utilcode.util.KeyboardUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.valmeren.base.R
@@ -426,7 +426,7 @@ class PropertyFeePresenter(val view: PropertyFeeContract.View) : PropertyFeeCont
             // Clearing focus here makes onTipConfirmClick take the list branch rather than the
             // typed amount.
             etMoney.clearFocus()
-            KeyboardUtils.k(etMoney)
+            KeyboardUtils.hideSoftInput(etMoney)
         }
 
         /**

@@ -31,10 +31,10 @@ import com.valmeren.errand.ui.communityServer.SelectShopActivity
 import java.text.SimpleDateFormat
 import java.util.Date
 
-import ext.formatTwoDecimals
-import ext.hide
-import ext.show
-import ext.showSimpleToast
+import app.ext.formatTwoDecimals
+import app.ext.hide
+import app.ext.show
+import app.ext.showSimpleToast
 
 import kotlinx.android.synthetic.main.fragment_buy_confirm.*
 
@@ -84,7 +84,7 @@ class BuyConfirmFragment : BaseFragment(), BuyConfirmContract.View {
     }
 
     private fun setClick() {
-        ClickUtils.r(tvUpload) { selectImg() }
+        ClickUtils.applySingleDebouncing(tvUpload) { selectImg() }
 
         // rb1 hides the pickup-shop row. rb2 shows it, and a shop must then be chosen before
         // confirming.
@@ -96,18 +96,18 @@ class BuyConfirmFragment : BaseFragment(), BuyConfirmContract.View {
             }
         }
 
-        ClickUtils.r(clFetch) {
+        ClickUtils.applySingleDebouncing(clFetch) {
             startActivityForResult(Intent(requireContext(), SelectShopActivity::class.java), codeShop)
         }
 
-        ClickUtils.r(clSend) {
+        ClickUtils.applySingleDebouncing(clSend) {
             val intent = Intent(requireContext(), AddressListActivity::class.java).putExtra("isSelect", true)
             // An empty id is passed when no delivery address has been chosen yet.
             val addressIdP = mCurrAddress?.addressId ?: ""
             startActivityForResult(intent.putExtra("addressId", addressIdP), codeAddress)
         }
 
-        ClickUtils.r(clTime) {
+        ClickUtils.applySingleDebouncing(clTime) {
             PickerUtil.showTimePicker(requireContext(), mOverServiceTime, object : PickerUtil.TimeSelectCallback {
                 override fun callback(date: Date) {
                     tvTime.text = PickerUtil.getTimeStr(date)
@@ -116,14 +116,14 @@ class BuyConfirmFragment : BaseFragment(), BuyConfirmContract.View {
             })
         }
 
-        ClickUtils.r(clTip) { presenter.submitOrder() }
+        ClickUtils.applySingleDebouncing(clTip) { presenter.submitOrder() }
 
         // These three views all toggle the same detail panel.
-        ClickUtils.q(tvDetail, 0L) { toggleDetail() }
-        ClickUtils.q(rlBDetail, 0L) { toggleDetail() }
-        ClickUtils.q(ivBX, 0L) { toggleDetail() }
+        ClickUtils.applySingleDebouncing(tvDetail, 0L) { toggleDetail() }
+        ClickUtils.applySingleDebouncing(rlBDetail, 0L) { toggleDetail() }
+        ClickUtils.applySingleDebouncing(ivBX, 0L) { toggleDetail() }
 
-        ClickUtils.r(btnConfirm) {
+        ClickUtils.applySingleDebouncing(btnConfirm) {
             if (etGoods.text.toString().isEmpty()) {
                 showSimpleToast("请输入物品描述！")
                 return@r
@@ -240,7 +240,7 @@ class BuyConfirmFragment : BaseFragment(), BuyConfirmContract.View {
             13 -> {
                 // This only acts while this fragment's activity is on top, so the success screen
                 // opens from a single place.
-                if (AppContext.topActivityName() != requireActivity().localClassName) return
+                if (AppContext.currentActivityName != requireActivity().localClassName) return
                 RouteUtil.jump("/errand/orderSuccessActivity", Bundle().also { it.putString("orderNo", mOrderNo) })
                 requireActivity().finish()
             }

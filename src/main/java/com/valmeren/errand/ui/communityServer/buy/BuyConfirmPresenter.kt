@@ -37,7 +37,7 @@ import com.valmeren.errand.net.ErrandApi
 import com.valmeren.errand.ui.communityServer.fetch.TipAdapter
 import com.trello.rxlifecycle2.components.support.RxFragment
 
-import ext.showSimpleToast
+import app.ext.showSimpleToast
 
 import java.util.HashMap
 
@@ -142,7 +142,7 @@ class BuyConfirmPresenter(val view: BuyConfirmContract.View) : BuyConfirmContrac
                         // Clearing focus here lets the confirm button read the chip selection
                         // instead of the input.
                         etMoney.clearFocus()
-                        KeyboardUtils.k(etMoney)
+                        KeyboardUtils.hideSoftInput(etMoney)
                     }
                 }
 

@@ -1,6 +1,6 @@
 package com.valmeren.errand.ui.communityServer.buy
 
-import ext.showSimpleToast
+import app.ext.showSimpleToast
 import com.valmeren.base.util.OSSUploader
 
 /**

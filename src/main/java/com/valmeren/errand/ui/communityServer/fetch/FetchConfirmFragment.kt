@@ -65,18 +65,18 @@ class FetchConfirmFragment : BaseFragment(), FetchConfirmContract.View {
     }
 
     private fun setClick() {
-        ClickUtils.r(clFetch) {
+        ClickUtils.applySingleDebouncing(clFetch) {
             startActivityForResult(Intent(requireContext(), SelectShopActivity::class.java), codeShop)
         }
-        ClickUtils.r(clSend) {
+        ClickUtils.applySingleDebouncing(clSend) {
             startActivityForResult(Intent(requireContext(), AddressListActivity::class.java)
                 .putExtra("isSelect", true).putExtra("addressId", mCurrAddress?.addressId ?: ""), codeAddress)
         }
-        ClickUtils.r(clInfo) {
+        ClickUtils.applySingleDebouncing(clInfo) {
             startActivityForResult(Intent(requireContext(), SelectCategoryActivity::class.java)
                 .putExtra("serviceType", mType.type), codeCategory)
         }
-        ClickUtils.r(clTime) {
+        ClickUtils.applySingleDebouncing(clTime) {
             PickerUtil.showTimePicker(requireContext(), mOverServiceTime, object : PickerUtil.TimeSelectCallback {
                 override fun callback(date: Date) {
                     tvTime.text = PickerUtil.getTimeStr(date)
@@ -84,22 +84,22 @@ class FetchConfirmFragment : BaseFragment(), FetchConfirmContract.View {
                 }
             })
         }
-        ClickUtils.r(clRemark) {
+        ClickUtils.applySingleDebouncing(clRemark) {
             presenter.inputRemark(tvRemark.text.toString())
         }
-        ClickUtils.r(clTip) {
+        ClickUtils.applySingleDebouncing(clTip) {
             presenter.submitOrder()
         }
-        ClickUtils.q(tvDetail, 0L) {
+        ClickUtils.applySingleDebouncing(tvDetail, 0L) {
             toggleDetail()
         }
-        ClickUtils.q(rlBDetail, 0L) {
+        ClickUtils.applySingleDebouncing(rlBDetail, 0L) {
             toggleDetail()
         }
-        ClickUtils.q(ivBX, 0L) {
+        ClickUtils.applySingleDebouncing(ivBX, 0L) {
             toggleDetail()
         }
-        ClickUtils.r(btnConfirm) {
+        ClickUtils.applySingleDebouncing(btnConfirm) {
             if (mShopAddress == null) {
                 showSimpleToast("请选择取货地址！")
                 return@r
@@ -136,7 +136,7 @@ class FetchConfirmFragment : BaseFragment(), FetchConfirmContract.View {
                 // Event 13 is acted on only when this fragment's activity is the foreground one,
                 // so an event broadcast while another screen is on top doesn't jump or finish
                 // here.
-                if (AppContext.getCurrentActivityName() != requireActivity().localClassName) return
+                if (AppContext.currentActivityName != requireActivity().localClassName) return
                 RouteUtil.jump("/errand/orderSuccessActivity", Bundle().apply {
                     putString("orderNo", mOrderNo)
                 })

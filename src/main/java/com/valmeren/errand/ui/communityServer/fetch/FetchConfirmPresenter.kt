@@ -33,7 +33,7 @@ import com.valmeren.errand.enumType.ServiceType
 import com.valmeren.errand.net.ErrandApi
 import com.trello.rxlifecycle2.components.support.RxFragment
 
-import ext.showSimpleToast
+import app.ext.showSimpleToast
 
 import java.util.HashMap
 
@@ -148,7 +148,7 @@ class FetchConfirmPresenter(val view: FetchConfirmContract.View) :
 
                 // 让输入框失去焦点
                 etMoney.clearFocus()
-                KeyboardUtils.k(etMoney)
+                KeyboardUtils.hideSoftInput(etMoney)
             }
             rvTip.adapter = adapter
 

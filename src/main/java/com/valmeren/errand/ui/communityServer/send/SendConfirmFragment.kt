@@ -105,7 +105,7 @@ class SendConfirmFragment : BaseFragment(), SendConfirmContract.View {
     }
 
     private fun setClick() {
-        ClickUtils.r(clFetch) {
+        ClickUtils.applySingleDebouncing(clFetch) {
             startActivityForResult(
                 Intent(requireContext(), AddressListActivity::class.java)
                     .putExtra("isSelect", true)
@@ -114,14 +114,14 @@ class SendConfirmFragment : BaseFragment(), SendConfirmContract.View {
             )
         }
 
-        ClickUtils.r(clSend) {
+        ClickUtils.applySingleDebouncing(clSend) {
             startActivityForResult(
                 Intent(requireContext(), SelectShopActivity::class.java),
                 codeShop
             )
         }
 
-        ClickUtils.r(clInfo) {
+        ClickUtils.applySingleDebouncing(clInfo) {
             startActivityForResult(
                 Intent(requireContext(), SelectCategoryActivity::class.java)
                     .putExtra("serviceType", mType.type),
@@ -129,7 +129,7 @@ class SendConfirmFragment : BaseFragment(), SendConfirmContract.View {
             )
         }
 
-        ClickUtils.r(clTime) {
+        ClickUtils.applySingleDebouncing(clTime) {
             PickerUtil.showTimePicker(requireContext(), mOverServiceTime, object : PickerUtil.TimeSelectCallback {
                 override fun callback(date: Date) {
                     tvTime.text = PickerUtil.getTimeStr(date)
@@ -138,29 +138,29 @@ class SendConfirmFragment : BaseFragment(), SendConfirmContract.View {
             })
         }
 
-        ClickUtils.r(clRemark) {
+        ClickUtils.applySingleDebouncing(clRemark) {
             presenter.updateRemark(tvRemark.text.toString())
         }
 
-        ClickUtils.r(clTip) {
+        ClickUtils.applySingleDebouncing(clTip) {
             presenter.chooseTip()
         }
 
-        ClickUtils.q(tvDetail, 0L) {
+        ClickUtils.applySingleDebouncing(tvDetail, 0L) {
             toggleDetail()
         }
 
-        ClickUtils.q(rlBDetail, 0L) {
+        ClickUtils.applySingleDebouncing(rlBDetail, 0L) {
             toggleDetail()
         }
 
-        ClickUtils.q(ivBX, 0L) {
+        ClickUtils.applySingleDebouncing(ivBX, 0L) {
             toggleDetail()
         }
 
         // Checks run in order: pickup shop, delivery address, weight, then time. Only the first
         // missing one is reported.
-        ClickUtils.r(btnConfirm) {
+        ClickUtils.applySingleDebouncing(btnConfirm) {
             if (mShopAddress == null) {
                 showSimpleToast("请选择取货地址！")
                 return@r

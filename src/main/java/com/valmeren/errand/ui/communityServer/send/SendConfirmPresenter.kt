@@ -126,7 +126,7 @@ class SendConfirmPresenter(private val view: SendConfirmContract.View) : SendCon
             adapter.setOnItemClickListener { _, _, position ->
                 adapter.selected = position
                 etMoney.clearFocus()
-                KeyboardUtils.k(etMoney)
+                KeyboardUtils.hideSoftInput(etMoney)
             }
 
             rvTip.adapter = adapter

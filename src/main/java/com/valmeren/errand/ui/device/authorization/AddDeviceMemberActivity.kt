@@ -15,15 +15,15 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
-import config.ActivityConfig
-import ext.getColor
-import ext.hide
-import ext.show
+import com.valmeren.base.config.ActivityConfig
+import app.ext.getColor
+import app.ext.hide
+import app.ext.show
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.d_2
-import com.blankj.utilcode.util.q
+import com.blankj.utilcode.util.SizeUtils
 import com.valmeren.base.base.BaseActivity
 import com.valmeren.base.databinding.BaseLayoutTitleBinding
 import com.valmeren.base.net.ApiManager
@@ -34,8 +34,8 @@ import com.valmeren.base.util.DateUtils
 import com.valmeren.errand.R
 import com.valmeren.errand.bean.DeviceMemberBean
 import com.valmeren.errand.net.ErrandApi
-import m3.TimePickerBuilder
-import p3.TimePickerView
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.bigkoo.pickerview.view.TimePickerView
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -135,7 +135,7 @@ class AddDeviceMemberActivity : BaseActivity() {
 
         initDatePicker()
 
-        ClickUtils.r(findViewById<AppCompatTextView>(R.id.tvTime)) {
+        ClickUtils.applySingleDebouncing(findViewById<AppCompatTextView>(R.id.tvTime)) {
             showAuthTimePopup(findViewById<AppCompatTextView>(R.id.tvTime))
         }
         findViewById<RadioGroup>(R.id.rg).setOnCheckedChangeListener { group, i ->
@@ -155,7 +155,7 @@ class AddDeviceMemberActivity : BaseActivity() {
                 // For rb4, tvTime is filled only by the picker's confirm handler, so the commit
                 // button may stay disabled until then.
                 R.id.rb4 -> {
-                    timePicker?.x()
+                    timePicker?.show()
                 }
             }
 
@@ -164,7 +164,7 @@ class AddDeviceMemberActivity : BaseActivity() {
 
         }
 
-        ClickUtils.r(findViewById<AppCompatButton>(R.id.btnCommit)) {
+        ClickUtils.applySingleDebouncing(findViewById<AppCompatButton>(R.id.btnCommit)) {
 
             if (mMemberBean == null) {
                 submitAddMember()
@@ -281,7 +281,7 @@ class AddDeviceMemberActivity : BaseActivity() {
         // and endDate shadow the fields, so the fields are reached through
         // this@AddDeviceMemberActivity.
         timePicker = TimePickerBuilder(this) { date, v -> }
-            .E { date ->
+            .setTimeSelectChangeListener { date ->
                 if (selectingStart) {
                     this@AddDeviceMemberActivity.startDate = date
                     startTimeView?.text = formatDate(date!!)
@@ -290,9 +290,9 @@ class AddDeviceMemberActivity : BaseActivity() {
                     endTimeView?.text = formatDate(date!!)
                 }
             }
-            .l(selectedDate)
-            .x(startDate, endDate)
-            .s(com.valmeren.base.R.layout.layout_date_range_picker_view) { v ->
+            .setDate(selectedDate)
+            .setRangDate(startDate, endDate)
+            .setLayoutRes(com.valmeren.base.R.layout.layout_date_range_picker_view) { v ->
                 confirmView = v.findViewById(com.valmeren.base.R.id.text_confirm)
                 cancelView = v.findViewById(com.valmeren.base.R.id.text_cancel)
 
@@ -301,15 +301,15 @@ class AddDeviceMemberActivity : BaseActivity() {
 
                 endTimeView = v.findViewById(com.valmeren.base.R.id.text_end_time)
 
-                ClickUtils.r(confirmView) {
+                ClickUtils.applySingleDebouncing(confirmView) {
 
                     // When the start is later than the end, a toast is shown and the picker stays
                     // open. tvTime is left unchanged.
                     if (this@AddDeviceMemberActivity.startDate!!.time > this@AddDeviceMemberActivity.endDate!!.time) {
-                        ToastUtils.W("开始时间不能大于结束时间")
+                        ToastUtils.showShort("开始时间不能大于结束时间")
                     } else {
-                        timePicker?.H()
-                        timePicker?.f()
+                        timePicker?.returnData()
+                        timePicker?.dismiss()
                         findViewById<AppCompatTextView>(R.id.tvTime).text = calcDurationText(
                             this@AddDeviceMemberActivity.startDate!!,
                             this@AddDeviceMemberActivity.endDate!!
@@ -320,7 +320,7 @@ class AddDeviceMemberActivity : BaseActivity() {
 
                 }
                 cancelView?.setOnClickListener {
-                    timePicker?.f()
+                    timePicker?.dismiss()
                 }
 
                 startTimeView?.setOnClickListener {
@@ -335,21 +335,21 @@ class AddDeviceMemberActivity : BaseActivity() {
                 }
             }
 
-            .C(getColor(this, com.valmeren.base.R.color.text_66))
-            .B(getColor(this, com.valmeren.base.R.color.main_green))
-            .t(1.6f)
-            .n(0)
-            .h(Color.WHITE)
-            .k(22)
-            .J(booleanArrayOf(true, true, true, false, false, false))
-            .r("", "月", "日", "", "", "")
-            .t(2.2f)
-            .D(0, 0, 0, 40, 0, -40)
-            .d(true)
-            .b()
+            .setTextColorOut(getColor(this, com.valmeren.base.R.color.text_66))
+            .setTextColorCenter(getColor(this, com.valmeren.base.R.color.main_green))
+            .setLineSpacingMultiplier(1.6f)
+            .setDividerColor(0)
+            .setBgColor(Color.WHITE)
+            .setContentTextSize(22)
+            .setType(booleanArrayOf(true, true, true, false, false, false))
+            .setLabel("", "月", "日", "", "", "")
+            .setLineSpacingMultiplier(2.2f)
+            .setTextXOffset(0, 0, 0, 40, 0, -40)
+            .isCenterLabel(true)
+            .build()
 
         // The cast throws if the picker view's layout params are not FrameLayout.LayoutParams.
-        val lp = timePicker?.k()?.layoutParams as FrameLayout.LayoutParams
+        val lp = timePicker?.getDialogContainerLayout()?.layoutParams as FrameLayout.LayoutParams
         lp.leftMargin = 0
         lp.rightMargin = 0
         lp.bottomMargin = if (d_2.q(this@AddDeviceMemberActivity)) {
@@ -360,7 +360,7 @@ class AddDeviceMemberActivity : BaseActivity() {
     }
 
     private fun showAuthTimePopup(anchor: View) {
-        val popupWindow = PopupWindow(q.w(230f), ViewGroup.LayoutParams.WRAP_CONTENT)
+        val popupWindow = PopupWindow(SizeUtils.dp2px(230f), ViewGroup.LayoutParams.WRAP_CONTENT)
 
         val view = LayoutInflater.from(this).inflate(R.layout.pop_select_auth_time, null)
         // Choosing 永久 hides the duration choices, since no length is needed.

@@ -22,8 +22,8 @@ import com.valmeren.errand.R
 import com.valmeren.errand.bean.DeviceMemberBean
 import com.valmeren.errand.net.ErrandApi
 
-import extension.loadCircle
-import extension.show
+import app.ext.loadCircle
+import app.ext.show
 
 /**
  * DeviceDetailActivity opens this route with the "code" and "deviceName" extras.

@@ -23,10 +23,10 @@ import com.valmeren.base.util.UIHelper
 import com.valmeren.errand.R
 import com.valmeren.errand.net.ErrandApi
 
-import config.ActivityConfig
+import com.valmeren.base.config.ActivityConfig
 
-import extension.hide
-import extension.show
+import app.ext.hide
+import app.ext.show
 
 @SuppressLint("SetTextI18n")
 @Route(path = "/errand/deviceDetailActivity")
@@ -44,13 +44,13 @@ class DeviceDetailActivity : BaseActivity() {
 
     override fun initView(savedInstanceState: Bundle?) {
         findViewById<AppCompatTextView>(R.id.tvTitle).text = code
-        ClickUtils.r(findViewById<AppCompatImageView>(R.id.ivBack)) { finish() }
-        ClickUtils.r(findViewById<AppCompatTextView>(R.id.tvUnlock)) {
+        ClickUtils.applySingleDebouncing(findViewById<AppCompatImageView>(R.id.ivBack)) { finish() }
+        ClickUtils.applySingleDebouncing(findViewById<AppCompatTextView>(R.id.tvUnlock)) {
             // Unlocking first asks the server for lock permission. BluetoothObserver only moves on
             // when a value comes back.
             loadLockPermission(code)
         }
-        ClickUtils.r(findViewById<AppCompatTextView>(R.id.tvAuthorization)) {
+        ClickUtils.applySingleDebouncing(findViewById<AppCompatTextView>(R.id.tvAuthorization)) {
             val bundle = Bundle()
             // This check must come before device!! below. A tap before the detail has loaded is
             // ignored.
@@ -59,14 +59,14 @@ class DeviceDetailActivity : BaseActivity() {
             bundle.putString("deviceName", device!!.equipmentName)
             RouteUtil.jump("/errand/addDeviceMemberActivity", bundle)
         }
-        ClickUtils.r(findViewById<AppCompatTextView>(R.id.tvAuthorizationManage)) {
+        ClickUtils.applySingleDebouncing(findViewById<AppCompatTextView>(R.id.tvAuthorizationManage)) {
             val bundle = Bundle()
             if (device==null) return@r
             bundle.putString("code", code)
             bundle.putString("deviceName", device!!.equipmentName)
             RouteUtil.jump("/errand/deviceMemberActivity", bundle)
         }
-        ClickUtils.r(findViewById<AppCompatTextView>(R.id.tvEdit)) {
+        ClickUtils.applySingleDebouncing(findViewById<AppCompatTextView>(R.id.tvEdit)) {
             if (device==null) return@r
             val bundle = Bundle()
             // The whole bean is passed so the bind screen edits this device rather than starting
@@ -74,7 +74,7 @@ class DeviceDetailActivity : BaseActivity() {
             bundle.putSerializable("deviceBean", device)
             RouteUtil.jump("/errand/bindDeviceActivity", bundle)
         }
-        ClickUtils.r(findViewById<AppCompatButton>(R.id.btnUnbind)) {
+        ClickUtils.applySingleDebouncing(findViewById<AppCompatButton>(R.id.btnUnbind)) {
             showUnbindDialog()
         }
     }

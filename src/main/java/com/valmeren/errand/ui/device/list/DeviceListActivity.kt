@@ -7,10 +7,10 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatButton
-import config.ActivityConfig
-import ext.getColor
-import ext.show
-import ext.showSimpleToast
+import com.valmeren.base.config.ActivityConfig
+import app.ext.getColor
+import app.ext.show
+import app.ext.showSimpleToast
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.LogUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -167,7 +167,7 @@ class DeviceListActivity : BaseActivity() {
             if (requestCode == scanRequestCode) {
                 data ?: return
                 val stringExtra = data.getStringExtra("codedContent")
-                LogUtils.l("扫描结果为：$stringExtra")
+                LogUtils.d("扫描结果为：$stringExtra")
                 if (!stringExtra.isNullOrEmpty()) {
                     checkDeviceBind2(stringExtra)
                 }

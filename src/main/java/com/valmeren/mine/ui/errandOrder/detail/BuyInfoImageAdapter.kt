@@ -4,7 +4,7 @@ import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valmeren.mine.R
-import ext.loadRounded
+import app.ext.loadRounded
 
 /**
  * Each item is one path split from serviceImages of a buy order, drawn rounded with corner value

@@ -21,7 +21,7 @@ import com.belletor.kulaims.bean.AppMessage
 import com.belletor.kulaims.database.ConversationInfo
 import com.belletor.kulaims.event.I_CEventListener
 import com.hitomi.tilibrary.transfer.Transferee
-import com.hitomi.tilibrary.transfer.e_2
+import com.hitomi.tilibrary.transfer.TransferConfig
 import com.valmeren.base.base.BaseActivity
 import com.valmeren.base.util.DateUtils
 import com.valmeren.base.util.UIHelper
@@ -30,15 +30,15 @@ import com.valmeren.mine.R
 import com.valmeren.mine.bean.OrderBean
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshLayout
-import config.ActivityConfig
+import com.valmeren.base.config.ActivityConfig
 import event.EventTracker
-import ext.formatTwoDecimals
-import ext.getColor
-import ext.hide
-import ext.loadCircle
-import ext.show
-import ext.showSimpleToast
-import imageloader.TransferImageLoader
+import app.ext.formatTwoDecimals
+import app.ext.getColor
+import app.ext.hide
+import app.ext.loadCircle
+import app.ext.show
+import app.ext.showSimpleToast
+import com.vansz.glideimageloader.GlideImageLoader
 
 /**
  * Order detail screen. Each load clears the content container and rebuilds every section from the
@@ -475,39 +475,39 @@ class ErrandOrderDetailActivity : BaseActivity(), ErrandOrderDetailContract.View
     }
 
     private fun previewOrderPicture(imageAdapter: OrderPictureAdapter, position: Int) {
-        val config = e_2.a()
-            .t(TransferImageLoader.create(this))
-            .D(imageAdapter.data)
-            .x(position)
-            .h()
-        transfer.e(config)!!.o()
+        val config = TransferConfig.build()
+            .setImageLoader(GlideImageLoader.with(this))
+            .setSourceUrlList(imageAdapter.data)
+            .setNowThumbnailIndex(position)
+            .create()
+        transfer.apply(config)!!.show()
     }
 
     private fun previewPetImage(imageAdapter: PetImageAdapter, position: Int) {
-        val config = e_2.a()
-            .t(TransferImageLoader.create(this))
-            .D(imageAdapter.data)
-            .x(position)
-            .h()
-        transfer.e(config)!!.o()
+        val config = TransferConfig.build()
+            .setImageLoader(GlideImageLoader.with(this))
+            .setSourceUrlList(imageAdapter.data)
+            .setNowThumbnailIndex(position)
+            .create()
+        transfer.apply(config)!!.show()
     }
 
     private fun previewBuyImage(imageAdapter: BuyInfoImageAdapter, position: Int) {
-        val config = e_2.a()
-            .t(TransferImageLoader.create(this))
-            .D(imageAdapter.data)
-            .x(position)
-            .h()
-        transfer.e(config)!!.o()
+        val config = TransferConfig.build()
+            .setImageLoader(GlideImageLoader.with(this))
+            .setSourceUrlList(imageAdapter.data)
+            .setNowThumbnailIndex(position)
+            .create()
+        transfer.apply(config)!!.show()
     }
 
     private fun previewCommonHelpImage(imageAdapter: CommonHelpImageAdapter, position: Int) {
-        val config = e_2.a()
-            .t(TransferImageLoader.create(this))
-            .D(imageAdapter.data)
-            .x(position)
-            .h()
-        transfer.e(config)!!.o()
+        val config = TransferConfig.build()
+            .setImageLoader(GlideImageLoader.with(this))
+            .setSourceUrlList(imageAdapter.data)
+            .setNowThumbnailIndex(position)
+            .create()
+        transfer.apply(config)!!.show()
     }
 
 
@@ -737,7 +737,7 @@ class ErrandOrderDetailActivity : BaseActivity(), ErrandOrderDetailContract.View
     }
 
     private val transfer by lazy {
-        Transferee.l(this)
+        Transferee.getDefault(this)
     }
 
     override fun onEventRefresh(message: Message) {

@@ -314,7 +314,7 @@ class ErrandOrderDetailPresenter(val view: ErrandOrderDetailContract.View) :
      */
     private fun payByMethod(orderNo: String, type: Int) {
         // The type is stored before the method check, so it is set even when no request follows.
-        AppContext.setPayEventType(type)
+        AppContext.setEnvType(type)
 
         // This throws if nothing was selected. It is reached only from onTypeSelected after
         // selectedPayMethod is set. The pay type is compared as a string, and a type that is

@@ -285,7 +285,7 @@ class ErrandOrderListFragment : BaseMultiListFragment<OrderBean>(), ErrandOrderL
             // Both `when` blocks must agree. This one filters: event 13 acts only while this
             // fragment's activity is the top activity, event 14 only while the fragment is
             // visible, and every other code is ignored.
-            13 -> if (AppContext.topActivityName() != requireActivity().localClassName) return
+            13 -> if (AppContext.currentActivityName != requireActivity().localClassName) return
             14 -> if (!isVisibleToUser()) return
             else -> return
         }
@@ -299,7 +299,7 @@ class ErrandOrderListFragment : BaseMultiListFragment<OrderBean>(), ErrandOrderL
                 requireActivity().finish()
             }
             // The list reloads 1500 ms after event 14 rather than at once.
-            14 -> PosterHandler.instance?.postDelayed({ refreshData() }, 1500)
+            14 -> PosterHandler.getInstance()?.postDelayed({ refreshData() }, 1500)
         }
     }
 

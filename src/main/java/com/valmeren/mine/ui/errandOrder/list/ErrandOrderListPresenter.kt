@@ -19,7 +19,7 @@ import com.valmeren.base.util.RouteUtil
 import com.valmeren.base.util.UIHelper
 import com.valmeren.mine.net.MineApi
 import com.trello.rxlifecycle2.components.support.RxFragment
-import ext.show
+import app.ext.show
 
 /**
  * The view must be an RxFragment; every request and dialog casts it, so any other View

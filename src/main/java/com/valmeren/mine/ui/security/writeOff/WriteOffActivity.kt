@@ -16,8 +16,8 @@ import com.valmeren.base.util.RouteUtil
 import com.valmeren.base.util.UIHelper
 import com.valmeren.mine.R
 import com.valmeren.mine.net.MineApi
-import config.ActivityConfig
-import ext.show
+import com.valmeren.base.config.ActivityConfig
+import app.ext.show
 
 /**
  * 我要注销的用户

@@ -22,8 +22,8 @@ import com.valmeren.base.util.DataManager
 import com.valmeren.base.util.UIHelper
 import com.valmeren.mine.R
 import com.valmeren.mine.net.MineApi
-import config.ActivityConfig
-import ext.showSimpleToast
+import com.valmeren.base.config.ActivityConfig
+import app.ext.showSimpleToast
 
 /**
  * 注销账户验证码页面

@@ -19,9 +19,9 @@ import com.valmeren.base.util.RouteUtil
 import com.valmeren.base.util.UIHelper
 import com.valmeren.mine.R
 import com.valmeren.mine.net.MineApi
-import config.ActivityConfig
-import ext.hide
-import ext.show
+import com.valmeren.base.config.ActivityConfig
+import app.ext.hide
+import app.ext.show
 
 /**
  * 注销用户状态结果页面

@@ -1,20 +1,20 @@
-package app.config
+package com.valmeren.base.util
 
 import android.os.Handler
 import android.os.Looper
 
-class MainHandler : Handler(Looper.getMainLooper()) {
+class PosterHandler : Handler(Looper.getMainLooper()) {
     companion object {
-        private var instance: MainHandler? = null
+        private var instance: PosterHandler? = null
 
         /**
          * Lazily creates one shared instance, which always posts to the main thread's looper.
          */
-        fun getOrCreate(): MainHandler? {
+        fun getInstance(): PosterHandler? {
             if (instance == null) {
-                synchronized(MainHandler::class.java) {
+                synchronized(PosterHandler::class.java) {
                     if (instance == null) {
-                        instance = MainHandler()
+                        instance = PosterHandler()
                     }
                 }
             }

@@ -3,8 +3,8 @@ package com.valmeren.base.config
 /**
  * Defaults give no layout id, an app bar and immersive mode.
  */
-class LayoutConfig(
+class ActivityConfig(
     val layoutId: Int = 0,
-    val hasAppbarLayout: Boolean = true,
+    val showTitle: Boolean = true,
     val isImmerse: Boolean = true
 )

@@ -1,0 +1,272 @@
+package start;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.Checkable;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Drives the app under Robolectric the way a person uses a phone: it launches the manifest's
+ * launcher activity, starts each activity the app starts, taps, types, presses back, waits,
+ * prints the top window and takes screenshots.
+ */
+public class Phone {
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final List<Integer> requestCodes = new ArrayList<>();
+    private final Application app = RuntimeEnvironment.getApplication();
+    private String lastToast;
+
+    /** Starts the launcher activity that the manifest names, as Android's launcher does. */
+    public Activity launch() {
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (intent == null) throw new IllegalStateException("the manifest names no launcher activity");
+        return start(intent, -1);
+    }
+
+    /** Starts an activity with an intent from outside the app (a notification, WeChat). */
+    public Activity start(Intent intent) {
+        return start(intent, -1);
+    }
+
+    @SuppressWarnings("unchecked")
+    private Activity start(Intent intent, int requestCode) {
+        try {
+            ComponentName c = intent.getComponent();
+            if (c == null) c = intent.resolveActivity(app.getPackageManager());
+            if (c == null) throw new IllegalStateException("no activity for " + intent);
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(c.getClassName());
+            ActivityController<? extends Activity> ctl = Robolectric.buildActivity(cls, intent);
+            stack.add(ctl);
+            requestCodes.add(requestCode);
+            ctl.setup();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        settle();
+        return top();
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /** Runs the main looper, follows started and finished activities. */
+    public void settle() {
+        for (int round = 0; round < 20; round++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean changed = false;
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                Activity a = stack.get(i).get();
+                if (a.isFinishing() && !a.isDestroyed()) {
+                    finish(i);
+                    changed = true;
+                }
+            }
+            for (int i = 0; i < stack.size(); i++) {
+                ShadowActivity.IntentForResult r = shadowOf(stack.get(i).get()).getNextStartedActivityForResult();
+                if (r != null) {
+                    shadowOf(app).getNextStartedActivity();
+                    start(r.intent, r.requestCode);
+                    changed = true;
+                }
+            }
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null) {
+                start(next, -1);
+                changed = true;
+            }
+            if (!changed) break;
+        }
+        String toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null && !toast.equals(lastToast)) {
+            lastToast = toast;
+            System.out.println("[toast] " + toast);
+        }
+    }
+
+    private void finish(int i) {
+        ActivityController<? extends Activity> ctl = stack.remove(i);
+        int requestCode = requestCodes.remove(i);
+        Activity a = ctl.get();
+        if (requestCode >= 0 && i > 0) {
+            ShadowActivity s = shadowOf(a);
+            shadowOf(stack.get(i - 1).get()).receiveResult(a.getIntent(), s.getResultCode(), s.getResultIntent());
+        }
+        ctl.pause().stop().destroy();
+        if (i == stack.size() && !stack.isEmpty()) {
+            stack.get(stack.size() - 1).restart().resume();
+        }
+    }
+
+    /** Waits the given time, running the main looper while background work ends. */
+    public void waitFor(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            settle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        } while (System.currentTimeMillis() < end);
+    }
+
+    /** The root views of the windows on screen, the top one last. */
+    @SuppressWarnings("unchecked")
+    public List<View> windows() {
+        try {
+            Class<?> g = Class.forName("android.view.WindowManagerGlobal");
+            Object global = g.getMethod("getInstance").invoke(null);
+            Field f = g.getDeclaredField("mViews");
+            f.setAccessible(true);
+            List<View> out = new ArrayList<>();
+            for (View v : (List<View>) f.get(global)) {
+                if (v.isShown()) out.add(v);
+            }
+            // windows are added in call order; a dialog shown in onCreate comes before its activity
+            out.sort(Comparator.comparingInt(v -> v.getLayoutParams() instanceof WindowManager.LayoutParams
+                    ? ((WindowManager.LayoutParams) v.getLayoutParams()).type : 0));
+            return out;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public View topWindow() {
+        List<View> w = windows();
+        return w.isEmpty() ? top().getWindow().getDecorView() : w.get(w.size() - 1);
+    }
+
+    /** Finds a visible view of the top window by id name or by text. */
+    public View find(String key) {
+        View v = find(topWindow(), key);
+        if (v == null) throw new AssertionError("no visible view '" + key + "' on screen:\n" + screen());
+        return v;
+    }
+
+    public View findOrNull(String key) {
+        return find(topWindow(), key);
+    }
+
+    private View find(View v, String key) {
+        if (!v.isShown()) return null;
+        if (key.equals(idName(v)) || (v instanceof TextView && key.contentEquals(((TextView) v).getText()))) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View r = find(g.getChildAt(i), key);
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+
+    public void tap(String key) {
+        View v = find(key);
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        settle();
+    }
+
+    public void type(String key, String text) {
+        View v = find(key);
+        if (!(v instanceof EditText)) throw new AssertionError(key + " is not a text field");
+        v.requestFocus();
+        ((EditText) v).setText(text);
+        settle();
+    }
+
+    public void back() {
+        View w = topWindow();
+        long now = SystemClock.uptimeMillis();
+        boolean handled = w.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0))
+                | w.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
+        if (!handled && top() != null) top().onBackPressed();
+        settle();
+    }
+
+    public String screen() {
+        StringBuilder sb = new StringBuilder();
+        Activity a = top();
+        sb.append("== ").append(a == null ? "(no activity)" : a.getClass().getName()).append('\n');
+        print(topWindow(), 0, sb);
+        return sb.toString();
+    }
+
+    private void print(View v, int depth, StringBuilder sb) {
+        if (!v.isShown()) return;
+        String id = idName(v);
+        String text = null;
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (t.length() == 0 && v instanceof EditText && ((EditText) v).getHint() != null) {
+                t = "hint: " + ((EditText) v).getHint();
+            }
+            text = t.toString();
+        }
+        if (id != null || (text != null && !text.isEmpty())) {
+            sb.append("  ".repeat(depth)).append(v.getClass().getSimpleName());
+            if (id != null) sb.append(" #").append(id);
+            if (text != null && !text.isEmpty()) sb.append(" \"").append(text.replace("\n", "\\n")).append('"');
+            if (v instanceof Checkable) sb.append(((Checkable) v).isChecked() ? " [x]" : " [ ]");
+            sb.append('\n');
+            depth++;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) print(g.getChildAt(i), depth, sb);
+        }
+    }
+
+    static String idName(View v) {
+        if (v.getId() == View.NO_ID || v.getId() <= 0) return null;
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (Resources.NotFoundException e) {
+            return null;
+        }
+    }
+
+    /** Draws the top window into a PNG file. */
+    public File shot(String path) throws IOException {
+        View v = topWindow();
+        int w = Math.max(v.getWidth(), 1), h = Math.max(v.getHeight(), 1);
+        Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(b));
+        File f = new File(path);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return f;
+    }
+}

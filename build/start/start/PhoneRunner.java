@@ -1,0 +1,80 @@
+package start;
+
+import android.content.Intent;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.BufferedReader;
+import java.io.FileReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+
+/**
+ * The start: launches the app as Android does (AppContext, then the manifest's launcher activity)
+ * with the stand-in servers running, then runs the steps read from the file named by -Dsteps
+ * (or standard input), printing the screen after each step. See README.md.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PhoneRunner {
+
+    @BeforeClass
+    public static void servers() throws IOException {
+        Servers.start();
+    }
+
+    @Test
+    public void run() throws Exception {
+        String steps = System.getProperty("steps", "-");
+        Phone phone = new Phone();
+        phone.launch();
+        System.out.println(phone.screen());
+        try (BufferedReader in = new BufferedReader(steps.equals("-")
+                ? new InputStreamReader(System.in) : new FileReader(steps))) {
+            String line;
+            while ((line = in.readLine()) != null) {
+                line = line.trim();
+                if (line.isEmpty() || line.startsWith("#")) continue;
+                System.out.println("> " + line);
+                try {
+                    step(phone, line);
+                } catch (AssertionError | RuntimeException e) {
+                    System.out.println("! " + e.getMessage());
+                }
+                if (phone.top() == null) {
+                    System.out.println("(the app has no activity left)");
+                    break;
+                }
+                System.out.println(phone.screen());
+            }
+        }
+    }
+
+    private static void step(Phone phone, String line) throws Exception {
+        String[] w = line.split("\\s+", 3);
+        switch (w[0]) {
+            case "tap": phone.tap(line.substring(4).trim()); break;
+            case "type": phone.type(w[1], w.length > 2 ? w[2] : ""); break;
+            case "back": phone.back(); break;
+            case "wait": phone.waitFor(Long.parseLong(w[1])); break;
+            case "screen": break;
+            case "shot": System.out.println("saved " + phone.shot(w[1]).getAbsolutePath()); break;
+            case "start": {
+                String[] parts = line.split("\\s+");
+                Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), parts[1]);
+                for (int i = 2; i < parts.length; i++) {
+                    String[] kv = parts[i].split("=", 2);
+                    intent.putExtra(kv[0], kv.length > 1 ? kv[1] : "");
+                }
+                phone.start(intent);
+                break;
+            }
+            default: throw new IllegalArgumentException("unknown step: " + w[0]);
+        }
+    }
+}

@@ -1,0 +1,439 @@
+// Stand-in for the heaton BLE library 3.x (cn.com.heaton.blelibrary.ble), written from the app's calls.
+// There is no radio here: Ble talks to stand-in devices that a test registers with addFakeDevice.
+// Connecting to an address that no registered device answers fails after the connect timeout;
+// a registered device connects, offers its services (its BluetoothGatt), answers reads and writes
+// through its handler, and can push notifications with fakeNotify. Every callback runs on the
+// main thread. Whether BLE is supported and switched on is asked of the real system.
+// The app's copy is obfuscated; members keep the names it calls them by:
+// F = options(), x = getInstance(), v = getConnectedDevices, E = isSupportBle, B = isBleEnable,
+// i = connect, p = enableNotify, P = setMTU, H = readByUuid, Y = writeByUuid,
+// Z = writeDesByUuid, b = disconnectAll, N = stopScan, o = released; on Options: a = logBleEnable,
+// c = throwBleException, d = autoConnect, e = connectTimeout, f = scanPeriod,
+// h = connectFailedRetryCount, X = setUuidWriteCha, U = setUuidReadCha,
+// B = setBleWrapperCallback, b = create.
+package cn.com.heaton.blelibrary.ble;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import cn.com.heaton.blelibrary.ble.callback.BleConnectCallback;
+import cn.com.heaton.blelibrary.ble.callback.BleMtuCallback;
+import cn.com.heaton.blelibrary.ble.callback.BleNotifyCallback;
+import cn.com.heaton.blelibrary.ble.callback.BleReadCallback;
+import cn.com.heaton.blelibrary.ble.callback.BleWriteCallback;
+import cn.com.heaton.blelibrary.ble.callback.BleWriteDescCallback;
+import cn.com.heaton.blelibrary.ble.callback.wrapper.BleWrapperCallback;
+import cn.com.heaton.blelibrary.ble.model.BleDevice;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class Ble<T extends BleDevice> {
+
+    private static final String TAG = "Ble";
+    /** Failure codes, as the real library numbers them. */
+    private static final int CONNECT_FAILED = 2523;
+    private static final int NOT_CONNECTED = 2505;
+    private static final int GATT_FAILURE = 257;
+
+    /** A device the stand-in can connect to, registered by a test. */
+    public interface FakeDevice {
+
+        String getAddress();
+
+        String getName();
+
+        /** The services offered once connected (may be null: no services). */
+        BluetoothGatt getGatt();
+
+        /** The value of a read, or null when the read fails. */
+        byte[] onRead(UUID serviceUuid, UUID characteristicUuid);
+
+        /** Takes a written value (descriptorUuid is null for a characteristic); false when it fails. */
+        boolean onWrite(UUID serviceUuid, UUID characteristicUuid, UUID descriptorUuid, byte[] value);
+    }
+
+    public interface InitCallback {
+
+        void success();
+
+        void failed(int failedCode);
+    }
+
+    private static final Map<String, FakeDevice> FAKE_DEVICES = new ConcurrentHashMap<>();
+    private static volatile Ble<?> sInstance;
+    private static volatile Options sOptions;
+
+    private final Handler main = new Handler(Looper.getMainLooper());
+    private final Map<String, T> connected = new ConcurrentHashMap<>();
+    private final Map<String, Runnable> pending = new ConcurrentHashMap<>();
+    private final Map<String, BleNotifyCallback<T>> notifyCallbacks = new ConcurrentHashMap<>();
+
+    private Ble() {
+    }
+
+    // ---- stand-in hooks for tests ----
+
+    public static void addFakeDevice(FakeDevice device) {
+        FAKE_DEVICES.put(device.getAddress(), device);
+    }
+
+    public static void removeFakeDevice(String address) {
+        FAKE_DEVICES.remove(address);
+    }
+
+    /** A registered device sends a notification: the characteristic holds the data. */
+    public static void fakeNotify(String address, BluetoothGattCharacteristic characteristic) {
+        Ble<?> ble = sInstance;
+        if (ble != null) {
+            ble.deliverNotify(address, characteristic);
+        }
+    }
+
+    // ---- setup ----
+
+    public static Options F() {
+        if (sOptions == null) {
+            sOptions = new Options();
+        }
+        return sOptions;
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T extends BleDevice> Ble<T> x() {
+        if (sInstance == null) {
+            synchronized (Ble.class) {
+                if (sInstance == null) {
+                    sInstance = new Ble<T>();
+                }
+            }
+        }
+        return (Ble<T>) sInstance;
+    }
+
+    public boolean E(Context context) {
+        return context != null
+                && context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)
+                && BluetoothAdapter.getDefaultAdapter() != null;
+    }
+
+    public boolean B() {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        try {
+            return adapter != null && adapter.isEnabled();
+        } catch (SecurityException e) {
+            return false;
+        }
+    }
+
+    // ---- connection ----
+
+    public List<T> v() {
+        return new ArrayList<>(connected.values());
+    }
+
+    @SuppressWarnings("unchecked")
+    public void i(final String address, final BleConnectCallback<T> callback) {
+        if (address == null) {
+            return;
+        }
+        T known = connected.get(address);
+        if (known != null) {
+            post(() -> {
+                if (callback != null) {
+                    callback.onConnectionChanged(known);
+                    callback.onReady(known);
+                }
+            });
+            return;
+        }
+        if (pending.containsKey(address)) {
+            return;
+        }
+        final FakeDevice fake = FAKE_DEVICES.get(address);
+        final T device = (T) new BleDevice(address, fake != null ? fake.getName() : null);
+        device.setConnectionState(BleDevice.CONNECTING);
+        log("connecting " + address);
+        post(() -> changed(device, callback));
+        Runnable attempt;
+        long delay;
+        if (fake != null) {
+            delay = 300L;
+            attempt = () -> {
+                pending.remove(address);
+                device.setConnectionState(BleDevice.CONNECTED);
+                connected.put(address, device);
+                changed(device, callback);
+                BluetoothGatt gatt = fake.getGatt();
+                if (callback != null && gatt != null) {
+                    callback.onServicesDiscovered(device, gatt);
+                }
+                if (callback != null) {
+                    callback.onReady(device);
+                }
+                BleWrapperCallback<T> wrapper = wrapper();
+                if (wrapper != null) {
+                    wrapper.onReady(device);
+                }
+            };
+        } else {
+            delay = F().e;
+            attempt = () -> {
+                pending.remove(address);
+                device.setConnectionState(BleDevice.DISCONNECT);
+                log("no device answered at " + address);
+                if (callback != null) {
+                    callback.onConnectFailed(device, CONNECT_FAILED);
+                }
+                changed(device, callback);
+            };
+        }
+        pending.put(address, attempt);
+        main.postDelayed(attempt, delay);
+    }
+
+    private void changed(T device, BleConnectCallback<T> callback) {
+        if (callback != null) {
+            callback.onConnectionChanged(device);
+        }
+        BleWrapperCallback<T> wrapper = wrapper();
+        if (wrapper != null) {
+            wrapper.onConnectionChanged(device);
+        }
+    }
+
+    /** Stops connection attempts that are still looking for their device. */
+    public void N() {
+        for (Map.Entry<String, Runnable> entry : pending.entrySet()) {
+            main.removeCallbacks(entry.getValue());
+        }
+        pending.clear();
+    }
+
+    /** Disconnects every device and drops pending attempts. */
+    public void b() {
+        N();
+        for (T device : connected.values()) {
+            device.setConnectionState(BleDevice.DISCONNECT);
+            BleWrapperCallback<T> wrapper = wrapper();
+            if (wrapper != null) {
+                post(() -> wrapper.onConnectionChanged(device));
+            }
+        }
+        connected.clear();
+        notifyCallbacks.clear();
+    }
+
+    /** Releases everything: after this, x() hands out a fresh instance. */
+    public void o() {
+        b();
+        synchronized (Ble.class) {
+            if (sInstance == this) {
+                sInstance = null;
+            }
+        }
+    }
+
+    // ---- data ----
+
+    public void p(final T device, final boolean enable, final BleNotifyCallback<T> callback) {
+        if (device == null) {
+            return;
+        }
+        final String address = device.getBleAddress();
+        if (!enable) {
+            notifyCallbacks.remove(address);
+            return;
+        }
+        if (!connected.containsKey(address)) {
+            return;
+        }
+        if (callback != null) {
+            notifyCallbacks.put(address, callback);
+            post(() -> callback.onNotifySuccess(device));
+        }
+    }
+
+    private void deliverNotify(String address, BluetoothGattCharacteristic characteristic) {
+        final T device = connected.get(address);
+        if (device == null) {
+            return;
+        }
+        final BleNotifyCallback<T> callback = notifyCallbacks.get(address);
+        post(() -> {
+            if (callback != null) {
+                callback.onChanged(device, characteristic);
+            }
+            BleWrapperCallback<T> wrapper = wrapper();
+            if (wrapper != null) {
+                wrapper.onChanged(device, characteristic);
+            }
+        });
+    }
+
+    public void P(final String address, final int mtu, final BleMtuCallback<T> callback) {
+        final T device = connected.get(address);
+        if (callback == null || device == null) {
+            return;
+        }
+        // A BLE MTU is 23..517 bytes.
+        final int granted = Math.max(23, Math.min(517, mtu));
+        post(() -> callback.onMtuChanged(device, granted, BluetoothGatt.GATT_SUCCESS));
+    }
+
+    public void H(final T device, final UUID serviceUuid, final UUID characteristicUuid,
+                  final BleReadCallback<T> callback) {
+        final FakeDevice fake = connectedFake(device);
+        post(() -> {
+            if (callback == null) {
+                return;
+            }
+            if (fake == null) {
+                callback.onReadFailed(device, NOT_CONNECTED);
+                return;
+            }
+            byte[] value = fake.onRead(serviceUuid, characteristicUuid);
+            if (value == null) {
+                callback.onReadFailed(device, GATT_FAILURE);
+            } else {
+                callback.onReadSuccess(device, characteristic(characteristicUuid, value));
+            }
+        });
+    }
+
+    public void Y(final T device, final byte[] data, final UUID serviceUuid, final UUID characteristicUuid,
+                  final BleWriteCallback<T> callback) {
+        final FakeDevice fake = connectedFake(device);
+        post(() -> {
+            boolean ok = fake != null && fake.onWrite(serviceUuid, characteristicUuid, null, data);
+            if (callback == null) {
+                return;
+            }
+            if (ok) {
+                callback.onWriteSuccess(device, characteristic(characteristicUuid, data));
+            } else {
+                callback.onWriteFailed(device, fake == null ? NOT_CONNECTED : GATT_FAILURE);
+            }
+        });
+    }
+
+    public void Z(final T device, final byte[] data, final UUID serviceUuid, final UUID characteristicUuid,
+                  final UUID descriptorUuid, final BleWriteDescCallback<T> callback) {
+        final FakeDevice fake = connectedFake(device);
+        post(() -> {
+            boolean ok = fake != null && fake.onWrite(serviceUuid, characteristicUuid, descriptorUuid, data);
+            if (callback == null) {
+                return;
+            }
+            if (ok) {
+                BluetoothGattDescriptor descriptor = new BluetoothGattDescriptor(descriptorUuid,
+                        BluetoothGattDescriptor.PERMISSION_WRITE);
+                descriptor.setValue(data);
+                callback.onDescWriteSuccess(device, descriptor);
+            } else {
+                callback.onDescWriteFailed(device, fake == null ? NOT_CONNECTED : GATT_FAILURE);
+            }
+        });
+    }
+
+    private FakeDevice connectedFake(T device) {
+        if (device == null || !connected.containsKey(device.getBleAddress())) {
+            return null;
+        }
+        return FAKE_DEVICES.get(device.getBleAddress());
+    }
+
+    @SuppressWarnings("deprecation")
+    private static BluetoothGattCharacteristic characteristic(UUID uuid, byte[] value) {
+        BluetoothGattCharacteristic c = new BluetoothGattCharacteristic(uuid,
+                BluetoothGattCharacteristic.PROPERTY_READ | BluetoothGattCharacteristic.PROPERTY_WRITE
+                        | BluetoothGattCharacteristic.PROPERTY_NOTIFY,
+                BluetoothGattCharacteristic.PERMISSION_READ | BluetoothGattCharacteristic.PERMISSION_WRITE);
+        c.setValue(value);
+        return c;
+    }
+
+    @SuppressWarnings("unchecked")
+    private BleWrapperCallback<T> wrapper() {
+        Options options = sOptions;
+        return options != null ? (BleWrapperCallback<T>) options.wrapperCallback : null;
+    }
+
+    private void post(Runnable r) {
+        main.post(r);
+    }
+
+    private static void log(String msg) {
+        Options options = sOptions;
+        if (options == null || options.a) {
+            Log.d(TAG, msg);
+        }
+    }
+
+    /** The library's settings. */
+    public static final class Options {
+
+        /** logBleEnable */
+        public boolean a = true;
+        /** throwBleException */
+        public boolean c = true;
+        /** autoConnect */
+        public boolean d;
+        /** connectTimeout, ms */
+        public long e = 10_000L;
+        /** scanPeriod, ms */
+        public long f = 10_000L;
+        /** connectFailedRetryCount */
+        public int h = 3;
+
+        UUID uuidWriteCha;
+        UUID uuidReadCha;
+        BleWrapperCallback<?> wrapperCallback;
+
+        Options() {
+        }
+
+        /** setUuidWriteCha */
+        public Options X(UUID uuid) {
+            uuidWriteCha = uuid;
+            return this;
+        }
+
+        /** setUuidReadCha */
+        public Options U(UUID uuid) {
+            uuidReadCha = uuid;
+            return this;
+        }
+
+        /** setBleWrapperCallback */
+        public Options B(BleWrapperCallback<?> callback) {
+            wrapperCallback = callback;
+            return this;
+        }
+
+        /** create: sets up the instance and reports on the main thread. */
+        public <T extends BleDevice> Ble<T> b(Context context, final InitCallback callback) {
+            Ble<T> ble = Ble.x();
+            if (callback != null) {
+                ble.post(() -> {
+                    if (context == null) {
+                        callback.failed(2005);
+                    } else {
+                        callback.success();
+                    }
+                });
+            }
+            return ble;
+        }
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the heaton BLE library 3.x (cn.com.heaton.blelibrary.ble), written from the app's calls.
+package cn.com.heaton.blelibrary.ble.callback;
+
+import android.bluetooth.BluetoothGattCharacteristic;
+
+public abstract class BleReadCallback<T> {
+
+    public void onReadSuccess(T device, BluetoothGattCharacteristic characteristic) {
+    }
+
+    public void onReadFailed(T device, int failedCode) {
+    }
+}
