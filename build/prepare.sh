@@ -3,7 +3,7 @@
 # gathers the sources that compile into target/generated-sources/src.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-T=target
+T=$(realpath -m "${1:-target}")
 FW=/usr/share/android-framework-res/framework-res.apk
 mkdir -p $T/classes $T/test-classes $T/aar $T/res
 # 1. AARs: classes (and libs/*.jar) go on the class path through target/classes (test: target/test-classes)
@@ -12,9 +12,9 @@ unpack() { # $1 = folder of .aar files, $2 = class output
     [ -e "$a" ] || continue
     n=$(basename "$a" .aar); d=$T/aar/$n
     if [ ! -e "$d/.done" ]; then
-      rm -rf "$d"; mkdir -p "$d"; (cd "$d" && jar xf "../../../$a")
+      rm -rf "$d"; mkdir -p "$d"; (cd "$d" && jar xf "$a")
       for j in "$d/classes.jar" "$d"/libs/*.jar; do
-        [ -e "$j" ] && (cd "$2" && jar xf "$OLDPWD/$j")
+        [ -e "$j" ] && (cd "$2" && jar xf "$j")
       done
       # android:lStar (API 31) is not in the Android 10 framework that aapt2 links against
       [ -f "$d/res/values/values.xml" ] && sed -i '/<attr name="android:lStar"\/>/d' "$d/res/values/values.xml"
@@ -65,6 +65,6 @@ grep -rl 'ColorStateListItem_lStar' $T/generated-sources/src | xargs -r sed -i \
 mkdir -p $T/test-classes/com/android/tools
 cat > $T/test-classes/com/android/tools/test_config.properties <<P
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
-android_resource_apk=$PWD/$T/resources.ap_
+android_resource_apk=$T/resources.ap_
 android_custom_package=com.valmeren.alllove
 P

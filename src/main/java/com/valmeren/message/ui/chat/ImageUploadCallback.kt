@@ -8,7 +8,7 @@ class ImageUploadCallback internal constructor(private val activity: ChatActivit
      * Called once per uploaded URL. conversation must be non-null at that point, or !! throws.
      */
     override fun onSuccess(url: String) {
-        LogUtils.l("上传成功：$url")
+        LogUtils.d("上传成功：$url")
         activity.viewModel.sendImageMsg(activity.baseContext, url, activity.conversation!!)
     }
 

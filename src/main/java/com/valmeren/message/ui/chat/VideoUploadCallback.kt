@@ -8,7 +8,7 @@ class VideoUploadCallback internal constructor(private val activity: ChatActivit
      * conversation must be non-null when the upload finishes, or !! throws.
      */
     override fun onSuccess(url: String) {
-        LogUtils.l("上传成功：$url")
+        LogUtils.d("上传成功：$url")
         activity.viewModel.sendImageMsg(activity.baseContext, url, activity.conversation!!)
     }
 

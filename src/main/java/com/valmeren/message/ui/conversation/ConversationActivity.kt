@@ -27,7 +27,7 @@ class ConversationActivity : BaseActivity() {
             .commit()
 
         // Tapping the title action clears the fragment's unread flags.
-        ClickUtils.r(titleBinding?.tvAction) { fragment.clearUnreadFlag() }
+        ClickUtils.applySingleDebouncing(titleBinding?.tvAction) { fragment.clearUnreadFlag() }
 
         fragment.setOnEventListener(object : ConversationFragment.OnEventListener {
             override fun onUnreadCountChanged(count: Int) {

@@ -30,7 +30,7 @@ class MessageListActivity : BaseActivity() {
         // The extra may be absent; then no messages load and the title is left as it is.
         conversation = intent.getSerializableExtra("conversation") as ConversationInfo?
         if (conversation != null) {
-            LogUtils.l("conversation" + conversation)
+            LogUtils.d("conversation" + conversation)
             //消息已读
             viewModel.queryLocalMsg(conversation!!)
 

@@ -44,7 +44,7 @@ class MessageListViewModel : BaseViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             val targetSessionId: String = conversationInfo.sessionId
             val items = DBManager.getLatestChats(targetSessionId, 500)
-            LogUtils.l("查询系统消息：$items")
+            LogUtils.d("查询系统消息：$items")
             // With no rows, only loadFinished is posted and messages keeps its previous value.
             if (items.isNullOrEmpty()) {
                 // LiveData.value may only be set on the main thread, hence the switch from IO.

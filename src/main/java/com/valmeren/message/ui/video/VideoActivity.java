@@ -47,7 +47,7 @@ public class VideoActivity extends Activity {
             // index is -1 and the whole string is used.
             String fileName = videoPath.substring(filePathIndex + 1,
                     videoPath.length());
-            LogUtils.l("fileName:" + fileName);
+            LogUtils.d("fileName:" + fileName);
             // Cached by file name only, so two URLs ending in the same name share one local file.
             final File file = new File(getBaseContext().getFilesDir() + "/" + fileName);
 

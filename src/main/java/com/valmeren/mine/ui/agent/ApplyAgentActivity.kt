@@ -66,11 +66,11 @@ class ApplyAgentActivity : BaseActivity() {
             override fun afterTextChanged(s: Editable?) = refreshSubmitState()
         })
         loadBanner()
-        ClickUtils.r(tvType) {
+        ClickUtils.applySingleDebouncing(tvType) {
             // Identities are loaded once, then the cached list is shown
             if (identityList.isEmpty()) loadIdentities(it) else showPopup(it)
         }
-        ClickUtils.r(tvArea) {
+        ClickUtils.applySingleDebouncing(tvArea) {
             PickerUtil.showAreaPicker(
                 this,
                 object : PickerUtil.AreaSelectCallback {
@@ -79,7 +79,7 @@ class ApplyAgentActivity : BaseActivity() {
                     }
                 })
         }
-        ClickUtils.r(btnCommit) { submitApply() }
+        ClickUtils.applySingleDebouncing(btnCommit) { submitApply() }
     }
 
     override fun createPageConfig() = ActivityConfig(R.layout.activity_apply_agent)

@@ -55,7 +55,7 @@ class CertificationActivity : BaseActivity() {
         })
         // Commit first saves the profile via saveAuth2; submitAuth runs only after that save
         // succeeds.
-        ClickUtils.r(btnCommit) {
+        ClickUtils.applySingleDebouncing(btnCommit) {
             saveAuth2()
         }
         loadAuthStatus()

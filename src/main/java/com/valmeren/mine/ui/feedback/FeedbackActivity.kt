@@ -159,8 +159,8 @@ class FeedbackActivity : BaseActivity(),FeedbackContract.View, View.OnClickListe
          */
         presenter.loadUploadConfig()
 
-        ClickUtils.r(findViewById<ImageView>(R.id.layout_add), this)
-        ClickUtils.r(findViewById<AppCompatButton>(R.id.layout_root), this)
+        ClickUtils.applySingleDebouncing(findViewById<ImageView>(R.id.layout_add), this)
+        ClickUtils.applySingleDebouncing(findViewById<AppCompatButton>(R.id.layout_root), this)
     }
 
     override fun configTitleLayout(appbarBinding: BaseLayoutTitleBinding) {
@@ -261,7 +261,7 @@ class FeedbackActivity : BaseActivity(),FeedbackContract.View, View.OnClickListe
                         showToast("已选择相同图片,已为您自动过滤")
                         return
                     }
-                    LogUtils.o("filePath:$filePath")
+                    LogUtils.e("filePath:$filePath")
                     // Takes the text from the last dot, so "a/b.gif" gives ".gif". The comparison
                     // is case-sensitive.
                     val type = filePath.substring(filePath.lastIndexOf("."))
@@ -272,7 +272,7 @@ class FeedbackActivity : BaseActivity(),FeedbackContract.View, View.OnClickListe
                     compressAndUpload(filePath)
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    LogUtils.o(e.message)
+                    LogUtils.e(e.message)
                     showToast("文件不可用，请重新选择")
                 }
             }
@@ -415,7 +415,7 @@ class FeedbackActivity : BaseActivity(),FeedbackContract.View, View.OnClickListe
                 // The original path is recorded at once for the duplicate check and the limit. The
                 // shown list only grows later, through addImage.
                 override fun onSuccess(file: File) {
-                    LogUtils.o("文件路径处理：${file.absolutePath}")
+                    LogUtils.e("文件路径处理：${file.absolutePath}")
                     /**
                      *
                      * 放入图片选择器.
@@ -429,14 +429,14 @@ class FeedbackActivity : BaseActivity(),FeedbackContract.View, View.OnClickListe
                 }
 
                 override fun onStart() {
-                    LogUtils.o("zip start")
+                    LogUtils.e("zip start")
                 }
 
                 // On a compression error nothing is recorded, so the same image can be picked
                 // again.
                 override fun onError(e: Throwable) {
                     showToast("文件不可用，请重新选择")
-                    LogUtils.o("zip error :${e.message}")
+                    LogUtils.e("zip error :${e.message}")
                 }
             })
             .launch()

@@ -49,7 +49,7 @@ class FeedbackDetailActivity : BaseActivity(), FeedbackDetailContract.View {
             try {
                 recycler_view_img.visibility = View.VISIBLE
                 images = data.problemImages!!.split(",").toMutableList() as ArrayList<String>
-                LogUtils.o("imgList:$images")
+                LogUtils.e("imgList:$images")
                 FeedbackProgressImageAdapter().apply {
                     recycler_view_img.layoutManager = LinearLayoutManager(baseContext, LinearLayoutManager.HORIZONTAL, false)
                     recycler_view_img.adapter = this

@@ -131,12 +131,12 @@ class MineFragment : BaseFragment(),MineContract.View, I_CEventListener {
         // Paired with the unregister in onDestroy, which uses the same cEvents array.
         EventTracker.registerListener(this, cEvents)
 
-        ClickUtils.r(requireView().findViewById<ConstraintLayout>(R.id.clPersonal)){
+        ClickUtils.applySingleDebouncing(requireView().findViewById<ConstraintLayout>(R.id.clPersonal)){
             if(!DataManager.IS_LOGIN()){UIHelper.showLoginDialog(requireContext());return@r}
             RouteUtil.jump("/mine/personalActivity")
         }
 
-        ClickUtils.r(requireView().findViewById<AppCompatButton>(R.id.btnUnlock)){
+        ClickUtils.applySingleDebouncing(requireView().findViewById<AppCompatButton>(R.id.btnUnlock)){
             if(!DataManager.IS_LOGIN()){UIHelper.showLoginDialog(requireContext());return@r}
             // Copied to a local so the null check smart-casts; mDevice is a var that myDevice can
             // reassign.
@@ -188,13 +188,13 @@ class MineFragment : BaseFragment(),MineContract.View, I_CEventListener {
     }
 
     override fun onCEvent(topic: String?, msgCode: Int, resultCode: Int, obj: Any?) {
-        LogUtils.l("onCEvent topic:$topic  , msg:$obj");
+        LogUtils.d("onCEvent topic:$topic  , msg:$obj");
         when(topic){
             "CHAT_CUSTOMER_SERVICE_CREATE_CONVERSATION"->{
                 if(resultCode== AppMessage.ResponseState.SUCCESS.value){
                     // For this topic, a success result is expected to carry a ConversationInfo.
                     val conversationInfo = obj as ConversationInfo
-                    LogUtils.l("创建客服会话成功：$conversationInfo");
+                    LogUtils.d("创建客服会话成功：$conversationInfo");
                     val intent = Intent(requireContext(), ChatActivity::class.java)
                     val bundle = Bundle()
                     bundle.putSerializable("conversation", conversationInfo)
@@ -204,7 +204,7 @@ class MineFragment : BaseFragment(),MineContract.View, I_CEventListener {
             }
 
             "CHAT_PUSH"->{
-                LogUtils.l("CHAT_PUSH")
+                LogUtils.d("CHAT_PUSH")
                 // Each push re-requests the conversation list.
                 ImMessageSender.queryConversationList()
             }
@@ -235,7 +235,7 @@ class MineFragment : BaseFragment(),MineContract.View, I_CEventListener {
                             PosterHandler.getInstance()?.post { setCustomerServiceTip(count) }
                         } catch (ex: Exception) {
                             ex.printStackTrace()
-                            LogUtils.l("error:${ex.message}")
+                            LogUtils.d("error:${ex.message}")
                         }
                     }
                 }
@@ -369,7 +369,7 @@ class MineFragment : BaseFragment(),MineContract.View, I_CEventListener {
         // scanned text is in "codedContent", and an empty result is ignored.
         if(resultCode == Activity.RESULT_OK && requestCode == requestCodeScan && data != null){
             data.getStringExtra("codedContent").let{ resultStr ->
-                LogUtils.l("扫描结果为：" + resultStr)
+                LogUtils.d("扫描结果为：" + resultStr)
                 if(!resultStr.isNullOrEmpty()){
                     checkDeviceBind(resultStr)
                 }

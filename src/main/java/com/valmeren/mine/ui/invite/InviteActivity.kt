@@ -85,7 +85,7 @@ class InviteActivity : BaseActivity(), InviteContract.View {
 
     private fun bindClicks() {
         // 微信分享
-        ClickUtils.r(findViewById<AppCompatButton>(R.id.btnWechat)) {
+        ClickUtils.applySingleDebouncing(findViewById<AppCompatButton>(R.id.btnWechat)) {
             // Type 1 shares a web page with the logo as thumbnail; other types share a capture of
             // the current poster. The two WeChat buttons differ only in the final argument.
             if (getType() == 1) {
@@ -106,7 +106,7 @@ class InviteActivity : BaseActivity(), InviteContract.View {
         }
 
         // 微信链接
-        ClickUtils.r(findViewById<AppCompatButton>(R.id.btnLink)) {
+        ClickUtils.applySingleDebouncing(findViewById<AppCompatButton>(R.id.btnLink)) {
             if (getType() == 1) {
                 val url = Constants.AppInfo.downloadUrl
                 val title = String.format(Constants.AppInfo.shareTitle, DataManager.USER_NAME())
@@ -122,19 +122,19 @@ class InviteActivity : BaseActivity(), InviteContract.View {
         }
 
         // 复制链接
-        ClickUtils.r(findViewById<AppCompatButton>(R.id.btnCopyLink)) {
+        ClickUtils.applySingleDebouncing(findViewById<AppCompatButton>(R.id.btnCopyLink)) {
             ClipboardUtils.copyText(Constants.AppInfo.downloadUrl)
-            ToastUtils.W("复制链接成功")
+            ToastUtils.showShort("复制链接成功")
         }
 
         // 保存
-        ClickUtils.r(findViewById<AppCompatButton>(R.id.btnDownload)) {
+        ClickUtils.applySingleDebouncing(findViewById<AppCompatButton>(R.id.btnDownload)) {
             // Saves the same capture of the current poster that image sharing sends.
             val bitmap = UIHelper.getViewBitmap(
                 adapter!!.getViewByPosition(findViewById<ViewPager2>(R.id.pager).currentItem, R.id.layout_parent)!!
             )
             ImageUtil.saveBitmap(bitmap, "invite", this)
-            ToastUtils.W("保存成功")
+            ToastUtils.showShort("保存成功")
         }
     }
 

@@ -32,19 +32,19 @@ class PreInviteActivity : BaseActivity(), InviteContract.View {
     override fun initView(bundle: Bundle?) {
         findViewById<TextView>(R.id.tvCode).text = DataManager.USER_CODE()
         // 复制邀请码
-        ClickUtils.r(findViewById<AppCompatButton>(R.id.btnCopy)) {
+        ClickUtils.applySingleDebouncing(findViewById<AppCompatButton>(R.id.btnCopy)) {
             ClipboardUtils.copyText(DataManager.USER_CODE())
             showSimpleToast("复制邀请码成功！")
         }
         // 链接邀请
-        ClickUtils.r(findViewById<AppCompatButton>(R.id.btnLink)) {
+        ClickUtils.applySingleDebouncing(findViewById<AppCompatButton>(R.id.btnLink)) {
             // Type 1 opens InviteActivity in link mode.
             RouteUtil.jump("/mine/inviteActivity", Bundle().apply {
                 putInt("type", 1)
             })
         }
         // 分享图片
-        ClickUtils.r(findViewById<AppCompatButton>(R.id.btnImage)) {
+        ClickUtils.applySingleDebouncing(findViewById<AppCompatButton>(R.id.btnImage)) {
             RouteUtil.jump("/mine/inviteActivity", Bundle().apply {
                 // Type 2 opens InviteActivity in image mode, where the save button is shown.
                 putInt("type", 2)

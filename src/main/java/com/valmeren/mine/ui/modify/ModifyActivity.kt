@@ -29,7 +29,7 @@ class ModifyActivity : BaseActivity() {
         etModify.setText(DataManager.USER_NAME())
         // Places the cursor after the prefilled nickname.
         etModify.setSelection(etModify.text.toString().length)
-        etModify.postDelayed({ KeyboardUtils.s(etModify) }, 200)
+        etModify.postDelayed({ KeyboardUtils.showSoftInput(etModify) }, 200)
 
         etModify.addTextChangedListener(object : CusTextWatcher {
             override fun onTextChanged(
@@ -47,11 +47,11 @@ class ModifyActivity : BaseActivity() {
             }
         })
 
-        ClickUtils.r(ivX) {
+        ClickUtils.applySingleDebouncing(ivX) {
             etModify.setText("")
         }
 
-        ClickUtils.r(btnCommit) {
+        ClickUtils.applySingleDebouncing(btnCommit) {
             // The check uses the untrimmed text, while only the submitted value is trimmed.
             if (etModify.text.toString().isEmpty()) {
                 "请输入昵称".showSimpleToast()

@@ -31,7 +31,7 @@ class OrderCenterActivity : BaseActivity() {
         initShopOrderRv()
 
         // Opens the order list at index 0, ahead of the status tabs reached from the grid.
-        ClickUtils.r(tvOrderMore) {
+        ClickUtils.applySingleDebouncing(tvOrderMore) {
             RouteUtil.jump("/mine/errandOrderListActivity", Bundle().apply {
                 putInt("index", 0)
             })

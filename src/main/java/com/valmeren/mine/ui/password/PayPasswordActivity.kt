@@ -25,7 +25,7 @@ class PayPasswordActivity : BaseActivity() {
         pwdInput.postDelayed({
             showKeyboard()
         }, 200)
-        ClickUtils.r(btnCommit) {
+        ClickUtils.applySingleDebouncing(btnCommit) {
             onCommitClick(it)
         }
     }
@@ -48,7 +48,7 @@ class PayPasswordActivity : BaseActivity() {
     }
 
     private fun showKeyboard() {
-        KeyboardUtils.s(pwdInput)
+        KeyboardUtils.showSoftInput(pwdInput)
     }
 
     override fun createPageConfig() =

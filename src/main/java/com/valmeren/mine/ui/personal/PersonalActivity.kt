@@ -46,8 +46,8 @@ class PersonalActivity : BaseActivity() {
     private var avatarFilePath = ""
 
     override fun initView(savedInstanceState: Bundle?) {
-        ClickUtils.r(rlAvatar) { onAvatarClick(it) }
-        ClickUtils.r(rlNickName) { onNickNameClick(it) }
+        ClickUtils.applySingleDebouncing(rlAvatar) { onAvatarClick(it) }
+        ClickUtils.applySingleDebouncing(rlNickName) { onNickNameClick(it) }
     }
 
     private fun onNickNameClick(view: View?) {
@@ -150,11 +150,11 @@ class PersonalActivity : BaseActivity() {
             .setTargetDir(d0_2.F())
             .setCompressListener(object : OnCompressListener {
                 override fun onStart() {
-                    LogUtils.o("zip start")
+                    LogUtils.e("zip start")
                 }
 
                 override fun onSuccess(file: File) {
-                    LogUtils.o("文件路径处理：" + file.absolutePath)
+                    LogUtils.e("文件路径处理：" + file.absolutePath)
                     // The rest of the chain: OSS upload, then OssUploadCallback calls
                     // updateAvatar, then UploadAvatarObserver queries the ticket and reconnects
                     // IM.
@@ -162,8 +162,8 @@ class PersonalActivity : BaseActivity() {
                 }
 
                 override fun onError(e: Throwable) {
-                    ToastUtils.W("文件不可用，请重新选择")
-                    LogUtils.o("zip error :" + e.message)
+                    ToastUtils.showShort("文件不可用，请重新选择")
+                    LogUtils.e("zip error :" + e.message)
                 }
             }).launch()
     }
@@ -179,19 +179,19 @@ class PersonalActivity : BaseActivity() {
                         // lands in the catch below.
                         val filePath = list[0]
                         BitmapFactory.decodeFile(filePath, BitmapFactory.Options())
-                        LogUtils.o("filePath:$filePath")
+                        LogUtils.e("filePath:$filePath")
                         // For "/a/b.gif" this yields ".gif". A path with no dot makes lastIndexOf
                         // return -1, so substring throws and the catch shows the toast. The match
                         // is case-sensitive, so ".GIF" is not rejected.
                         val suffix = filePath.substring(filePath.lastIndexOf("."))
                         if (suffix == ".gif") {
-                            ToastUtils.W("文件不可用，请重新选择")
+                            ToastUtils.showShort("文件不可用，请重新选择")
                             return
                         }
                         compressAndUpload(filePath)
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        ToastUtils.W("文件不可用，请重新选择")
+                        ToastUtils.showShort("文件不可用，请重新选择")
                     }
                 }
             }

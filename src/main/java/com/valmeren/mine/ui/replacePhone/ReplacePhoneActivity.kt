@@ -63,7 +63,7 @@ class ReplacePhoneActivity : BaseActivity() {
                 edit_phone.isEnabled = false
             }
         }
-        ClickUtils.r(btn_code){
+        ClickUtils.applySingleDebouncing(btn_code){
             // The length check runs first and short-circuits, so an empty field never reaches the
             // index 0 lookup; a valid number is 11 characters starting with "1".
             if (edit_phone.text.toString().length != 11 || edit_phone.text.toString()[0].toString() != "1") {
@@ -72,7 +72,7 @@ class ReplacePhoneActivity : BaseActivity() {
             }
             showCaptchaDialog()
         }
-        ClickUtils.r(btnConfirm){
+        ClickUtils.applySingleDebouncing(btnConfirm){
             when(activityType){
                 1->{
                     if (edit_phone.text.toString().length != 11 || edit_phone.text.toString()[0].toString() != "1") {
@@ -159,7 +159,7 @@ class ReplacePhoneActivity : BaseActivity() {
             .subscribe(object :
                 HttpObserver<Any>() {
                 override fun onSuccess(response: BaseResponse<Any>?) {
-                    ToastUtils.W("短信发送成功,请注意接收！")
+                    ToastUtils.showShort("短信发送成功,请注意接收！")
                     btn_code.isEnabled = false
                     countdown = 60
                     // Clears any pending tick before starting, so a second successful send never

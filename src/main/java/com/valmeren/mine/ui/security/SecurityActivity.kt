@@ -35,12 +35,12 @@ class SecurityActivity : BaseActivity() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        ClickUtils.r(tvPhone) { onPhoneClick(it) }
-        ClickUtils.r(tvPayPassword) { onPayPasswordClick(it) }
-        ClickUtils.r(tvLoginPassword) { onLoginPasswordClick(it) }
-        ClickUtils.r(tvWechat) { onWechatClick(it) }
-        ClickUtils.r(btnWriteOff) { onWriteOffClick(it) }
-        ClickUtils.r(btnLogout) { onLogoutClick(it) }
+        ClickUtils.applySingleDebouncing(tvPhone) { onPhoneClick(it) }
+        ClickUtils.applySingleDebouncing(tvPayPassword) { onPayPasswordClick(it) }
+        ClickUtils.applySingleDebouncing(tvLoginPassword) { onLoginPasswordClick(it) }
+        ClickUtils.applySingleDebouncing(tvWechat) { onWechatClick(it) }
+        ClickUtils.applySingleDebouncing(btnWriteOff) { onWriteOffClick(it) }
+        ClickUtils.applySingleDebouncing(btnLogout) { onLogoutClick(it) }
     }
 
     /**

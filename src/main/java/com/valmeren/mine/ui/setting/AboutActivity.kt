@@ -25,13 +25,13 @@ class AboutActivity : BaseActivity() {
         findViewById<TextView>(R.id.tvVersionName).text = AppUtils.getAppVersionName()
 
         val mContext = this
-        ClickUtils.r(findViewById<AppCompatTextView>(R.id.tvAgreement)) { view ->
+        ClickUtils.applySingleDebouncing(findViewById<AppCompatTextView>(R.id.tvAgreement)) { view ->
             HtmlContent.toWebPage(getString(com.valmeren.base.R.string.user_agreement))
         }
-        ClickUtils.r(findViewById<AppCompatTextView>(R.id.tvPrivacy)) { view ->
+        ClickUtils.applySingleDebouncing(findViewById<AppCompatTextView>(R.id.tvPrivacy)) { view ->
             HtmlContent.toWebPage(getString(com.valmeren.base.R.string.privacy_policy))
         }
-        ClickUtils.r(findViewById<RelativeLayout>(R.id.rlUpdate)) { view ->
+        ClickUtils.applySingleDebouncing(findViewById<RelativeLayout>(R.id.rlUpdate)) { view ->
             UIHelper.checkUpdate(mContext, true)
         }
     }

@@ -63,7 +63,7 @@ class SettingActivity : BaseActivity() {
 
         // The explanation dialog is skipped only when both permissions are already granted;
         // otherwise only its confirm button goes on to the system request.
-        ClickUtils.r(findViewById<RelativeLayout>(R.id.rlAvatar)) { view ->
+        ClickUtils.applySingleDebouncing(findViewById<RelativeLayout>(R.id.rlAvatar)) { view ->
             if (XXPermissions.isGranted(
                     mContext, Permission.MANAGE_EXTERNAL_STORAGE, Permission.CAMERA
                 )
@@ -99,7 +99,7 @@ class SettingActivity : BaseActivity() {
             }
         }
 
-        ClickUtils.r(findViewById<RelativeLayout>(R.id.rlNickName)) { view ->
+        ClickUtils.applySingleDebouncing(findViewById<RelativeLayout>(R.id.rlNickName)) { view ->
             RouteUtil.jump("/mine/personalModifyActivity")
         }
         // Returning true consumes the long press so it does not also count as a click.
@@ -108,26 +108,26 @@ class SettingActivity : BaseActivity() {
             showSimpleToast("复制成功")
             true
         }
-        ClickUtils.r(findViewById<AppCompatTextView>(R.id.tvSecurity)) { view ->
+        ClickUtils.applySingleDebouncing(findViewById<AppCompatTextView>(R.id.tvSecurity)) { view ->
             RouteUtil.jump("/mine/accountSecurityActivity")
         }
-        ClickUtils.r(findViewById<AppCompatTextView>(R.id.tvAuth)) { view ->
+        ClickUtils.applySingleDebouncing(findViewById<AppCompatTextView>(R.id.tvAuth)) { view ->
             RouteUtil.jump("/mine/certificationActivity")
         }
-        ClickUtils.r(findViewById<AppCompatTextView>(R.id.tvFeedback)) { view ->
+        ClickUtils.applySingleDebouncing(findViewById<AppCompatTextView>(R.id.tvFeedback)) { view ->
             RouteUtil.jump("/mine/feedbackActivity")
         }
-        ClickUtils.r(findViewById<AppCompatTextView>(R.id.tvAbout)) { view ->
+        ClickUtils.applySingleDebouncing(findViewById<AppCompatTextView>(R.id.tvAbout)) { view ->
             RouteUtil.jump("/mine/aboutUsActivity")
         }
         // The size is read again after cleaning so the label matches what is left. It measures
         // only cacheDir, not the external cache that is cleared with it.
-        ClickUtils.r(findViewById<AppCompatTextView>(R.id.tvCache)) { view ->
+        ClickUtils.applySingleDebouncing(findViewById<AppCompatTextView>(R.id.tvCache)) { view ->
             clearCache(mContext.baseContext)
             findViewById<TextView>(R.id.tvCacheCount)?.let {
                 it.text = getCacheSize()
             }
-            ToastUtils.W("清理成功")
+            ToastUtils.showShort("清理成功")
         }
     }
 
@@ -176,11 +176,11 @@ class SettingActivity : BaseActivity() {
             .setTargetDir(d0_2.F())
             .setCompressListener(object : OnCompressListener {
                 override fun onStart() {
-                    LogUtils.o("zip start")
+                    LogUtils.e("zip start")
                 }
 
                 override fun onSuccess(file: File) {
-                    LogUtils.o("文件路径处理：" + file.absolutePath)
+                    LogUtils.e("文件路径处理：" + file.absolutePath)
                     OSSUploader.uploadImg(
                         this@SettingActivity, file.absolutePath, object : OSSUploader.CallBack {
                             override fun onSuccess(url: String) {
@@ -194,8 +194,8 @@ class SettingActivity : BaseActivity() {
                 }
 
                 override fun onError(e: Throwable) {
-                    ToastUtils.W("文件不可用，请重新选择")
-                    LogUtils.o("zip error :${e.message}")
+                    ToastUtils.showShort("文件不可用，请重新选择")
+                    LogUtils.e("zip error :${e.message}")
                 }
             }).launch()
     }
@@ -262,20 +262,20 @@ class SettingActivity : BaseActivity() {
                         BitmapFactory.decodeFile(
                             filePath, options
                         )
-                        LogUtils.o("filePath:$filePath")
+                        LogUtils.e("filePath:$filePath")
 
                         // A path without a dot makes lastIndexOf return -1 and substring throw,
                         // which also ends in the catch. GIFs are refused before compression.
                         val imageType = filePath.substring(filePath.lastIndexOf("."))
                         if (imageType == ".gif") {
-                            ToastUtils.W("文件不可用，请重新选择")
+                            ToastUtils.showShort("文件不可用，请重新选择")
                         } else {
                             compressAndUpload(filePath)
                         }
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    ToastUtils.W("文件不可用，请重新选择")
+                    ToastUtils.showShort("文件不可用，请重新选择")
                 }
             }
         } else if (resultCode == 18) {

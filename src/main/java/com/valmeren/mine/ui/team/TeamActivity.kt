@@ -43,10 +43,10 @@ class TeamActivity : BaseActivity() {
      * single team-count response.
      */
     override fun initView(savedInstanceState: Bundle?) {
-        ClickUtils.r(findViewById<LinearLayout?>(R.id.llPEmpty)) {
+        ClickUtils.applySingleDebouncing(findViewById<LinearLayout?>(R.id.llPEmpty)) {
             showBindDialog()
         }
-        ClickUtils.r(findViewById<TextView?>(R.id.tvTeamMore)) {
+        ClickUtils.applySingleDebouncing(findViewById<TextView?>(R.id.tvTeamMore)) {
             RouteUtil.jump("/mine/teamDetailActivity")
         }
         // This same load runs again after a successful bind, so the inviter card and list both
@@ -98,7 +98,7 @@ class TeamActivity : BaseActivity() {
             findViewById<TextView>(R.id.tvPName).text = teamCountBean.parent.username
             findViewById<TextView>(R.id.tvPPhone).text = teamCountBean.parent.phone
             // This listener is set again on each reload, so a tap always uses the latest parent.
-            ClickUtils.r(findViewById<AppCompatTextView?>(R.id.tvCall)) {
+            ClickUtils.applySingleDebouncing(findViewById<AppCompatTextView?>(R.id.tvCall)) {
                 UIHelper.call(this, teamCountBean.parent.phoneVisible ?: "")
             }
         }

@@ -94,12 +94,12 @@ class ErrandOrderDetailActivity : BaseActivity(), ErrandOrderDetailContract.View
      * customer-service branch opens it only on SUCCESS and otherwise ignores the event.
      */
     override fun onCEvent(topic: String?, msgCode: Int, resultCode: Int, obj: Any?) {
-        LogUtils.l("onCEvent topic:${topic}  , msg:${obj}")
+        LogUtils.d("onCEvent topic:${topic}  , msg:${obj}")
 
         when (topic) {
             "CHAT_CREATE_SINGLE_CONVERSATION" -> {
                 val conversationObj = obj as ConversationInfo
-                LogUtils.l("创建会话成功：$conversationObj")
+                LogUtils.d("创建会话成功：$conversationObj")
                 val intent = Intent(this.baseContext, ChatActivity::class.java)
                 val bundle = Bundle()
                 bundle.putSerializable("conversation", conversationObj)
@@ -109,7 +109,7 @@ class ErrandOrderDetailActivity : BaseActivity(), ErrandOrderDetailContract.View
             "CHAT_CUSTOMER_SERVICE_CREATE_CONVERSATION" -> {
                 if (resultCode == AppMessage.ResponseState.SUCCESS.value) {
                     val conversationObj = obj as ConversationInfo
-                    LogUtils.l("创建客服会话成功：$conversationObj")
+                    LogUtils.d("创建客服会话成功：$conversationObj")
                     val intent = Intent(this.baseContext, ChatActivity::class.java)
                     val bundle = Bundle()
                     bundle.putSerializable("conversation", conversationObj)
@@ -207,7 +207,7 @@ class ErrandOrderDetailActivity : BaseActivity(), ErrandOrderDetailContract.View
         val space10 = llContent.findViewById<View>(R.id.space10)
 
         // One button covers both fees, and payBreakFee sums them.
-        ClickUtils.r(llContent.findViewById<AppCompatButton>(R.id.btnPayBreak)) {
+        ClickUtils.applySingleDebouncing(llContent.findViewById<AppCompatButton>(R.id.btnPayBreak)) {
             payBreakFee(it)
         }
         // The shared spacer is hidden as soon as either hint is hidden, so it shows only when both
@@ -379,10 +379,10 @@ class ErrandOrderDetailActivity : BaseActivity(), ErrandOrderDetailContract.View
             order.delivererPortrait
         )
         delivery.findViewById<TextView>(R.id.tvDeliveryName).text = order.delivererName
-        ClickUtils.r(delivery.findViewById<View>(R.id.tvDeliveryPhone)) {
+        ClickUtils.applySingleDebouncing(delivery.findViewById<View>(R.id.tvDeliveryPhone)) {
             callDeliverer(it)
         }
-        ClickUtils.r(delivery.findViewById<View>(R.id.tvDeliveryOnline)) {
+        ClickUtils.applySingleDebouncing(delivery.findViewById<View>(R.id.tvDeliveryOnline)) {
             onlineContactDeliverer(it)
         }
     }
@@ -438,7 +438,7 @@ class ErrandOrderDetailActivity : BaseActivity(), ErrandOrderDetailContract.View
         } else {
             btnCancel.show()
         }
-        ClickUtils.r(btnCancel) {
+        ClickUtils.applySingleDebouncing(btnCancel) {
             cancelOrder(it)
         }
         if (order.state == 0) {
@@ -446,7 +446,7 @@ class ErrandOrderDetailActivity : BaseActivity(), ErrandOrderDetailContract.View
         } else {
             btnPay.hide()
         }
-        ClickUtils.r(btnPay) {
+        ClickUtils.applySingleDebouncing(btnPay) {
             payOrder(it)
         }
     }
@@ -552,7 +552,7 @@ class ErrandOrderDetailActivity : BaseActivity(), ErrandOrderDetailContract.View
                 )
             llContent.findViewById<TextView>(R.id.tvOrderType).text = order.typeString
             llContent.findViewById<TextView>(R.id.tvOrderNo).text = order.orderNo
-            ClickUtils.r(llContent.findViewById<View>(R.id.ivCopy)) {
+            ClickUtils.applySingleDebouncing(llContent.findViewById<View>(R.id.ivCopy)) {
                 copyOrderNoInfo1(it)
             }
 
@@ -584,7 +584,7 @@ class ErrandOrderDetailActivity : BaseActivity(), ErrandOrderDetailContract.View
                 )
             llContent.findViewById<TextView>(R.id.tvOrderType).text = order.typeString
             llContent.findViewById<TextView>(R.id.tvOrderNo).text = order.orderNo
-            ClickUtils.r(llContent.findViewById<View>(R.id.ivCopy)) {
+            ClickUtils.applySingleDebouncing(llContent.findViewById<View>(R.id.ivCopy)) {
                 copyOrderNoInfo2(it)
             }
             val rlPetFeedFee = llContent.findViewById<RelativeLayout>(R.id.rlOrderPetFeed)

@@ -126,7 +126,7 @@ class ErrandOrderListFragment : BaseMultiListFragment<OrderBean>(), ErrandOrderL
 
                 if (item.state == 0 || item.state == 1) {
                     btnCancel.show()
-                    ClickUtils.r(btnCancel) {
+                    ClickUtils.applySingleDebouncing(btnCancel) {
                         // layoutPosition is read when the click happens, so the position still
                         // matches after earlier rows have been removed.
                         presenter.cancelOrder(holder.layoutPosition, item.orderNo)
@@ -141,7 +141,7 @@ class ErrandOrderListFragment : BaseMultiListFragment<OrderBean>(), ErrandOrderL
                 // 0.
                 if (item.state == 0 || (defaultState != null && defaultState == 0) || (weightDefaultState != null && weightDefaultState == 0)) {
                     btnPay.show()
-                    ClickUtils.r(btnPay) {
+                    ClickUtils.applySingleDebouncing(btnPay) {
                         // An unpaid order (state 0) pays only payFee, and `!!` throws if payFee is
                         // null. Otherwise the refund fee and the overweight fee are paid together,
                         // with a missing fee counted as 0. For example, 3.50 + 2.00 gives 5.50.
@@ -199,7 +199,7 @@ class ErrandOrderListFragment : BaseMultiListFragment<OrderBean>(), ErrandOrderL
 
                 if (item.state == 0 || item.state == 1) {
                     btnCancel.show()
-                    ClickUtils.r(btnCancel) {
+                    ClickUtils.applySingleDebouncing(btnCancel) {
                         presenter.cancelOrder(holder.layoutPosition, item.orderNo)
                     }
                 } else {
@@ -209,7 +209,7 @@ class ErrandOrderListFragment : BaseMultiListFragment<OrderBean>(), ErrandOrderL
                 if (item.state == 0) {
                     // 待支付
                     btnPay.show()
-                    ClickUtils.r(btnPay) {
+                    ClickUtils.applySingleDebouncing(btnPay) {
                         presenter.showPaymentDialog(item.orderNo, item.payFee!!)
                     }
                 } else {
@@ -252,7 +252,7 @@ class ErrandOrderListFragment : BaseMultiListFragment<OrderBean>(), ErrandOrderL
 
                 if (item.state == 0 || item.state == 1) {
                     btnCancel.show()
-                    ClickUtils.r(btnCancel) {
+                    ClickUtils.applySingleDebouncing(btnCancel) {
                         presenter.cancelOrder(holder.layoutPosition, item.orderNo)
                     }
                 } else {
@@ -262,7 +262,7 @@ class ErrandOrderListFragment : BaseMultiListFragment<OrderBean>(), ErrandOrderL
                 if (item.state == 0) {
                     // 待支付
                     btnPay.show()
-                    ClickUtils.r(btnPay) {
+                    ClickUtils.applySingleDebouncing(btnPay) {
                         presenter.showPaymentDialog(item.orderNo, item.payFee!!)
                     }
                 } else {

@@ -25,8 +25,8 @@ import app.ext.show
 @Route(path = "/mine/writeOffActivity")
 class WriteOffActivity : BaseActivity() {
     override fun initView(savedInstanceState: Bundle?) {
-        ClickUtils.r(findViewById<View>(R.id.btnCancel)) { v -> onCancelClicked(v) }
-        ClickUtils.r(findViewById<View>(R.id.btnWriteOff)) { v -> onWriteOffClicked(v) }
+        ClickUtils.applySingleDebouncing(findViewById<View>(R.id.btnCancel)) { v -> onCancelClicked(v) }
+        ClickUtils.applySingleDebouncing(findViewById<View>(R.id.btnWriteOff)) { v -> onWriteOffClicked(v) }
     }
 
     private fun onCancelClicked(v: View) {

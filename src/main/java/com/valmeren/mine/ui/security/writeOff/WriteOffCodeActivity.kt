@@ -38,8 +38,8 @@ class WriteOffCodeActivity : BaseActivity() {
 
     override fun initView(savedInstanceState: Bundle?) {
         findViewById<TextView>(R.id.tvPhone).text = UIHelper.wrapPhone(DataManager.USER_PHONE())
-        ClickUtils.r(findViewById<View>(R.id.btnCode)) { v -> onSendCodeClicked(v) }
-        ClickUtils.r(findViewById<View>(R.id.btnConfirm)) { v -> onConfirmClicked(v) }
+        ClickUtils.applySingleDebouncing(findViewById<View>(R.id.btnCode)) { v -> onSendCodeClicked(v) }
+        ClickUtils.applySingleDebouncing(findViewById<View>(R.id.btnConfirm)) { v -> onConfirmClicked(v) }
     }
 
     private fun onSendCodeClicked(v: View) {
@@ -51,7 +51,7 @@ class WriteOffCodeActivity : BaseActivity() {
         RxRequest.get(ApiManager.create(BaseApi::class.java).getSMSCode(phone), this)
             .subscribe(object : HttpObserver<Any>() {
                 override fun onSuccess(response: BaseResponse<Any>?) {
-                    ToastUtils.W("短信发送成功,请注意接收！")
+                    ToastUtils.showShort("短信发送成功,请注意接收！")
 
                     (findViewById<View>(R.id.btnCode) as AppCompatButton).isEnabled = false
 

@@ -61,7 +61,7 @@ class WriteOffStatusActivity : BaseActivity() {
                 // dialog.
                 findViewById<AppCompatButton>(R.id.btnCancel).apply {
                     text = "撤销申请"
-                    ClickUtils.r(this) { v -> onCancelClicked(v) }
+                    ClickUtils.applySingleDebouncing(this) { v -> onCancelClicked(v) }
                 }
             }
             3 -> {// 审核拒绝
@@ -85,7 +85,7 @@ class WriteOffStatusActivity : BaseActivity() {
                 }
                 findViewById<AppCompatButton>(R.id.btnCancel).apply {
                     text = "重新申请"
-                    ClickUtils.r(this) { v -> onRetryClicked(v) }
+                    ClickUtils.applySingleDebouncing(this) { v -> onRetryClicked(v) }
                 }
             }
             // The approved state reuses the pending icon and hides the action button, so nothing
@@ -100,7 +100,7 @@ class WriteOffStatusActivity : BaseActivity() {
         }
 
         // The finish button is wired for every status, including unknown ones.
-        ClickUtils.r(findViewById<AppCompatButton>(R.id.btnFinish)) { v -> onFinishClicked(v) }
+        ClickUtils.applySingleDebouncing(findViewById<AppCompatButton>(R.id.btnFinish)) { v -> onFinishClicked(v) }
     }
 
     private fun onCancelClicked(v: View) {
