@@ -45,6 +45,15 @@ public class Phone {
     private final Application app = RuntimeEnvironment.getApplication();
     private String lastToast;
 
+    /**
+     * A later launch: the privacy consent was stored on an earlier one, so AppContext.onCreate
+     * runs initAll() as it does at such a start.
+     */
+    public static void consentGivenBefore() {
+        com.valmeren.base.util.DataManager.INSTANCE.put("AGREE_PRIVACY", true);
+        com.valmeren.base.base.AppContext.Companion.initAll();
+    }
+
     /** Starts the launcher activity that the manifest names, as Android's launcher does. */
     public Activity launch() {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

@@ -3,7 +3,7 @@ package chat
 import app.chat.ChatInfo
 import app.config.ImsConfig
 import app.event.EventTracker
-import app.im.ImMessageQueue
+import imclient.ImClient
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.LogUtils
 import com.belletor.kulaims.bean.AppMessage
@@ -394,7 +394,7 @@ object ImMessageSender {
 
         // The message is sent only inside complete(). The row is stored and the event posted
         // first, and if the insert never completes nothing is sent.
-        DBManager.instance.insertChatAsync(
+        DBManager.insertChatAsync(
             longChatInfo,
             toSessionId,
             object : DBManager.OnSqExecuteListener {
@@ -404,14 +404,14 @@ object ImMessageSender {
                     // The rows are read back by originTraceId after the insert, and those stored
                     // rows are what the event carries.
                     val chatList =
-                        DBManager.instance.getChatsByTrace(
+                        DBManager.getChatsByTrace(
                             toSessionId,
                             longChatInfo.originTraceId
                         )
 
                     LogUtils.d("插入后查询：" + chatList.toString())
 
-                    EventTracker.post(
+                    EventTracker.report(
                         "CHAT_SEND_MSG", 0, 0,
                         chatList
                     )
@@ -499,7 +499,7 @@ object ImMessageSender {
 
         chatInfo.sessionId = toSessionId
 
-        DBManager.instance.insertChatAsync(
+        DBManager.insertChatAsync(
             chatInfo, toSessionId,
             object : DBManager.OnSqExecuteListener {
 
@@ -507,7 +507,7 @@ object ImMessageSender {
 
                     // The event carries the in-memory chatInfo rather than rows re-read from the
                     // database.
-                    EventTracker.post("CHAT_SEND_MSG", 0, 0, chatInfo)
+                    EventTracker.report("CHAT_SEND_MSG", 0, 0, chatInfo)
 
                     sendMessage(appMessage, listener, joinResend)
 
@@ -532,7 +532,7 @@ object ImMessageSender {
         // Every sender goes through this queue. joinResend defaults differ: true for read
         // receipts, deletion, customer service and by-id queries and chat and video messages, and
         // false for creating conversations and listing queries.
-        ImMessageQueue.getInstance().sendMessage(message, listener, joinResend)
+        ImClient.getInstance().sendMessage(message, listener, joinResend)
 
     }
 

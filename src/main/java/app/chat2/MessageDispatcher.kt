@@ -2,8 +2,8 @@ package app.chat2
 
 import app.chat.ChatInfo
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.t_2
-import com.blankj.utilcode.util.w_2
+import com.blankj.utilcode.util.EncodeUtils
+import com.blankj.utilcode.util.GsonUtils
 import com.belletor.kulaims.bean.AppMessage
 import com.belletor.kulaims.bean.MsgContentBody
 import com.belletor.kulaims.bean.TextMsgBean
@@ -13,7 +13,7 @@ import com.belletor.kulaims.database.MessageBean
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import app.config.ImsConfig
-import tracker.EventTracker
+import app.event.EventTracker
 
 /**
  * Routes an incoming AppMessage by traceType to local conversation/chat writes through DBManager,
@@ -40,7 +40,7 @@ class MessageDispatcher {
             AppMessage.TraceType.CONVERSATION.value -> {
                 if (msg?.content.toString().isNullOrEmpty()) {
                 } else {
-                    val json = t_2.j(msg!!.content.toString())
+                    val json = EncodeUtils.urlDecode(msg!!.content.toString())
                     // A "[]" result means there are no sessions. The event is still reported, but
                     // nothing is written.
                     if (json == "[]") {
@@ -67,7 +67,7 @@ class MessageDispatcher {
                                         // other known types map to fixed bracketed labels, and a
                                         // null or unknown type gives "".
                                         val lastText = when (lastMessage?.type) {
-                                            AppMessage.MsgContentType.TEXT.value -> w_2.h(lastMessage.payload, TextMsgBean::class.java).text
+                                            AppMessage.MsgContentType.TEXT.value -> GsonUtils.fromJson(lastMessage.payload, TextMsgBean::class.java).text
                                             AppMessage.MsgContentType.VOICE.value -> "[\u8bed\u97f3]"
                                             AppMessage.MsgContentType.VIDEO.value -> "[\u89c6\u9891]"
                                             AppMessage.MsgContentType.IMAGE.value -> "[\u56fe\u7247]"
@@ -185,7 +185,7 @@ class MessageDispatcher {
                                                     // set from lastMessage.fromId. receiver is 1 when
                                                     // that differs from ImsConfig.userId, and 0 when the
                                                     // current user sent it.
-                                                    receiver = if (fromId != ImsConfig.userId) {
+                                                    receiver = if (fromId != ImsConfig.getUserId()) {
                                                         1
                                                     } else {
                                                         0
@@ -215,7 +215,7 @@ class MessageDispatcher {
             AppMessage.TraceType.QUERY_CHAT_LIST.value, AppMessage.TraceType.CUSTOMER_SERVICE_QUERY_CHAT.value -> {
                 if (msg?.content.toString().isNullOrEmpty()) {
                 } else {
-                    val json = t_2.j(msg!!.content.toString())
+                    val json = EncodeUtils.urlDecode(msg!!.content.toString())
                     if (json == "[]") {
                     } else {
                         try {
@@ -239,7 +239,7 @@ class MessageDispatcher {
                                     }
                                     // receiver is set only for messages from someone else. Own
                                     // messages keep ChatInfo's default instead of an explicit 0.
-                                    if (item.fromId != ImsConfig.userId) {
+                                    if (item.fromId != ImsConfig.getUserId()) {
                                         receiver = 1
                                     }
                                     state = 1
@@ -269,7 +269,7 @@ class MessageDispatcher {
                 val state = if (msg!!.responseSuccess(msg.code)) 1 else 2
                 if (msg.content.toString().isNullOrEmpty()) {
                 } else {
-                    val json = t_2.j(msg.content.toString())
+                    val json = EncodeUtils.urlDecode(msg.content.toString())
                     try {
                         val body = gson.fromJson(json.toString(), MsgContentBody::class.java)
                         // The chat row is matched by sessionId, traceId and messageIndex. The send
@@ -281,7 +281,7 @@ class MessageDispatcher {
                         })
                         val payload = body.payload
                         val lastText = when (body?.type) {
-                            AppMessage.MsgContentType.TEXT.value -> w_2.h(payload, TextMsgBean::class.java).text
+                            AppMessage.MsgContentType.TEXT.value -> GsonUtils.fromJson(payload, TextMsgBean::class.java).text
                             AppMessage.MsgContentType.VOICE.value -> "[\u8bed\u97f3]"
                             AppMessage.MsgContentType.VIDEO.value -> "[\u89c6\u9891]"
                             AppMessage.MsgContentType.IMAGE.value -> "[\u56fe\u7247]"
@@ -310,12 +310,12 @@ class MessageDispatcher {
             AppMessage.TraceType.MSG_READ_RECEIPT.value -> {
                 if (msg!!.content.toString().isNullOrEmpty()) {
                 } else {
-                    val json = t_2.j(msg.content.toString())
+                    val json = EncodeUtils.urlDecode(msg.content.toString())
                     try {
                         val body = gson.fromJson(json.toString(), MsgContentBody::class.java)
                         // The whole session is marked read, not a single message. The report
                         // carries the sessionId rather than the message.
-                        DBManager.markSessionRead(body.sessionId!!)
+                        DBManager.clearConversationTip(body.sessionId!!)
                         EventTracker.report("CHAT_MSG_READ_RECEIPT", msg.traceType, msg.code, body.sessionId)
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -327,7 +327,7 @@ class MessageDispatcher {
             AppMessage.TraceType.PUSH.value -> {
                 if (msg?.content.toString().isNullOrEmpty()) {
                 } else {
-                    val json = t_2.j(msg!!.content.toString())
+                    val json = EncodeUtils.urlDecode(msg!!.content.toString())
                     try {
                         val msgInfo = gson.fromJson(json.toString(), MsgContentBody::class.java)
                         val payload = msgInfo.payload
@@ -335,7 +335,7 @@ class MessageDispatcher {
                         // goes down the ordinary-chat path.
                         if (msgInfo.session?.systemSessionMark.isNullOrEmpty()) {
                             val lastText = when (msgInfo?.type) {
-                                AppMessage.MsgContentType.TEXT.value -> w_2.h(payload, TextMsgBean::class.java).text
+                                AppMessage.MsgContentType.TEXT.value -> GsonUtils.fromJson(payload, TextMsgBean::class.java).text
                                 AppMessage.MsgContentType.VOICE.value -> "[\u8bed\u97f3]"
                                 AppMessage.MsgContentType.VIDEO.value -> "[\u89c6\u9891]"
                                 AppMessage.MsgContentType.IMAGE.value -> "[\u56fe\u7247]"
@@ -371,7 +371,7 @@ class MessageDispatcher {
                                         fromNickname = msgInfo.fromNickname
                                         // Only this path passes the avatar through t_2.j before
                                         // storing it on the chat row.
-                                        fromAvatar = t_2.j(msgInfo.fromHeadImg)
+                                        fromAvatar = EncodeUtils.urlDecode(msgInfo.fromHeadImg)
                                         content = msgInfo.payload
                                         msgInfo?.type?.let {
                                             type = it.toInt()
@@ -379,7 +379,7 @@ class MessageDispatcher {
                                         msgInfo.messageIndex?.let {
                                             messageIndex = it.toInt()
                                         }
-                                        receiver = if (fromId != ImsConfig.userId) {
+                                        receiver = if (fromId != ImsConfig.getUserId()) {
                                             1
                                         } else {
                                             0
@@ -488,7 +488,7 @@ class MessageDispatcher {
                                         msgInfo.messageIndex?.let {
                                             messageIndex = it.toInt()
                                         }
-                                        receiver = if (fromId != ImsConfig.userId) {
+                                        receiver = if (fromId != ImsConfig.getUserId()) {
                                             1
                                         } else {
                                             0
@@ -565,7 +565,7 @@ class MessageDispatcher {
                             // Only TEXT gets a preview here. Every other type, including media,
                             // gives "".
                             val lastText = when (lastMessage?.type) {
-                                AppMessage.MsgContentType.TEXT.value -> w_2.h(lastMessage.payload, TextMsgBean::class.java).text
+                                AppMessage.MsgContentType.TEXT.value -> GsonUtils.fromJson(lastMessage.payload, TextMsgBean::class.java).text
                                 else -> ""
                             }
                             val info = ConversationInfo().apply {

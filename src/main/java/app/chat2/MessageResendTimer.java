@@ -65,7 +65,7 @@ public class MessageResendTimer extends Timer {
             if (++sendCount > client.getResendCount()) {
                 try {
                     AppMessage msg = MessageConverter.toAppMessage(message);
-                    client.getMessageDispatcher().dispatch(msg);
+                    client.getMessageDispatcher().handleSendMessage(msg);
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {

@@ -108,7 +108,7 @@ public class MessageTimeoutManager {
                                                 new DBManager.OnSqExecuteListener() {
                                                     @Override
                                                     public void complete() {
-                                                        EventTracker.postEvent("CHAT_SEND_MSG_RESPONSE",message1.getTraceType(),500,message1);
+                                                        EventTracker.report("CHAT_SEND_MSG_RESPONSE",message1.getTraceType(),500,message1);
                                                     }
                                                 });
                                     }

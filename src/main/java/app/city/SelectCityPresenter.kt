@@ -6,7 +6,7 @@ import app.ext.show
 import app.location.LocationClient
 import com.amap.api.location.AMapLocationClientOption
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.hjq.permissions.OnPermissionCallback
@@ -81,13 +81,13 @@ class SelectCityPresenter(val view: SelectCityContract.View) : SelectCityContrac
 
     private fun startLocating(needLoading: Boolean) {
         // The privacy flags are set before the AMap client is created.
-        LocationClient.updatePrivacyAgree(a_2.P(), true)
-        LocationClient.updatePrivacyShow(a_2.P(), true, true)
+        LocationClient.updatePrivacyAgree(ActivityUtils.getTopActivity(), true)
+        LocationClient.updatePrivacyShow(ActivityUtils.getTopActivity(), true, true)
         if (needLoading) {
             UIHelper.showLoading()
         }
         // Each call creates a new client. With one-shot mode, one result comes back per start.
-        val client = LocationClient(a_2.P())
+        val client = LocationClient(ActivityUtils.getTopActivity())
         val option = AMapLocationClientOption()
         option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy) //设置定位模式为高精度模式
         option.setOnceLocation(true) //设置为单次定位

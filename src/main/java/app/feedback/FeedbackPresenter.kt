@@ -17,9 +17,9 @@ import com.alibaba.sdk.android.oss.model.PutObjectResult
 import com.amap.api.location.AMapLocationClientOption
 import com.amap.api.location.AMapLocationClientOption.AMapLocationMode
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.c_2
-import com.blankj.utilcode.util.s_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.DeviceUtils
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import com.valmeren.base.R
@@ -221,9 +221,9 @@ class FeedbackPresenter(val view: FeedbackContract.View) : FeedbackContract.Pres
             LogUtils.e("imgPath: $imgPath")
             params["problemImages"] = imgPath
         }
-        params["appVersion"] = c_2.C().toString() + ""
-        params["phoneModel"] = "${s_2.j()} ${s_2.k()}"
-        params["systemVersion"] = ("Android " + s_2.m() + ", level " + s_2.l())
+        params["appVersion"] = AppUtils.getAppVersionName().toString() + ""
+        params["phoneModel"] = "${DeviceUtils.getManufacturer()} ${DeviceUtils.getModel()}"
+        params["systemVersion"] = ("Android " + DeviceUtils.getSDKVersionName() + ", level " + DeviceUtils.getSDKVersionCode())
         params["userLocation"] = "$province-$city-$district"
 
         val observable = ApiManager.create(MineApi::class.java).submitFeedback(params)
@@ -256,10 +256,10 @@ class FeedbackPresenter(val view: FeedbackContract.View) : FeedbackContract.Pres
     }
 
     private fun startLocation() {
-        LocationClient.updatePrivacyAgree(a_2.P(), true)
-        LocationClient.updatePrivacyShow(a_2.P(), true, true)
+        LocationClient.updatePrivacyAgree(ActivityUtils.getTopActivity(), true)
+        LocationClient.updatePrivacyShow(ActivityUtils.getTopActivity(), true, true)
 
-        val locationClient = LocationClient(a_2.P())
+        val locationClient = LocationClient(ActivityUtils.getTopActivity())
         val option = AMapLocationClientOption()
         option.locationMode = AMapLocationMode.Hight_Accuracy
         option.isOnceLocation = true

@@ -2,11 +2,10 @@ package app.im
 
 import android.content.Context
 import app.chat.Users
-import app.chat2.ImConnectionHolder
 import app.config.ImsConfig
 import chat.ImMessageSender
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.w_2
+import com.blankj.utilcode.util.GsonUtils
 import com.belletor.kulaims.bean.AppMessage
 import com.belletor.kulaims.bean.IMUserBean
 import com.belletor.kulaims.config.CommunicationProtocol
@@ -47,7 +46,9 @@ object ImSocketManager {
      * Set from the return value of ImClient init in connect, and cleared by disconnect. The
      * reconnect path in TicketObserver never updates it.
      */
-    var connected: Boolean = false
+    private var connected: Boolean = false
+
+    fun isConnected() = connected
 
     /**
      * Builds the socket URL and heartbeat from data and connects. userId and avatar are read from
@@ -56,21 +57,16 @@ object ImSocketManager {
     fun connect(context: Context, data: IMUserBean, connectStatusListener: IMSConnectStatusListener?) {
         val map = HashMap<String, String>()
         map["text"] = "ping"
-        val content = w_2.v(map)
+        val content = GsonUtils.toJson(map)
         // heartbeat
         val appMessage = AppMessage()
-        // The heartbeat is a fixed message whose content is the ping map run through w_2.v.
+        // The heartbeat is a fixed message whose content is the ping map run through GsonUtils.toJson.
         // contentLength is the character count of that string.
         appMessage.traceType = AppMessage.TraceType.HEARTBEAT.value
         appMessage.content = content
         appMessage.contentLength = content.length
         // url
-        val buildType = Constants.getBuildType()
-        val baseUrl = when {
-            buildType == Constants.BuildType.DEV.value -> "ws://192.168.0.200:1047/ws?nickname=%s&avatar=%s&client=%s&user=%s&connect=1&ticket=%s"
-            buildType == Constants.BuildType.TEST.value -> "ws://192.168.0.210:1047/ws?nickname=%s&avatar=%s&client=%s&user=%s&connect=1&ticket=%s"
-            else -> "wss://203.0.113.10:7002/ws?nickname=%s&avatar=%s&client=%s&user=%s&connect=1&ticket=%s"
-        }
+        val baseUrl = Constants.ServerConfig.imSocketUrl + "?nickname=%s&avatar=%s&client=%s&user=%s&connect=1&ticket=%s"
         // An empty avatar is sent as the literal text "null", so that query parameter is never
         // blank.
         val encodeAvatar = if (data.avatar.isNullOrEmpty()) {
@@ -129,7 +125,7 @@ object ImSocketManager {
      */
     fun fetchTicketAndConnect(context: Context, provider: LifecycleProvider<Any>) {
         // Not logged in means no request and no reconnect. This also ends the loop started by
-        // ReconnectListener.a().
+        // ReconnectListener.onChannelInactive().
         if (!DataManager.IS_LOGIN()) { // 未登录
             return
         }
@@ -170,21 +166,15 @@ object ImSocketManager {
         if (!avatar.isNullOrEmpty()) {
             map["userHeadImg"] = avatar
         }
-        val requestBody = RequestBody.create(MediaType.d("application/json"), Gson().toJson(map))
+        val requestBody = RequestBody.create(MediaType.parse("application/json"), Gson().toJson(map))
         // 接口
-        val buildType = Constants.getBuildType()
-        val baseUrl = when {
-            buildType == Constants.BuildType.DEV.value -> "http://192.168.0.200:1047/"
-            buildType == Constants.BuildType.TEST.value -> "http://192.168.0.210:1047/"
-            else -> "https://api.im-service.example/"
-        }
-        val url = "${baseUrl}im/api/user"
+        val url = "${Constants.ServerConfig.imHttpUrl}im/api/user"
         // 请求
         val request: Request = Request.Builder()
-                .q(url)
-                .m(requestBody)
-                .h("ticket", ticket)
-                .b()
+                .url(url)
+                .post(requestBody)
+                .header("ticket", ticket)
+                .build()
         val call = okHttpClient.newCall(request)
         // Local nickname and avatar change only after the server reports success.
         call.enqueue(TicketCallback(avatar, nickname))
@@ -206,19 +196,14 @@ object ImSocketManager {
             val ticket = response?.resultObj ?: return
             val map = HashMap<String, String>()
             map["text"] = "ping"
-            val content = w_2.v(map)
+            val content = GsonUtils.toJson(map)
             // heartbeat
             val appMessage = AppMessage()
             appMessage.traceType = AppMessage.TraceType.HEARTBEAT.value
             appMessage.content = content
             appMessage.contentLength = content.length
             // url
-            val buildType = Constants.getBuildType()
-            val baseUrl = when {
-                buildType == Constants.BuildType.DEV.value -> "ws://192.168.0.200:1047/ws?nickname=%s&avatar=%s&client=%s&user=%s&connect=1&ticket=%s"
-                buildType == Constants.BuildType.TEST.value -> "ws://192.168.0.210:1047/ws?nickname=%s&avatar=%s&client=%s&user=%s&connect=1&ticket=%s"
-                else -> "wss://203.0.113.10:7002/ws?nickname=%s&avatar=%s&client=%s&user=%s&connect=1&ticket=%s"
-            }
+            val baseUrl = Constants.ServerConfig.imSocketUrl + "?nickname=%s&avatar=%s&client=%s&user=%s&connect=1&ticket=%s"
             val nickname = ImsConfig.getNickname()
             val encodeAvatar = if (ImsConfig.getAvatar().isNullOrEmpty()) {
                 "null"
@@ -241,7 +226,7 @@ object ImSocketManager {
                 .setReadTimeout(5_000)
                 .setHeartbeatMessage(appMessage) // 心跳消息
                 .build()
-            ImConnectionHolder.getInstance().connect(context, cfg, ReconnectListener(context, provider), null)
+            ImClient.getInstance().init(context, cfg, ReconnectListener(context, provider), null, true)
         }
 
         class ReconnectListener(private val context: Context, private val provider: LifecycleProvider<Any>) : IMSConnectStatusListener {
@@ -249,23 +234,23 @@ object ImSocketManager {
             }
 
             /**
-             * Each a() call fetches a new ticket and reconnects, and this repeats while the user
+             * Each lost channel fetches a new ticket and reconnects, and this repeats while the user
              * is logged in.
              */
-            override fun a() {
+            override fun onChannelInactive() {
                 fetchTicketAndConnect(context, provider)
             }
 
-            override fun b() {
+            override fun onConnecting() {
             }
 
-            override fun c() {
+            override fun onChannelActive() {
             }
 
-            override fun d() {
+            override fun onDisconnected() {
             }
 
-            override fun e(errCode: Int, errMsg: String?) {
+            override fun onConnectFailed(errCode: Int, errMsg: String?) {
             }
         }
     }
@@ -282,8 +267,8 @@ object ImSocketManager {
          * BaseResponse report success.
          */
         override fun onResponse(call: Call, response: Response) {
-            if (response.O()) {
-                val body = response.e()!!.string()
+            if (response.isSuccessful) {
+                val body = response.body()!!.string()
                 LogUtils.d("Response: $body")
                 val baseResponse: BaseResponse<*> = Gson().fromJson(body, object : TypeToken<BaseResponse<Any>>() {}.type)
                 if (baseResponse.isSuccess) {

@@ -25,7 +25,7 @@ public class ImageSizeProvider<T> implements ListPreloader.PreloadSizeProvider<T
 
     public   ImageSizeProvider(@NonNull View view) {
         target = new ViewTarget(view);
-        target.p(this);
+        target.getSize(this);
     }
 
     @Nullable
@@ -45,7 +45,7 @@ public class ImageSizeProvider<T> implements ListPreloader.PreloadSizeProvider<T
         // already waiting.
         if (dimensions == null && target == null) {
             target = new ViewTarget(view);
-            target.p(this);
+            target.getSize(this);
         }
     }
 

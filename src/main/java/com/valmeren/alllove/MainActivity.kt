@@ -40,7 +40,7 @@ import com.valmeren.base.util.UIHelper
 import com.valmeren.errand.ui.home.DeviceHomeFragment
 import com.valmeren.mine.ui.home.MineFragment
 import com.umeng.analytics.MobclickAgent
-import event.EventTracker
+import app.event.EventTracker
 import app.ext.hide
 import app.ext.show
 import app.im.ImSocketManager
@@ -114,7 +114,7 @@ class MainActivity :  BaseActivity(), I_CEventListener {
         initTabs()
         uploadOaid()
         uploadAppVersion()
-        EventTracker.register(this, eventTopics)
+        EventTracker.registerListener(this, eventTopics)
         loadUserInfo()
 
         // The update check waits 2000 ms. It runs in lifecycleScope, so it is cancelled if the
@@ -319,7 +319,7 @@ class MainActivity :  BaseActivity(), I_CEventListener {
      */
     override fun onDestroy() {
         super.onDestroy()
-        EventTracker.unregister(this, eventTopics)
+        EventTracker.unregisterListener(this, eventTopics)
         ImSocketManager.disconnect()
     }
 

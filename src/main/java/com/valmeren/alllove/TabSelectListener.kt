@@ -3,16 +3,16 @@ package com.valmeren.alllove
 import com.flyco.tablayout.listener.OnTabSelectListener
 
 /**
- * All three bodies are empty, so selecting a tab does nothing more here.
+ * The bodies are empty, so selecting a tab does nothing more here.
  */
 class TabSelectListener :OnTabSelectListener{
 
-    override fun a(position: Int) {
+    override fun onTabSelect(position: Int) {
     }
 
-    override fun b(position: Int) {
+    override fun onTabReselect(position: Int) {
     }
 
-    override fun c(position: Int) {
+    fun c(position: Int) {
     }
 }

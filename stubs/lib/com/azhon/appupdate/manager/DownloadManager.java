@@ -1,12 +1,13 @@
 // Stand-in for AppUpdate 4.x (com.azhon.appupdate), written from the app's calls.
 // download() checks that the offered version code is newer than the installed one, then fetches the
 // apk with HttpURLConnection into the app's cache folder on a background thread and tells the
-// listener start / downloading / done / error on the main thread. There is no update dialog and no
-// notification here: the settings for them (forcedUpgrade, showNotification, smallIcon,
-// dialogProgressBarColor, apkDescription) are accepted and not used.
+// listener start / downloading / done / error on the main thread. Before that it shows a plain update
+// dialog (version, description, 立即更新; 以后再说 unless the upgrade is forced). There is no
+// notification here: showNotification, smallIcon and dialogProgressBarColor are accepted and not used.
 package com.azhon.appupdate.manager;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -43,6 +44,8 @@ public final class DownloadManager {
     private final boolean showBgdToast;
     private final boolean jumpInstallPage;
     private final boolean enableLog;
+    private final String apkDescription;
+    private final boolean forcedUpgrade;
     private final OnDownloadListener listener;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private volatile boolean downloading;
@@ -57,6 +60,8 @@ public final class DownloadManager {
         showBgdToast = builder.showBgdToast;
         jumpInstallPage = builder.jumpInstallPage;
         enableLog = builder.enableLog;
+        apkDescription = builder.apkDescription;
+        forcedUpgrade = builder.forcedUpgrade;
         listener = builder.onDownloadListener;
     }
 
@@ -73,6 +78,18 @@ public final class DownloadManager {
             }
             return;
         }
+        AlertDialog.Builder dialog = new AlertDialog.Builder(activity)
+                .setTitle("发现新版本 " + (apkVersionName == null ? "" : apkVersionName))
+                .setMessage(apkDescription)
+                .setCancelable(!forcedUpgrade)
+                .setPositiveButton("立即更新", (d, which) -> startDownload(context));
+        if (!forcedUpgrade) {
+            dialog.setNegativeButton("以后再说", null);
+        }
+        dialog.show();
+    }
+
+    private void startDownload(Context context) {
         if (apkUrl == null || apkUrl.isEmpty()) {
             post(() -> notifyError(new IllegalArgumentException("apkUrl is empty")));
             return;
@@ -214,6 +231,8 @@ public final class DownloadManager {
         private boolean showBgdToast = true;
         private boolean jumpInstallPage = true;
         private boolean enableLog;
+        private String apkDescription = "";
+        private boolean forcedUpgrade;
         private OnDownloadListener onDownloadListener;
 
         public Builder(Activity activity) {
@@ -240,8 +259,9 @@ public final class DownloadManager {
             return this;
         }
 
-        /** Text of the update dialog; there is no dialog here. */
+        /** Text of the update dialog. */
         public Builder apkDescription(String apkDescription) {
+            this.apkDescription = apkDescription;
             return this;
         }
 
@@ -260,8 +280,9 @@ public final class DownloadManager {
             return this;
         }
 
-        /** Whether the dialog can't be dismissed; there is no dialog here. */
+        /** Whether the dialog can't be dismissed. */
         public Builder forcedUpgrade(boolean forcedUpgrade) {
+            this.forcedUpgrade = forcedUpgrade;
             return this;
         }
 

@@ -148,7 +148,7 @@ object DBManager {
      * and traceType only when non-zero. The listener fires after either branch, still inside the
      * lock.
      */
-    private fun upsertConversation(conversationInfo: ConversationInfo,listener:OnSqExecuteListener?) {
+    fun upsertConversation(conversationInfo: ConversationInfo,listener:OnSqExecuteListener? = null) {
         synchronized(currentUserDatabase?.conversationDao()!!){
             val localConversations = currentUserDatabase?.conversationDao()?.getConversationBySessionId(
                 conversationInfo.sessionId)

@@ -13,13 +13,14 @@ import com.alibaba.sdk.android.oss.model.PutObjectRequest
 import com.alibaba.sdk.android.oss.model.PutObjectResult
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.d0_2
+import com.blankj.utilcode.util.PathUtils
 import com.belletor.kulaims.bean.BaseResponse
 import com.belletor.kulaims.bean.UpLoadVoucherBean
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
 import app.config.ImsConfig
+import com.valmeren.base.config.Constants
 import com.valmeren.base.util.PosterHandler
 
 import java.io.File
@@ -50,7 +51,7 @@ object IMOSSUploader {
     private var securityToken: String = ""
     private var endpoint: String = ""
     private var domain: String = ""
-    private var apiBaseUrl: String = "https://api.example/"
+    private var apiBaseUrl: String = Constants.ServerConfig.baseUrl
 
     interface CallBack {
         fun onSuccess(url: String)
@@ -92,7 +93,7 @@ object IMOSSUploader {
             // extension from the last dot. For ossPath "im", userId 42, millis 1234 and "a.jpg"
             // this gives "im/421234.jpg". A path with no dot makes lastIndexOf return -1, and
             // substring then throws.
-            val uploadObject = ossPath + "/" + ImsConfig.userId + System.currentTimeMillis() + filePath.substring(filePath.lastIndexOf(".", filePath.length))
+            val uploadObject = ossPath + "/" + ImsConfig.getUserId() + System.currentTimeMillis() + filePath.substring(filePath.lastIndexOf(".", filePath.length))
             val put = PutObjectRequest(bucket, uploadObject, filePath)
             val ossFilePath = domain + uploadObject
             LogUtils.e("OSS", "ossFilePath:$ossFilePath")
@@ -141,7 +142,7 @@ object IMOSSUploader {
      * 上传附件（如视频、图片等）
      */
     fun uploadFile(context: Context, filePath: String, callBack: CallBack?) {
-        val uploadObject = ossPath + "/" + ImsConfig.userId + System.currentTimeMillis() + filePath.substring(filePath.lastIndexOf(".", filePath.length))
+        val uploadObject = ossPath + "/" + ImsConfig.getUserId() + System.currentTimeMillis() + filePath.substring(filePath.lastIndexOf(".", filePath.length))
         val put = PutObjectRequest(bucket, uploadObject, filePath)
         val ossFilePath = domain + uploadObject
         LogUtils.e("OSS", "ossFilePath:$ossFilePath")
@@ -222,7 +223,7 @@ object IMOSSUploader {
                 ".jpg", ".png", "jpeg" -> Luban.with(context)
                     .load(path)
                     .ignoreBy(1024)
-                    .setTargetDir(d0_2.F())
+                    .setTargetDir(PathUtils.getInternalAppCachePath())
                     .setCompressListener(object : OnCompressListener {
                         override fun onStart() {
                             LogUtils.e("zip start")

@@ -3,8 +3,8 @@ package com.valmeren.alllove.store
 import android.graphics.Color
 import android.widget.LinearLayout
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.d_2
-import com.blankj.utilcode.util.p_2
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.ColorUtils
 import com.valmeren.alllove.R
 import com.valmeren.base.base.BaseFragment
 import com.valmeren.base.base.BaseWebFragment
@@ -72,7 +72,7 @@ class HomeFragment : BaseFragment() {
                 if (homeFragment.isAdded && homeFragment.isVisibleToUser) {
                     val window = homeFragment.requireActivity().window
                     if (window != null) {
-                        d_2.M(window, p_2.f(Color.parseColor(color)))
+                        BarUtils.setStatusBarLightMode(window, ColorUtils.isLightColor(Color.parseColor(color)))
                     }
                 }
             }
@@ -101,7 +101,7 @@ class HomeFragment : BaseFragment() {
             PosterHandler.getInstance().post {
                 // Visible: top padding is d_2.k(). Hidden: no padding.
                 val layoutParent = requireView().findViewById<LinearLayout>(R.id.layout_parent)
-                layoutParent?.setPadding(0, d_2.k(), 0, 0)
+                layoutParent?.setPadding(0, BarUtils.getStatusBarHeight(), 0, 0)
             }
         } else {
             PosterHandler.getInstance().post {

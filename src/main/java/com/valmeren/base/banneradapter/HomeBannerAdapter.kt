@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.k_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 import com.valmeren.base.R
 import com.valmeren.base.bean.MediaListDTO
@@ -30,21 +30,22 @@ import widget.RoundOutlineProvider
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 
 import app.ext.loadRounded
-import app.ext.setGone
-import app.ext.setVisible
+import app.ext.hide as setGone
+import app.ext.show as setVisible
 
 import xyz.doikki.videocontroller.StandardVideoController
 import xyz.doikki.videocontroller.component.ErrorView
 import xyz.doikki.videocontroller.component.GestureView
 import xyz.doikki.videocontroller.component.TitleView
 import xyz.doikki.videocontroller.component.VodControlView
-import xyz.doikki.videoplayer.player.VideoView
+import xyz.doikki.videoplayer.player.BaseVideoView
 
 class HomeBannerAdapter(mContext: Context, val data: List<MediaListDTO>, mBanner: Banner<*, *>) :
     BannerAdapter<MediaListDTO, RecyclerView.ViewHolder>(data) {
     private val context: Context = mContext
     private val banner: Banner<*, *> = mBanner
-    var viewHolders = SparseArray<RecyclerView.ViewHolder>()
+    private var viewHolders = SparseArray<RecyclerView.ViewHolder>()
+    fun getViewHolders() = viewHolders
 
     override fun onCreateHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder? {  //创建holder
         return when (viewType) {
@@ -114,9 +115,9 @@ class HomeBannerAdapter(mContext: Context, val data: List<MediaListDTO>, mBanner
                 videoHolder.coverImage.visibility = View.VISIBLE
                 var url = VideoCacheHelper.getProxy().getProxyUrl(item.mediaUrl)
                 val requestOptions: RequestOptions = RequestOptions.frameOf(3000000) //取视频帧作为封面
-                Glide.with(context).s(requestOptions)
+                Glide.with(context).setDefaultRequestOptions(requestOptions)
                     .load(url)
-                    .P0(k_2(), RoundedCornersTransformation(SizeUtils.dp2px(5f), 0, RoundedCornersTransformation.CornerType.ALL))
+                    .transform(CenterCrop(), RoundedCornersTransformation(SizeUtils.dp2px(5f), 0, RoundedCornersTransformation.CornerType.ALL))
                     .into(videoHolder.coverImage)
                 videoHolder.videoView.setUrl(url)
                 var controller: StandardVideoController = StandardVideoController(context)
@@ -127,7 +128,7 @@ class HomeBannerAdapter(mContext: Context, val data: List<MediaListDTO>, mBanner
                 controller.addControlComponent(GestureView(context))  //手势识别
                 controller.setCanChangePosition(true);   //滑动进度条
                 videoHolder.videoView.setVideoController(controller)
-                videoHolder.videoView.setOnStateChangeListener(object : VideoView.OnStateChangeListener {
+                videoHolder.videoView.setOnStateChangeListener(object : BaseVideoView.OnStateChangeListener {
                     override fun onPlayStateChanged(playState: Int) {
                         when (playState) {
                             3 -> {

@@ -13,7 +13,7 @@ import xyz.doikki.videoplayer.ijk.IjkPlayer
 import xyz.doikki.videoplayer.player.VideoView
 
 class HomeBannerVideoHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-    var videoView: VideoView<IjkPlayer> = itemView.findViewById<VideoView<IjkPlayer>>(R.id.video_view)
+    var videoView: VideoView = itemView.findViewById<VideoView>(R.id.video_view)
     var rootLayout: RelativeLayout = itemView.findViewById<RelativeLayout>(R.id.root)
     var playIcon: ImageView = itemView.findViewById<ImageView>( R.id.iv_play)
     var coverImage: ImageView = itemView.findViewById<ImageView>( R.id.iv_cover)

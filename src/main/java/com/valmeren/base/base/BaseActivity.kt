@@ -46,11 +46,11 @@ abstract class BaseActivity : RxAppCompatActivity(), NetworkUtils.OnNetworkStatu
         EventBus.getDefault().register(this)
 
         // one-second delay, bound to the activity lifecycle
-        Observable.timer(
+        Observable.interval(
             1L,
             TimeUnit.SECONDS
         )
-            .doOnComplete {
+            .doOnDispose {
                 onDelayFinished()
             }.compose(bindToLifecycle<Long>())
             .subscribe { l ->
@@ -164,6 +164,13 @@ abstract class BaseActivity : RxAppCompatActivity(), NetworkUtils.OnNetworkStatu
      */
     override fun onConnected(networkType: NetworkUtils.NetworkType?) {
         // 网络状态的改变，做出对应的方法
+        onNetworkChanged(networkType)
+    }
+
+    /**
+     * Called when the network changes to a connected type.
+     */
+    open fun onNetworkChanged(networkType: NetworkUtils.NetworkType?) {
     }
 
     /**

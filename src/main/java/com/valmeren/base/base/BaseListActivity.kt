@@ -63,12 +63,12 @@ abstract class BaseListActivity<T> : BaseActivity() {
         refreshLayout?.setEnableLoadMore(true)
 
         refreshLayout?.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
-            override fun i(refreshLayout: RefreshLayout) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 pageIndex++
                 loadPage()
             }
 
-            override fun f(refreshLayout: RefreshLayout) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 resetAndReload()
             }
         })
@@ -107,12 +107,12 @@ abstract class BaseListActivity<T> : BaseActivity() {
 
         if (pageIndex == 1) {
             // If it's the first page, refresh the list and finish the refresh.
-            adapter.d1(data)
+            adapter.setNewInstance(data)
             val swipe = findViewCached(R.id.swipe) as SmartRefreshLayout?
             swipe?.finishRefresh(true)
         } else {
             // If it's not the first page, add the data to the list and finish the load more.
-            adapter.m(data)
+            adapter.addData(data)
 
             val swipe = findViewCached(R.id.swipe) as SmartRefreshLayout?
             swipe?.finishLoadMore(true)

@@ -102,10 +102,10 @@ abstract class BaseListFragment<T : Any> : BaseFragment() {
         // Page 1 goes through d1 and ends the refresh; any later page goes through m and ends only
         // load-more.
         if (mPage == 1) {
-            mAdapter.d1(data)
+            mAdapter.setNewInstance(data)
             requireView().findViewById<SmartRefreshLayout>(R.id.refreshView)?.finishRefresh(true)//结束下拉刷新，参数为执行结果
         } else {
-            mAdapter.m(data)
+            mAdapter.addData(data)
             requireView().findViewById<SmartRefreshLayout>(R.id.refreshView)?.finishLoadMore(true)//结束上拉加载更多的动画
         }
     }

@@ -85,9 +85,9 @@ abstract class BaseMultiListFragment<T : MultiItemEntity> : BaseFragment() {
      */
     fun addData(data: List<T>) {
         if (mPage == 1) {
-            mAdapter.d1(data)
+            mAdapter.setNewInstance(data)
         } else {
-            mAdapter.m(data)
+            mAdapter.addData(data)
         }
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshView)?.finishRefresh(true)
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshView)?.finishLoadMore(true)

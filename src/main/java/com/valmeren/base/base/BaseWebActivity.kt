@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.BarUtils
 import com.google.android.material.appbar.AppBarLayout
 import com.valmeren.base.R
 import com.valmeren.base.databinding.BaseLayoutTitleBinding
@@ -129,7 +129,7 @@ class BaseWebActivity : BaseActivity() {
                 activity.webFragment?.web?.layoutParams = RelativeLayout.LayoutParams(
                         RelativeLayout.LayoutParams.MATCH_PARENT,
                         RelativeLayout.LayoutParams.MATCH_PARENT).apply {
-                    topMargin = d_2.k()
+                    topMargin = BarUtils.getStatusBarHeight()
                 }
             }
 

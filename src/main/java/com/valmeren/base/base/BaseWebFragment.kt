@@ -25,9 +25,9 @@ import com.blankj.utilcode.util.ClipboardUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.PermissionUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.d0_2
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.PathUtils
+import com.blankj.utilcode.util.BarUtils
 import com.google.gson.Gson
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.Permission
@@ -444,7 +444,7 @@ class BaseWebFragment : BaseFragment() {
         Luban
             .with(requireActivity())
             .load(filePath)
-            .setTargetDir(d0_2.F())
+            .setTargetDir(PathUtils.getInternalAppCachePath())
             .ignoreBy(200)//小于200不压缩
             .setCompressListener(object : OnCompressListener {
                 override fun onStart() {
@@ -539,7 +539,7 @@ class BaseWebFragment : BaseFragment() {
         LogUtils.d("getBarHeight")
         //获取状态栏高度
         PosterHandler.getInstance().post {
-            view!!.webView?.loadUrl("javascript:getBarHeight('${d_2.k()}')")
+            view!!.webView?.loadUrl("javascript:getBarHeight('${BarUtils.getStatusBarHeight()}')")
         }
     }
 
@@ -551,11 +551,11 @@ class BaseWebFragment : BaseFragment() {
             .request(object : OnPermissionCallback {
                 override fun onGranted(permissions: MutableList<String>, all: Boolean) {
                     if (all) {
-                        LocationClient.updatePrivacyAgree(a_2.P(), true)
+                        LocationClient.updatePrivacyAgree(ActivityUtils.getTopActivity(), true)
 
-                        LocationClient.updatePrivacyShow(a_2.P(), true, true)
+                        LocationClient.updatePrivacyShow(ActivityUtils.getTopActivity(), true, true)
                         //开始定位
-                        val locationClient = LocationClient(a_2.P())
+                        val locationClient = LocationClient(ActivityUtils.getTopActivity())
                         val option = AMapLocationClientOption().apply {
                             locationMode = AMapLocationClientOption.AMapLocationMode.Hight_Accuracy
                             isOnceLocation = true
@@ -1122,9 +1122,9 @@ class BaseWebFragment : BaseFragment() {
                     val alipay = PayTask(requireActivity())
                     // 由支付宝判断当前url能否拦截支付，结果在回调中返回
                     return alipay.payInterceptorWithUrl(url, true) {
-                        LogUtils.d("resultCode: " + it?.b)
-                        LogUtils.d("resultUrl: " + it?.a)
-                        when (it.b) {
+                        LogUtils.d("resultCode: " + it?.resultCode)
+                        LogUtils.d("resultUrl: " + it?.returnUrl)
+                        when (it.resultCode) {
                             "9000" -> {
                                 EventUtil.poseEvent(AppContext.envType)
                                 requireActivity().finish()
@@ -1135,8 +1135,8 @@ class BaseWebFragment : BaseFragment() {
                             }
                         }
                         var returnUrl = ""
-                        if (!it.b().isNullOrEmpty()) {
-                            returnUrl = it.b() + "&resultCode=" + it.b
+                        if (!it.returnUrl.isNullOrEmpty()) {
+                            returnUrl = it.returnUrl + "&resultCode=" + it.resultCode
                         }
                         if (!TextUtils.isEmpty(returnUrl)) {
                             PosterHandler.getInstance().post {

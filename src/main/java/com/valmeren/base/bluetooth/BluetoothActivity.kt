@@ -53,7 +53,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.m0_2
+import kotlinx.coroutines.Dispatchers
 
 import app.ext.show
 import app.ext.showSimpleToast
@@ -303,7 +303,7 @@ class BluetoothActivity : AppCompatActivity()
             // pair when location was switched on in settings.
             ble.i(macAddress, createConnectCallback())
             //开始轮询，如果被连接，则停止轮询
-            coroutineScope?.launch(m0_2.c()) {
+            coroutineScope?.launch(Dispatchers.IO) {
                 waitForConnection()
             }
         }
@@ -367,7 +367,7 @@ class BluetoothActivity : AppCompatActivity()
             if (LocationUtil.isLocationEnabled(this)) {
                 ble.i(macAddress, createConnectCallback())
                 //开始轮询，如果被连接，则停止轮询
-                coroutineScope?.launch(m0_2.c()) {
+                coroutineScope?.launch(Dispatchers.IO) {
                     waitForConnection()
                 }
             } else {

@@ -30,14 +30,14 @@ class SelectCityFragment : BaseFragment(), SelectCityContract.View {
     override fun onCityListDataBack(cityList:List<KeyCityBean>){
         // Each result builds a new adapter that replaces the previous one.
         mAdapter= SelectCityMainAdapter().apply {
-            h(R.id.tvReLocation)
+            addChildClickViewIds(R.id.tvReLocation)
             setOnItemChildClickListener { adapter, view, position ->
                 if(view.id==R.id.tvReLocation){
                     presenter.checkLocation(true)
                 }
             }
         }
-        mAdapter?.d1(cityList)
+        mAdapter?.setNewInstance(cityList)
         rvCity.adapter = mAdapter
 
         sideBar.show()

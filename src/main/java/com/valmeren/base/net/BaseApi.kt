@@ -54,7 +54,7 @@ interface BaseApi {
     ): Observable<BaseResponse<Boolean>>
 
     @GET("base/rotationChart/queryRotationChart")
-    fun getBanner(@Query("position") position: Int): Observable<BaseResponse<MutableList<BannerBean>>>
+    fun getBanner(@Query("position") position: Int): Observable<BaseResponse<List<BannerBean>>>
 
     /**
      * Retrofit leaves out a query whose value is null, so a null queryStatus or type is not sent.

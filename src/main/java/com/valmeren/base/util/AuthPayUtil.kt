@@ -9,7 +9,7 @@ import com.alipay.sdk.app.AuthTask
 import com.alipay.sdk.app.PayTask
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.valmeren.base.base.AppContext
 import com.valmeren.base.bean.AuthResult
 import com.valmeren.base.bean.PayResult
@@ -146,7 +146,7 @@ object AuthPayUtil {
         fun aliPay(sign: String) {
             val payRunnable = Runnable {
                 // 构造PayTask 对象
-                val alipay = PayTask(a_2.P())
+                val alipay = PayTask(ActivityUtils.getTopActivity())
                 // 调用支付接口，获取支付结果
                 val result = alipay.pay(sign, true)
                 LogUtils.e("result：$result")

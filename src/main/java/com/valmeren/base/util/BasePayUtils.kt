@@ -7,7 +7,7 @@ import android.os.Message
 import com.alipay.sdk.app.PayTask
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.valmeren.base.base.AppContext
 import com.valmeren.base.bean.WechatOrderInfo
 import com.tencent.mm.opensdk.modelpay.PayReq
@@ -62,7 +62,7 @@ object BasePayUtils {
     fun aliPay(context: Context, paystr: String) {
         // PayTask.pay blocks until the payment flow ends, so it runs off the calling thread.
         val runnable = Runnable {
-            val alipay = PayTask(a_2.P())
+            val alipay = PayTask(ActivityUtils.getTopActivity())
             val result = alipay.pay(paystr, true)
             LogUtils.e("result：$result")
             val alipayResult = HashMap<String, String>()

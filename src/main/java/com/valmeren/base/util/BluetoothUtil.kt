@@ -26,7 +26,7 @@ import cn.com.heaton.blelibrary.ble.callback.BleWriteCallback
 import cn.com.heaton.blelibrary.ble.callback.BleWriteDescCallback
 import cn.com.heaton.blelibrary.ble.model.BleDevice
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import com.valmeren.base.base.AppContext
@@ -256,7 +256,7 @@ object BluetoothUtil {
     fun open(activity: Activity, deviceCode: Pair<String, String>) {
         // The permission result arrives asynchronously, so open() returns before any connection
         // starts. Only coarse location is requested here.
-        XXPermissions.with(a_2.P())
+        XXPermissions.with(ActivityUtils.getTopActivity())
             .permission(Manifest.permission.ACCESS_COARSE_LOCATION)
             .request(object : OnPermissionCallback {
                 override fun onGranted(permissions: MutableList<String>, all: Boolean) {
@@ -377,7 +377,7 @@ object BluetoothUtil {
     ) {
         // Same checks as open(), but every connection event goes to the caller's callback; no
         // notification setup or frame write happens here.
-        XXPermissions.with(a_2.P())
+        XXPermissions.with(ActivityUtils.getTopActivity())
             .permission(Manifest.permission.ACCESS_COARSE_LOCATION)
             .request(object : OnPermissionCallback {
                 override fun onGranted(permissions: MutableList<String>, allGranted: Boolean) {

@@ -10,7 +10,7 @@ class PosterHandler : Handler(Looper.getMainLooper()) {
         /**
          * Lazily creates one shared instance, which always posts to the main thread's looper.
          */
-        fun getInstance(): PosterHandler? {
+        fun getInstance(): PosterHandler {
             if (instance == null) {
                 synchronized(PosterHandler::class.java) {
                     if (instance == null) {
@@ -18,7 +18,7 @@ class PosterHandler : Handler(Looper.getMainLooper()) {
                     }
                 }
             }
-            return instance
+            return instance!!
         }
     }
 

@@ -1,6 +1,6 @@
 package com.valmeren.base.util;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 
 import com.danikula.videocache.HttpProxyCacheServer;
 
@@ -9,7 +9,7 @@ public class VideoCacheHelper {
     public static HttpProxyCacheServer proxy;
 
     private static HttpProxyCacheServer newProxy() {
-        return new HttpProxyCacheServer.Builder(a_2.P())
+        return new HttpProxyCacheServer.Builder(ActivityUtils.getTopActivity())
                 .maxCacheSize(1024L * 1024 * 1024)       // 1 Gb 用于缓存
                 .maxCacheFilesCount(20)
                 .build();

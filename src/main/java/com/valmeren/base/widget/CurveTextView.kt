@@ -9,7 +9,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
-import com.blankj.utilcode.util.m0_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
 
 class CurveTextView : View {
@@ -39,7 +39,7 @@ class CurveTextView : View {
         textPaint.color = Color.WHITE
         textPaint.isAntiAlias = true
         textPaint.textAlign = Paint.Align.CENTER
-        textPaint.textSize = q.W(20f).toFloat()
+        textPaint.textSize = SizeUtils.sp2px(20f).toFloat()
         textPaint.style = Paint.Style.FILL
     }
 
@@ -70,8 +70,8 @@ class CurveTextView : View {
                 mCurrY = prevY
                 // The end points stay fixed at x = 50 and x = m0_2.i() - 50, both at y = m0_2.g()
                 // / 2; only the control point follows the finger.
-                curvePath.moveTo(50f, m0_2.g() / 2f)
-                curvePath.quadTo(mCurrX, mCurrY, m0_2.i().toFloat() - 50, m0_2.g() / 2f)
+                curvePath.moveTo(50f, ScreenUtils.getScreenHeight() / 2f)
+                curvePath.quadTo(mCurrX, mCurrY, ScreenUtils.getScreenWidth().toFloat() - 50, ScreenUtils.getScreenHeight() / 2f)
             }
 
             MotionEvent.ACTION_MOVE -> {
@@ -79,8 +79,8 @@ class CurveTextView : View {
                 val dy = Math.abs(y - mCurrY)
                 // Moves of 3px or less on both axes are ignored.
                 if (dx > 3 || dy > 3) {
-                    curvePath.moveTo(50f, m0_2.g() / 2f)
-                    curvePath.quadTo(x, y, m0_2.i().toFloat() - 50, m0_2.g() / 2f)
+                    curvePath.moveTo(50f, ScreenUtils.getScreenHeight() / 2f)
+                    curvePath.quadTo(x, y, ScreenUtils.getScreenWidth().toFloat() - 50, ScreenUtils.getScreenHeight() / 2f)
                     mCurrX = x
                     mCurrY = y
                 }

@@ -3,6 +3,7 @@ package com.valmeren.login.logincode
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatButton
+import androidx.fragment.app.Fragment
 import com.luozm.captcha.Captcha
 import com.valmeren.nft_login.R
 
@@ -11,7 +12,8 @@ import com.valmeren.nft_login.R
  */
 class CaptchaCallback(
     private val dialog: AlertDialog,
-    private val fragment: LoginCodeFragment
+    private val fragment: Fragment,
+    private val sendCode: () -> Unit
 ) : Captcha.CaptchaListener {
     override fun onMaxFailed(): String {
         Toast.makeText(fragment.context, "验证超过次数，你的帐号被封锁", Toast.LENGTH_SHORT).show()
@@ -23,7 +25,7 @@ class CaptchaCallback(
     override fun onAccess(time: Long): String {
         dialog.dismiss()
         // Uses the phone field's current text, not the stored number.
-        fragment.presenter.sendCode(fragment.inputPhone)
+        sendCode()
         return "验证通过,耗时" + time + "毫秒"
     }
 

@@ -199,7 +199,7 @@ class LoginCodeFragment : BaseFragment(), LoginCodeContract.View {
         // The captcha allows up to 100 failed attempts before onMaxFailed.
         cap.setMaxFailedCount(100)
         // The callback dismisses this dialog and sends the code once the captcha is passed.
-        cap.setCaptchaListener(CaptchaCallback(dialog, this))
+        cap.setCaptchaListener(CaptchaCallback(dialog, this) { presenter.sendCode(inputPhone) })
         dialog.setCanceledOnTouchOutside(true)
         dialog.show()
 
@@ -215,7 +215,7 @@ class LoginCodeFragment : BaseFragment(), LoginCodeContract.View {
 
     private fun showHintDialog() {
         VibrateUtils.vibrate(longArrayOf(100, 100, 100, 100, 100, 100), -1)
-        val dialog = UserAgreementDialog(requireActivity(), HtmlContent.htmlBody)
+        val dialog = UserAgreementDialog(requireActivity(), HtmlContent.getHtmlBody())
         dialog.setOnConfirmClickListener(object : UserAgreementDialog.OnConfirmClickListener {
             override fun onConfirm() {
                 tvHint.show()

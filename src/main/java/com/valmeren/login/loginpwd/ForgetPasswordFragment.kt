@@ -24,6 +24,7 @@ import com.luozm.captcha.Captcha
 import com.valmeren.base.base.BaseFragment
 import com.valmeren.base.callback.CusTextWatcher
 import com.valmeren.base.util.DataManager
+import com.valmeren.login.logincode.CaptchaCallback
 import com.valmeren.nft_login.R
 import app.ext.makeInvisible
 import app.ext.show
@@ -297,7 +298,7 @@ class ForgetPasswordFragment : BaseFragment(), ForgetPasswordContract.View {
         captcha.setBitmap(com.luozm.captcha.R.mipmap.img_captcha)
         // onMaxFailed fires only after 100 failed attempts.
         captcha.setMaxFailedCount(100)
-        captcha.setCaptchaListener(CaptchaCallback(alertDialog, this))
+        captcha.setCaptchaListener(CaptchaCallback(alertDialog, this) { presenter.sendCode(inputPhone) })
         alertDialog.setCanceledOnTouchOutside(true)
         // Window sizing comes after show(), so the dialog's own setup during show() does not
         // replace it.

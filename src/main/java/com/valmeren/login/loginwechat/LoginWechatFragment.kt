@@ -93,8 +93,8 @@ class LoginWechatFragment : BaseFragment() {
                 return@setOnClickListener
             }
             RxRequest.get(ApiManager.create(LoginApi::class.java).getSMSCode(phone), this)
-                .subscribe(object : HttpObserver<Any?>() {
-                    override fun onSuccess(response: BaseResponse<Any?>?) {
+                .subscribe(object : HttpObserver<Any>() {
+                    override fun onSuccess(response: BaseResponse<Any>?) {
                         dialog.findViewById<AppCompatButton>(R.id.btn_code).isEnabled = false
                         countDown = 60
                         handler.removeMessages(0)
@@ -255,7 +255,7 @@ class LoginWechatFragment : BaseFragment() {
 
     private fun showHintDialog() {
         VibrateUtils.vibrate(longArrayOf(100L, 100L, 100L, 100L, 100L, 100L), -1)
-        val dialog = UserAgreementDialog(requireContext(), HtmlContent.htmlBody)
+        val dialog = UserAgreementDialog(requireContext(), HtmlContent.getHtmlBody())
         dialog.setOnConfirmClickListener(object :
             UserAgreementDialog.OnConfirmClickListener {
             override fun onConfirm() {

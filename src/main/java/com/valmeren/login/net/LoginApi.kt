@@ -25,7 +25,7 @@ interface LoginApi {
     fun wechatCheck(@Query("code") code: String): Observable<BaseResponse<WechatLoginBean>>
 
     @POST("user/user/bind/phone")
-    fun bindWechat(@Body params: HashMap<String, Any>): Observable<BaseResponse<Any>>
+    fun bindWechat(@Body params: HashMap<String, Any?>): Observable<BaseResponse<Any?>>
 
     @POST("user/user/password/forget")
     fun resetPassword(@Body params: HashMap<String, Any>): Observable<BaseResponse<Any>>

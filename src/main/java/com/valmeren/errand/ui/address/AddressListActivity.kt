@@ -75,7 +75,7 @@ class AddressListActivity : BaseActivity() {
                 // yet, adapter is null and the click does nothing.
                 if (selectedPosition == -1) {
                     "请选择地址！".showSimpleToast()
-                    return@r
+                    return@applySingleDebouncing
                 }
                 val intent = Intent().apply {
                     // AddressBean is Serializable (it goes through putSerializable below). The
@@ -121,7 +121,7 @@ class AddressListActivity : BaseActivity() {
                         selectedPosition = position
                     }
                 }
-                h(R.id.tvEdit, R.id.llDefault)
+                addChildClickViewIds(R.id.tvEdit, R.id.llDefault)
                 setOnItemChildClickListener { _, view, position ->
                     val item = getItem(position)
                     when (view.id) {
@@ -163,7 +163,7 @@ class AddressListActivity : BaseActivity() {
             rvAddress.adapter = adapter
         }
         adapter!!.run {
-            d1(list)
+            setNewInstance(list)
             // Re-select the address passed in by the caller
             for (index in 0..<data.size) {
                 // There is no break, so if ids repeat the last match wins. With no match,

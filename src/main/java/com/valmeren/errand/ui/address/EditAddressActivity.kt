@@ -102,7 +102,7 @@ class EditAddressActivity : BaseActivity() {
             // Only the length is checked: exactly 11 characters, with no digit check.
             if (etPhone.text.toString().length != 11) {
                 showSimpleToast("请输入11位手机号码！")
-                return@r
+                return@applySingleDebouncing
             }
             if (addressBean == null) {
                 this@EditAddressActivity.addAddress2()

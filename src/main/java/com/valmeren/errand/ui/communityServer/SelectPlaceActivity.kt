@@ -15,7 +15,7 @@ import com.amap.api.location.AMapLocation
 import com.amap.api.location.AMapLocationClientOption
 import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import com.valmeren.base.base.BaseActivity
@@ -113,11 +113,11 @@ class SelectPlaceActivity: BaseActivity() {
 
     private fun startLocation() {
         // 同步一下地图合规检查状态
-        LocationClient.setPrivacyShow(a_2.P(), true)
-        LocationClient.setPrivacyAgree(a_2.P(), true, true)
+        LocationClient.setPrivacyShow(ActivityUtils.getTopActivity(), true)
+        LocationClient.setPrivacyAgree(ActivityUtils.getTopActivity(), true, true)
 
         //初始化定位
-        val locationClient = LocationClient(a_2.P())
+        val locationClient = LocationClient(ActivityUtils.getTopActivity())
 
         val option: AMapLocationClientOption = AMapLocationClientOption().apply {
             locationMode = AMapLocationClientOption.AMapLocationMode.Hight_Accuracy
@@ -194,7 +194,7 @@ class SelectPlaceActivity: BaseActivity() {
     private fun showShops(it: List<GaodeShopBean>) {
         // Each result builds a new adapter that replaces the previous one.
         val rv = SelectPlaceAdapter(R.layout.item_list_select_place)
-        rv.d1(it)
+        rv.setNewInstance(it)
         rv.setOnItemClickListener { _, _, position ->
             val shopAddress = rv.getItem(position)
             val resultIntent = Intent().apply {

@@ -15,7 +15,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.amap.api.location.AMapLocationClientOption
 import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
@@ -105,10 +105,10 @@ class SelectShopActivity : BaseActivity() {
 
     private fun startLocation() {
         //获取定位信息
-        LocationClient.updatePrivacyAgree(a_2.P(), true)
+        LocationClient.updatePrivacyAgree(ActivityUtils.getTopActivity(), true)
         // Both privacy flags are set before the client is created on the next line.
-        LocationClient.updatePrivacyShow(a_2.P(), true, true)
-        val locationClient = LocationClient(a_2.P())
+        LocationClient.updatePrivacyShow(ActivityUtils.getTopActivity(), true, true)
+        val locationClient = LocationClient(ActivityUtils.getTopActivity())
         val locationOption = AMapLocationClientOption()
         //设置定位模式
         locationOption.locationMode = AMapLocationClientOption.AMapLocationMode.Hight_Accuracy
@@ -210,7 +210,7 @@ class SelectShopActivity : BaseActivity() {
         // Each search builds a new adapter, replacing the previous results instead of appending to
         // them.
         val adapter = ShopListAdapter(R.layout.item_list_select_shop)
-        adapter.d1(data)
+        adapter.setNewInstance(data)
         //选中一个商家
         adapter.setOnItemClickListener { _, _, position ->
             val bean = adapter.getItem(position)
@@ -232,7 +232,7 @@ class SelectShopActivity : BaseActivity() {
             searchShops()
         }
         // Each pair is label to type code; only the code is sent with the search.
-        adapter.d1(
+        adapter.setNewInstance(
             mutableListOf(
                 "便民商店" to "060200",
                 "综合市场" to "060700",

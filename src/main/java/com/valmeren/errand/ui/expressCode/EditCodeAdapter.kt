@@ -53,7 +53,7 @@ class EditCodeAdapter(val callback: OnCodeChangeCallback) :
         }
         codeAda.addChildClickViewIds(R.id.ivDelete)
         codeAda.setOnItemChildClickListener { _, _, position ->
-            codeAda.u0(position)
+            codeAda.removeAt(position)
             callback.onCodeChanged()
         }
         codeListRv.adapter = codeAda

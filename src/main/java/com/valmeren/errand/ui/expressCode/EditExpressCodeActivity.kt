@@ -122,7 +122,7 @@ class EditExpressCodeActivity : BaseActivity() {
             }
         })
         codeAdapter = adapter
-        adapter.d1(points)
+        adapter.setNewInstance(points)
         UIHelper.setEmptyView(adapter, "该小区暂无代收点，请联系管理员添加！")
         findViewById<RecyclerView>(R.id.rv).adapter = adapter
     }

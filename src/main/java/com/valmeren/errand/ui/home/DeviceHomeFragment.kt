@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.m0_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.Permission
@@ -38,13 +38,16 @@ import com.valmeren.base.util.UIHelper
 import com.valmeren.base.widget.ADialog
 import com.valmeren.errand.R
 import com.valmeren.errand.net.ErrandApi
+import com.valmeren.mine.ui.home.CheckDeviceBindObserver
+import com.valmeren.mine.ui.home.OpenLockPermissionObserver
+import com.valmeren.mine.ui.home.ScanPermissionDialogListener
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.youth.banner.Banner
 import com.youth.banner.config.IndicatorConfig
 import com.youth.banner.indicator.RectangleIndicator
 import com.youth.banner.listener.OnPageChangeListener
 import com.yzq.zxinglibrary.android.CaptureActivity
-import outline.RoundOutlineProvider
+import widget.RoundOutlineProvider
 import app.ext.getColor
 import app.ext.hide
 import app.ext.makeInvisible
@@ -187,7 +190,7 @@ class DeviceHomeFragment : BaseFragment() {
 
     private fun initMenu() {
         val adapter = MenuAdapter(R.layout.item_list_device_home_menu)
-        adapter.d1(
+        adapter.setList(
             mutableListOf(
                 Triple("取快递", R.mipmap.ic_fetch_express, "/errand/errandOrderConfirmActivity"),
                 Triple("寄快递", R.mipmap.ic_send_express, ""),
@@ -249,7 +252,7 @@ class DeviceHomeFragment : BaseFragment() {
         ClickUtils.applySingleDebouncing(requireView().findViewById<AppCompatButton>(R.id.btnUnlock)) {
             if (!DataManager.IS_LOGIN()) {
                 UIHelper.showLoginDialog(requireContext())
-                return@r
+                return@applySingleDebouncing
             }
             // Unlocking uses the code of the device currently shown. Without one, nothing happens.
             mDevice?.let {
@@ -259,7 +262,7 @@ class DeviceHomeFragment : BaseFragment() {
         ClickUtils.applySingleDebouncing(requireView().findViewById<TextView>(R.id.tvBindDevice)) {
             if (!DataManager.IS_LOGIN()) {
                 UIHelper.showLoginDialog(requireContext())
-                return@r
+                return@applySingleDebouncing
             }
             checkCameraPermission()
         }
@@ -317,7 +320,7 @@ class DeviceHomeFragment : BaseFragment() {
                         ADialog.Builder(activity)
                             .hideTitle()
                             .setContent("该功能需要使用摄像头，请在应用设置>权限中开启相机权限")
-                            .setButtonListener(SettingsDialogListener(this@DeviceHomeFragment))
+                            .setButtonListener(ScanPermissionDialogListener(this@DeviceHomeFragment))
                             .show()
                     }
                 }
@@ -350,7 +353,7 @@ class DeviceHomeFragment : BaseFragment() {
 
     private fun checkOpenLockPermission(code: String?) {
         RxRequest.get(ApiManager.create(BaseApi::class.java).queryOpenLockPermission(code), this)
-            .subscribe(CheckOpenLockObserver(code))
+            .subscribe(OpenLockPermissionObserver(code))
     }
 
     //---------------------相机end---------------------
@@ -424,7 +427,7 @@ class DeviceHomeFragment : BaseFragment() {
                 // Full screen is left before the player is released. The play icon and cover are
                 // then shown again, so the page looks ready to play on return.
                 currentHolder.videoView.stopFullScreen()
-                m0_2.x(requireActivity())
+                ScreenUtils.setPortrait(requireActivity())
                 currentHolder.videoView.release()
                 currentHolder.playIcon.visibility = View.VISIBLE
                 currentHolder.coverImage.visibility = View.VISIBLE

@@ -490,6 +490,6 @@ class ErrandOrderConfirmActivity : BaseActivity(), ErrandOrderConfirmContract.Vi
         // of transferPoints.
         expressCodeAdapter = OrderExpressCodeAdapter()
         findViewById<RecyclerView>(R.id.rvExpressCode).adapter = expressCodeAdapter
-        expressCodeAdapter?.d1(transferPoints)
+        expressCodeAdapter?.setNewInstance(transferPoints)
     }
 }

@@ -98,7 +98,7 @@ class SelectCouponFragment : BaseFragment() {
 
     private fun initRv(data: List<CouponBean>) {
         mAdapter = SelectCouponAdapter().apply {
-            d1(data)
+            setNewInstance(data)
         }
         // Each tap toggles first and then refreshes the hint, so the count and total always match
         // the selection.
@@ -146,7 +146,7 @@ class SelectCouponFragment : BaseFragment() {
             val selectList = mAdapter?.getSelectedCoupons()
             if (selectList.isNullOrEmpty()) {
                 showSimpleToast("请选择跑腿券")
-                return@r
+                return@applySingleDebouncing
             }
             val intent = Intent()
             // "coupon" is the same key the activity reads, so returning this result lets the

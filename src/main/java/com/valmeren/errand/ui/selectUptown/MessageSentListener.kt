@@ -8,10 +8,10 @@ import com.belletor.kulaims.protobuf.RequestMessageProtobuf
  * A failed send shows the same busy toast used when the socket is down.
  */
 class MessageSentListener : IMSMsgSentStatusListener {
-    override fun a(msg: RequestMessageProtobuf.RequestMessageModel?) {
+    override fun onSendSuccess(msg: RequestMessageProtobuf.RequestMessageModel?) {
     }
 
-    override fun b(msg: RequestMessageProtobuf.RequestMessageModel?, errMsg: String?) {
+    override fun onSendFailed(msg: RequestMessageProtobuf.RequestMessageModel?, errMsg: String?) {
         showSimpleToast("网络繁忙，请稍后")
     }
 

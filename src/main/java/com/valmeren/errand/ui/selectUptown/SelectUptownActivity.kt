@@ -20,7 +20,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.amap.api.location.AMapLocationClientOption
 import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.belletor.kulaims.bean.AppMessage
@@ -42,7 +42,7 @@ import com.valmeren.errand.bean.GaodeShopBean
 import com.valmeren.errand.bean.UptownBean
 import com.valmeren.errand.net.ErrandApi
 
-import event.EventTracker
+import app.event.EventTracker
 
 import chat.ImMessageSender
 
@@ -98,7 +98,7 @@ class SelectUptownActivity : BaseActivity(), I_CEventListener {
 
     private fun setupAdapter() {
         adapter = UptownAdapter()
-        adapter?.h(R.id.btnBind)
+        adapter?.addChildClickViewIds(R.id.btnBind)
         adapter?.run {
             setOnItemChildClickListener { _, view, i ->
                 if (view.id == R.id.btnBind) {
@@ -109,7 +109,7 @@ class SelectUptownActivity : BaseActivity(), I_CEventListener {
             }
         }
         val emptyView = layoutInflater.inflate(R.layout.layout_empty_uptown, null)
-        adapter?.M0(emptyView)
+        adapter?.setEmptyView(emptyView)
         ClickUtils.applySingleDebouncing(emptyView.findViewById(R.id.tv2)) {
             startCustomerServiceChat()
         }
@@ -198,9 +198,9 @@ class SelectUptownActivity : BaseActivity(), I_CEventListener {
     private fun startLocating() {
         UIHelper.showLoading()
         // The privacy show and agree flags are set before the client below is constructed.
-        LocationClient.updatePrivacyShow(a_2.P(), true);
-        LocationClient.updatePrivacyAgree(a_2.P(), true, true);
-        LocationClient(a_2.P()).apply {
+        LocationClient.updatePrivacyShow(ActivityUtils.getTopActivity(), true);
+        LocationClient.updatePrivacyAgree(ActivityUtils.getTopActivity(), true, true);
+        LocationClient(ActivityUtils.getTopActivity()).apply {
             val mLocationOption = AMapLocationClientOption().apply {
                 //设置定位模式为高精度
                 setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy)
@@ -241,7 +241,7 @@ class SelectUptownActivity : BaseActivity(), I_CEventListener {
         ).subscribe(object : HttpObserver<List<UptownBean>>() {
             override fun onSuccess(response: BaseResponse<List<UptownBean>>?) {
                 response?.resultObj?.let { list ->
-                    adapter?.d1(list)
+                    adapter?.setNewInstance(list)
                 }
             }
         })
@@ -266,7 +266,7 @@ class SelectUptownActivity : BaseActivity(), I_CEventListener {
                         bean.detailAddress = it.detailAddress
                         list.add(bean)
                     }
-                    adapter?.d1(list)
+                    adapter?.setNewInstance(list)
                 }
             }
         })

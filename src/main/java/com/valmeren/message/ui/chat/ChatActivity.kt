@@ -26,7 +26,7 @@ import cn.jiguang.imui.messages.MsgListAdapter
 
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.BarUtils
 import com.bumptech.glide.Glide
 import com.belletor.kulaims.bean.AppMessage
 import com.belletor.kulaims.bean.IMUserBean
@@ -363,7 +363,7 @@ class ChatActivity : BaseVmActivity(), I_CEventListener, ChatView.OnSizeChangedL
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.layout_chat)
-        d_2.M(getWindow(), true)
+        BarUtils.setStatusBarLightMode(getWindow(), true)
         checkStoragePermission()
         IMOSSUploader.requestVoucher(this.baseContext)
         inputMethodManager = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
@@ -422,7 +422,7 @@ class ChatActivity : BaseVmActivity(), I_CEventListener, ChatView.OnSizeChangedL
         initAdapter()
         // These names must match the branches in onCEvent. A name registered here without a branch
         // there is ignored.
-        EventTracker.registerEventListener(
+        EventTracker.registerListener(
             this,
             arrayOf(
                 "CHAT_PUSH",
@@ -586,7 +586,7 @@ class ChatActivity : BaseVmActivity(), I_CEventListener, ChatView.OnSizeChangedL
         findViewById<ChatView>(R.id.chat_view)?.getSmartRefreshLayout()
             ?.setOnRefreshListener(object : OnRefreshListener {
 
-                override fun f(refreshLayout: RefreshLayout) {
+                override fun onRefresh(refreshLayout: RefreshLayout) {
                     // With no items there is nothing to anchor on, so the full list is queried
                     // again. Otherwise the last element is passed to queryBeforeChat.
                     if (mAdapter != null && mAdapter!!.itemCount == 0) {
@@ -631,10 +631,10 @@ class ChatActivity : BaseVmActivity(), I_CEventListener, ChatView.OnSizeChangedL
                         )
                     )
                 } else {
-                    Glide.E(applicationContext).q(string)
-                        .y0(R.drawable.aurora_headicon_default)
-                        .y(R.drawable.aurora_headicon_default)
-                        .l1(avatarImageView)
+                    Glide.with(applicationContext).load(string)
+                        .placeholder(R.drawable.aurora_headicon_default)
+                        .error(R.drawable.aurora_headicon_default)
+                        .into(avatarImageView)
                 }
             }
 
@@ -644,18 +644,18 @@ class ChatActivity : BaseVmActivity(), I_CEventListener, ChatView.OnSizeChangedL
                     // For the sender, the image always comes from ImsConfig.avatar, whatever
                     // string holds. The string only matters for the other party.
                     if (isSender == true) {
-                        Glide.E(applicationContext).q(ImsConfig.avatar)
-                            .y0(R.drawable.aurora_headicon_default)
-                            .y(R.drawable.aurora_headicon_default)
-                            .l1(avatarImageView!!)
+                        Glide.with(applicationContext).load(ImsConfig.avatar)
+                            .placeholder(R.drawable.aurora_headicon_default)
+                            .error(R.drawable.aurora_headicon_default)
+                            .into(avatarImageView!!)
                     } else {
                         avatarImageView?.setImageResource(R.drawable.aurora_headicon_default)
                     }
                 } else if (isSender == true) {
-                    Glide.E(applicationContext).q(ImsConfig.avatar)
-                        .y0(R.drawable.aurora_headicon_default)
-                        .y(R.drawable.aurora_headicon_default)
-                        .l1(avatarImageView!!)
+                    Glide.with(applicationContext).load(ImsConfig.avatar)
+                        .placeholder(R.drawable.aurora_headicon_default)
+                        .error(R.drawable.aurora_headicon_default)
+                        .into(avatarImageView!!)
                 } else if (string.contains("R.drawable")) {
                     avatarImageView?.setImageResource(
                         resources.getIdentifier(
@@ -665,20 +665,20 @@ class ChatActivity : BaseVmActivity(), I_CEventListener, ChatView.OnSizeChangedL
                         )
                     )
                 } else {
-                    Glide.E(applicationContext).q(string)
-                        .y0(R.drawable.aurora_headicon_default)
-                        .y(R.drawable.aurora_headicon_default)
-                        .l1(avatarImageView!!)
+                    Glide.with(applicationContext).load(string)
+                        .placeholder(R.drawable.aurora_headicon_default)
+                        .error(R.drawable.aurora_headicon_default)
+                        .into(avatarImageView!!)
                 }
             }
 
             override fun c(imageView: ImageView, string: String) {
-                Glide.E(applicationContext).q(string)
-                    .C()
-                    .y0(R.drawable.aurora_picture_not_found)
-                    .y(R.drawable.aurora_picture_not_found)
-                    .x0(400, Int.MIN_VALUE)
-                    .l1(imageView)
+                Glide.with(applicationContext).load(string)
+                    .fitCenter()
+                    .placeholder(R.drawable.aurora_picture_not_found)
+                    .error(R.drawable.aurora_picture_not_found)
+                    .override(400, Int.MIN_VALUE)
+                    .into(imageView)
             }
         }
         //初始化adapter。第一个参数是自己的senderId(用于区分消息是自己发的还是对方发的)，第二个参数是ViewHolder

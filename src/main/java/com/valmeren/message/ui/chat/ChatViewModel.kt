@@ -601,7 +601,7 @@ class ChatViewModel : BaseViewModel() {
             // Glide loads the image asynchronously into ImageSizeTarget. Width, height and size
             // are filled in only when onResourceReady runs.
             Glide.with(context)
-                .B()
+                .asFile()
                 .load(ossUrl).into(ImageSizeTarget(imageMsgBean))
             chatRepository.sendImageMessage(imageMsgBean, conversationInfo)
         }

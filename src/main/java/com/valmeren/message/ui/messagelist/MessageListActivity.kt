@@ -50,7 +50,7 @@ class MessageListActivity : BaseActivity() {
 
     fun observeData() {
         viewModel.messages.observeForever {
-            adapter.a1(it)
+            adapter.setList(it)
             // The listener is set again on every emission and replaces the previous one.
             adapter.setOnItemClickListener(ItemClickHandler(this))
         }

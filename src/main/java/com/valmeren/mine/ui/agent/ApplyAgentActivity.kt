@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.ClickUtils
-import com.blankj.utilcode.util.m0_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -232,7 +232,7 @@ class ApplyAgentActivity : BaseActivity() {
             val current = h?.get(bannerLayout.currentItem)
             if (current is HomeBannerVideoHolder) {
                 current.videoView.stopFullScreen()
-                m0_2.x(this)
+                ScreenUtils.setPortrait(this)
                 current.videoView.release()
                 current.playIcon.visibility = View.VISIBLE
                 current.coverImage.visibility = View.VISIBLE

@@ -191,7 +191,7 @@ class CertificationActivity : BaseActivity() {
     // Both lists keep the first step reached; only a verified user gets all three.
     private fun setProgressItems(auth: Boolean) {
         if (auth) {
-            progressAdapter?.d1(
+            progressAdapter?.setNewInstance(
                 mutableListOf(
                     Triple(true, R.mipmap.ic_auth_progress1, "身份认证"),
                     Triple(true, R.mipmap.ic_auth_progress2_s, "实名认证"),
@@ -199,7 +199,7 @@ class CertificationActivity : BaseActivity() {
                 )
             )
         } else {
-            progressAdapter?.d1(
+            progressAdapter?.setNewInstance(
                 mutableListOf(
                     Triple(true, R.mipmap.ic_auth_progress1, "身份认证"),
                     Triple(false, R.mipmap.ic_auth_progress2_n, "实名认证"),

@@ -49,7 +49,7 @@ class CommonProblemActivity : BaseActivity(), CommonProblemContract.View {
     // Replaces the list with the loaded problems; rows start collapsed or expanded according to
     // each item's isCheck value.
     override fun showProblems(data: ArrayList<CommonProblemInfo>) {
-        adapter?.a1(data)
+        adapter?.setList(data)
     }
 
     override fun onNetError(code: String, message: String?) {

@@ -21,7 +21,7 @@ import app.feedback.FeedbackPresenter
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.d0_2
+import com.blankj.utilcode.util.PathUtils
 import com.hitomi.tilibrary.transfer.Transferee
 import com.hitomi.tilibrary.transfer.TransferConfig
 import com.hjq.permissions.OnPermissionCallback
@@ -125,7 +125,7 @@ class FeedbackActivity : BaseActivity(),FeedbackContract.View, View.OnClickListe
         findViewById<RecyclerView>(R.id.recycler_view_img).adapter = imagesAdapter
         findViewById<RecyclerView>(R.id.recycler_view_img).layoutManager =
             LinearLayoutManager(baseContext, LinearLayoutManager.HORIZONTAL, false)
-        imagesAdapter?.d1(imagePaths)
+        imagesAdapter?.setNewInstance(imagePaths)
         // A tap previews all shown images, starting at the tapped one.
         imagesAdapter?.setOnItemClickListener { adapter, view, position ->
             transferee?.apply(
@@ -136,7 +136,7 @@ class FeedbackActivity : BaseActivity(),FeedbackContract.View, View.OnClickListe
                        .create()
                 )!!.show()
         }
-        imagesAdapter?.h(R.id.img_del)
+        imagesAdapter?.addChildClickViewIds(R.id.img_del)
         // A delete removes the same position from selectedPaths and imagePaths, so both lists must
         // keep the same order and length.
         imagesAdapter?.setOnItemChildClickListener { adapter, view, position ->
@@ -177,7 +177,7 @@ class FeedbackActivity : BaseActivity(),FeedbackContract.View, View.OnClickListe
     override fun showProblemTypes(data: ArrayList<ProblemTypeInfo>) {
         selectedProblemType = ""
         problemTypes = data
-        typeAdapter?.d1(data)
+        typeAdapter?.setNewInstance(data)
         // Single choice: the tapped item is marked and every other item is unmarked.
         typeAdapter?.setOnItemClickListener { adapter, view, position ->
             data.forEachIndexed { index, it ->
@@ -410,7 +410,7 @@ class FeedbackActivity : BaseActivity(),FeedbackContract.View, View.OnClickListe
         Luban.with(baseContext)
             .load(path)
             .ignoreBy(1024)
-            .setTargetDir(d0_2.F())
+            .setTargetDir(PathUtils.getInternalAppCachePath())
             .setCompressListener(object : OnCompressListener {
                 // The original path is recorded at once for the duplicate check and the limit. The
                 // shown list only grows later, through addImage.

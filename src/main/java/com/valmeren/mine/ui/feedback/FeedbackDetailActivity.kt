@@ -53,7 +53,7 @@ class FeedbackDetailActivity : BaseActivity(), FeedbackDetailContract.View {
                 FeedbackProgressImageAdapter().apply {
                     recycler_view_img.layoutManager = LinearLayoutManager(baseContext, LinearLayoutManager.HORIZONTAL, false)
                     recycler_view_img.adapter = this
-                    d1(images)
+                    setNewInstance(images)
                     setOnItemClickListener { adapter, view, position -> onImageClick(adapter, view, position) }
                 }
             } catch (e: Exception) {

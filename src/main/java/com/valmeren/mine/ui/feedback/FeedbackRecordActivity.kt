@@ -37,10 +37,10 @@ class FeedbackRecordActivity : BaseActivity(), FeedbackRecordContract.View {
         presenter.loadFirstPage()
 
         refreshLayout2?.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
-            override fun f(refreshLayout: RefreshLayout) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
             }
 
-            override fun i(refreshLayout: RefreshLayout) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 page++
                 presenter.loadNextPage()
             }
@@ -50,7 +50,7 @@ class FeedbackRecordActivity : BaseActivity(), FeedbackRecordContract.View {
     override fun showRecords(data: MutableList<FeedbackInfo.DataBean>) {
         this.records = data
         refreshLayout2?.setEnableLoadMore(data.size > 0)
-        adapter?.d1(records)
+        adapter?.setNewInstance(records)
         adapter?.setOnItemClickListener { adapter, view, position ->
             ARouter.getInstance()
                     .build("/mine/feedbackDetail")

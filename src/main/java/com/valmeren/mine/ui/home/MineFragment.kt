@@ -47,9 +47,8 @@ import com.valmeren.base.widget.CircleImageView
 import com.valmeren.message.ui.chat.ChatActivity
 import com.valmeren.mine.bean.MineMenuBottomBean
 import com.yzq.zxinglibrary.android.CaptureActivity
-import event.EventTracker
+import app.event.EventTracker
 import java.net.URLDecoder
-import mine.MinePresenter
 
 /**
  * Registered under this path so other modules can open it by route rather than by class.
@@ -113,7 +112,7 @@ class MineFragment : BaseFragment(),MineContract.View, I_CEventListener {
 
 
     //查询开锁权限
-    private fun checkOpenLockPermission(code:String){
+    private fun checkOpenLockPermission(code:String?){
         // The string returned is used as the lock's MAC address for the Bluetooth screen.
         RxRequest.get(ApiManager.create(BaseApi::class.java).queryOpenLockPermission(code), this)
             .subscribe(OpenLockPermissionObserver(code))
@@ -132,12 +131,12 @@ class MineFragment : BaseFragment(),MineContract.View, I_CEventListener {
         EventTracker.registerListener(this, cEvents)
 
         ClickUtils.applySingleDebouncing(requireView().findViewById<ConstraintLayout>(R.id.clPersonal)){
-            if(!DataManager.IS_LOGIN()){UIHelper.showLoginDialog(requireContext());return@r}
+            if(!DataManager.IS_LOGIN()){UIHelper.showLoginDialog(requireContext());return@applySingleDebouncing}
             RouteUtil.jump("/mine/personalActivity")
         }
 
         ClickUtils.applySingleDebouncing(requireView().findViewById<AppCompatButton>(R.id.btnUnlock)){
-            if(!DataManager.IS_LOGIN()){UIHelper.showLoginDialog(requireContext());return@r}
+            if(!DataManager.IS_LOGIN()){UIHelper.showLoginDialog(requireContext());return@applySingleDebouncing}
             // Copied to a local so the null check smart-casts; mDevice is a var that myDevice can
             // reassign.
             val TempDevice = mDevice
@@ -269,7 +268,7 @@ class MineFragment : BaseFragment(),MineContract.View, I_CEventListener {
         presenter.getUserInfo()
         presenter.loadDevice()
 
-        ImSocketManager.fetchTicket()
+        ImSocketManager.fetchTicketAndConnect(requireContext(), this as com.trello.rxlifecycle2.LifecycleProvider<Any>)
     }
 
     private fun initCenterMenu() {
@@ -284,7 +283,7 @@ class MineFragment : BaseFragment(),MineContract.View, I_CEventListener {
                 }
             }.apply {
                 // Each Triple is title, top icon, route.
-                d1(mutableListOf(
+                setNewInstance(mutableListOf(
                     Triple("订单中心",R.mipmap.img_menu_order,"/mine/orderCenterActivity"),
                     Triple("我的设备",R.mipmap.img_menu_device, "/errand/deviceListActivity"),
                     Triple("我的好友",R.mipmap.img_menu_team,"/mine/teamActivity"),
@@ -321,7 +320,7 @@ class MineFragment : BaseFragment(),MineContract.View, I_CEventListener {
                 }
             }
         }.also {
-            it.d1(mutableListOf(
+            it.setNewInstance(mutableListOf(
                 MineMenuBottomBean("卡券中心",0,R.mipmap.img_menu_coupon,"/mine/couponActivity"),
                 MineMenuBottomBean("地址管理",0,R.mipmap.img_menu_address,"/errand/addressListActivity"),
                 MineMenuBottomBean("合作加盟",0,R.mipmap.img_menu_agency,"/mine/applyAgentActivity"),
@@ -338,7 +337,7 @@ class MineFragment : BaseFragment(),MineContract.View, I_CEventListener {
                     } else {
                         // Without a socket connection the request is not sent; only a toast is
                         // shown.
-                        if(!ImSocketManager.isConnected()){
+                        if(!ImSocketManager.connected){
                             showSimpleToast("网络繁忙，请稍后")
                             return@setOnItemClickListener
                         }

@@ -37,7 +37,7 @@ class MinePresenter(val view: MineContract.View) : MineContract.Presenter {
     /**
      * @Desc 我的设备
      */
-    override fun getMyDevice() {
+    override fun loadDevice() {
         //未登录时不获取设备
         if (!DataManager.IS_LOGIN()) {
             return

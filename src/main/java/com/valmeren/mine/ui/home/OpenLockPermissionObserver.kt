@@ -11,7 +11,7 @@ import com.valmeren.base.util.RouteUtil
  * The returned string is passed as "mac" and the device code as "device". A null result means no
  * navigation.
  */
-class OpenLockPermissionObserver(private val code:String): HttpObserver<String>(false) {
+class OpenLockPermissionObserver(private val code:String?): HttpObserver<String>(false) {
 
     @RequiresApi(Build.VERSION_CODES.O)
     override fun onSuccess(response: BaseResponse<String>?) {

@@ -1,6 +1,7 @@
 package com.valmeren.mine.ui.home
 
 import android.Manifest
+import androidx.fragment.app.Fragment
 import com.hjq.permissions.XXPermissions
 import com.valmeren.base.widget.ADialog
 
@@ -8,7 +9,7 @@ import com.valmeren.base.widget.ADialog
  * The right button opens the camera permission settings page; the left button only closes the
  * dialog.
  */
-class ScanPermissionDialogListener(private val fragment:MineFragment): ADialog.Builder.DialogListener{
+class ScanPermissionDialogListener(private val fragment:Fragment): ADialog.Builder.DialogListener{
 
     override fun onRightClick(dialog: ADialog?) {
         dialog?.dismiss()

@@ -65,7 +65,7 @@ class InviteActivity : BaseActivity(), InviteContract.View {
         // each poster.
         adapter = InvitePagerAdapter(Constants.AppInfo.downloadUrl, true)
         findViewById<ViewPager2>(R.id.pager)?.adapter = adapter
-        adapter?.d1(imgUrl)
+        adapter?.setNewInstance(imgUrl)
         // ViewPager2 rejects a limit below 1, so an empty list falls back to 1; otherwise every
         // poster stays bound.
         findViewById<ViewPager2>(R.id.pager)?.offscreenPageLimit = if (imgUrl.isEmpty()) 1 else imgUrl.size

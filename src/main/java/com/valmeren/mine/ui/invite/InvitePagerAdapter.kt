@@ -46,8 +46,8 @@ class InvitePagerAdapter (val shareLink: String, private val showCode: Boolean =
         if (showCode) {
             llCode.show()
             // 二维码中间嵌入头像，头像加载失败时用logo
-            Glide.with(F()).asBitmap().apply(
-                RequestOptions().K0(RoundedCorners(SizeUtils.dp2px(12f)))
+            Glide.with(context).asBitmap().apply(
+                RequestOptions().transform(RoundedCorners(SizeUtils.dp2px(12f)))
             ).load(DataManager.USER_AVATAR().takeIf { it.isNotEmpty() }?:com.valmeren.base.R.mipmap.icon_logo)
             .into(object : CustomTarget<Bitmap>(){
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
@@ -63,7 +63,7 @@ class InvitePagerAdapter (val shareLink: String, private val showCode: Boolean =
 
                 override fun onLoadFailed(errorDrawable: Drawable?) {
                     img_qr.post {
-                        val image = BitmapFactory.decodeResource(F().resources, com.valmeren.base.R.mipmap.icon_logo)
+                        val image = BitmapFactory.decodeResource(context.resources, com.valmeren.base.R.mipmap.icon_logo)
                         // Same QR size as the success path; only the centre image changes.
                         img_qr.setImageBitmap(QrCodeUtil.createQrCode(shareLink, SizeUtils.dp2px(150f), SizeUtils.dp2px(150f), image))
                     }

@@ -55,7 +55,7 @@ class ModifyActivity : BaseActivity() {
             // The check uses the untrimmed text, while only the submitted value is trimmed.
             if (etModify.text.toString().isEmpty()) {
                 "请输入昵称".showSimpleToast()
-                return@r
+                return@applySingleDebouncing
             }
 
             updateNickname(etModify.text.toString().trim())

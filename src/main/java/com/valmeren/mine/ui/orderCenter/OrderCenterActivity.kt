@@ -112,7 +112,7 @@ class OrderCenterActivity : BaseActivity() {
         }.apply {
             // List order is significant: the clicked position becomes the id in the web URL, so
             // "全部订单" sends 0 and "京东" sends 2.
-            d1(
+            setNewInstance(
                 mutableListOf(
                     Pair("全部订单", R.mipmap.ic_shop_logo_all),
                     Pair("淘宝", R.mipmap.ic_shop_logo_taobao),

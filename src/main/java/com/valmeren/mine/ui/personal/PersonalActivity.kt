@@ -12,7 +12,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.d0_2
+import com.blankj.utilcode.util.PathUtils
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import com.valmeren.base.R
@@ -147,7 +147,7 @@ class PersonalActivity : BaseActivity() {
         Luban.with(baseContext)
             .load(filePath)
             .ignoreBy(500)
-            .setTargetDir(d0_2.F())
+            .setTargetDir(PathUtils.getInternalAppCachePath())
             .setCompressListener(object : OnCompressListener {
                 override fun onStart() {
                     LogUtils.e("zip start")

@@ -68,7 +68,7 @@ class ReplacePhoneActivity : BaseActivity() {
             // index 0 lookup; a valid number is 11 characters starting with "1".
             if (edit_phone.text.toString().length != 11 || edit_phone.text.toString()[0].toString() != "1") {
                 showSimpleToast("请输入正确的手机号码")
-                return@r
+                return@applySingleDebouncing
             }
             showCaptchaDialog()
         }
@@ -77,18 +77,18 @@ class ReplacePhoneActivity : BaseActivity() {
                 1->{
                     if (edit_phone.text.toString().length != 11 || edit_phone.text.toString()[0].toString() != "1") {
                         showSimpleToast("请输入正确的手机号码")
-                        return@r
+                        return@applySingleDebouncing
                     }
                     if(edit_check_code.text.toString().isEmpty()){
                         showSimpleToast("请输入验证码！")
-                        return@r
+                        return@applySingleDebouncing
                     }
                     changePhone2(edit_phone.text.toString())
                 }
                 else->{
                     if(edit_check_code.text.toString().isEmpty()){
                         showSimpleToast("请输入验证码！")
-                        return@r
+                        return@applySingleDebouncing
                     }
                     val bundle = Bundle()
                     bundle.putString("code",edit_check_code.text.toString())

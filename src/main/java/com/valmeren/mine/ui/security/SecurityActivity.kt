@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatTextView
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.ClickUtils
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.valmeren.base.R
 import com.valmeren.base.base.BaseActivity
 import com.valmeren.base.net.ApiManager
@@ -149,7 +149,7 @@ class SecurityActivity : BaseActivity() {
 
     override fun onEventRefresh(msg: Message) {
         // Acts only on message code 4, and only when a_2.P() returns this activity.
-        if (msg.what == 4 && a_2.P() == this) {
+        if (msg.what == 4 && ActivityUtils.getTopActivity() == this) {
             // 绑定微信号
             bindWechat(msg.obj.toString())
         }

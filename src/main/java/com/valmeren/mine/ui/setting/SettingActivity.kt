@@ -17,7 +17,7 @@ import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.ClipboardUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.d0_2
+import com.blankj.utilcode.util.PathUtils
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
@@ -173,7 +173,7 @@ class SettingActivity : BaseActivity() {
         Luban.with(baseContext)
             .load(filePath)
             .ignoreBy(500)
-            .setTargetDir(d0_2.F())
+            .setTargetDir(PathUtils.getInternalAppCachePath())
             .setCompressListener(object : OnCompressListener {
                 override fun onStart() {
                     LogUtils.e("zip start")

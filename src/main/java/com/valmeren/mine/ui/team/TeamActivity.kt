@@ -66,7 +66,7 @@ class TeamActivity : BaseActivity() {
                 holder.setText(R.id.tvPPhone, item.phone)
             }
         }.apply {
-            h(R.id.tvCall)
+            addChildClickViewIds(R.id.tvCall)
             setOnItemChildClickListener { _, view, position ->
                 if (view.id == R.id.tvCall) {
                     // Dialing uses phoneVisible rather than the phone shown in the row. Rows
@@ -76,7 +76,7 @@ class TeamActivity : BaseActivity() {
                     }
                 }
             }
-            this.d1(list)
+            this.setNewInstance(list)
         }.also {
             // The empty view is set before the adapter is attached, so an empty or null list shows
             // it.

@@ -23,7 +23,7 @@ import app.ext.loadPortrait
 class TeamDetailActivity : BaseListActivity<TeamUserBean>() {
 
     override fun bindAdapter(adapter: BaseQuickAdapter<TeamUserBean, BaseViewHolder>) {
-        adapter.h(R.id.tvCall)
+        adapter.addChildClickViewIds(R.id.tvCall)
         adapter.setOnItemChildClickListener { _, view, position ->
             if (view.id == R.id.tvCall) {
                 adapter.getItem(position).phoneVisible?.let {

@@ -145,7 +145,7 @@ class CommonHelpPresenter(val view: CommonHelpContract.View) : CommonHelpContrac
 
             val adapter = TipAdapter().apply {
                 // The second value is the tip in whole yuan, so "不加了" leads to a tip of 0.0.
-                d1(
+                setNewInstance(
                     arrayListOf(
                         Pair("不加了", 0),
                         Pair("5元", 5),

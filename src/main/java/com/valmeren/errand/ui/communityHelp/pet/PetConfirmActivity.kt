@@ -122,7 +122,7 @@ class PetConfirmActivity : BaseActivity(), PetConfirmContract.View {
                 deliveryTime.isEmpty() -> "请选择服务时间！"
                 else -> {
                     presenter.calculateFee(totalPrice)
-                    return@r
+                    return@applySingleDebouncing
                 }
             }.showSimpleToast()
         }
@@ -139,7 +139,7 @@ class PetConfirmActivity : BaseActivity(), PetConfirmContract.View {
             PetCategoryBean(skuName = "其他", tip = 0),
         )
         categoryAdapter = PetCategoryAdapter().apply {
-            d1(dataList)
+            setNewInstance(dataList)
             setOnItemClickListener { _, _, position ->
                 toggleCategory(position, object : PetCategoryAdapter.OtherCallBack {
                     override fun onCheckedChanged(check: Boolean) {
@@ -160,7 +160,7 @@ class PetConfirmActivity : BaseActivity(), PetConfirmContract.View {
 
     private fun initServiceType() {
         serviceTypeAdapter = PetServiceTypeAdapter().apply {
-            d1(
+            setNewInstance(
                 mutableListOf(
                     PetServiceTypeBean(name = "宠物喂养", img = R.mipmap.ic_pet_feed),
                     PetServiceTypeBean(name = "宠物帮遛", img = R.mipmap.ic_pet_walk)
@@ -241,7 +241,7 @@ class PetConfirmActivity : BaseActivity(), PetConfirmContract.View {
             imagesAdapter = ImagesAdapter().apply {
                 addChildClickViewIds(R.id.ivX)
                 setOnItemChildClickListener { _, view, position ->
-                    if (view.id == R.id.ivX) u0(position)
+                    if (view.id == R.id.ivX) removeAt(position)
                 }
             }.also {
                 findViewById<RecyclerView>(R.id.rvImg)?.adapter = it

@@ -154,7 +154,7 @@ class PetConfirmPresenter(val view: PetConfirmContract.View) : PetConfirmContrac
                 rvTip.addItemDecoration(TipDecorationItem())
             }
             val tipAdapter = TipAdapter().apply {
-                this.d1(
+                this.setNewInstance(
                     arrayListOf(
                         Pair("不加了", 0),
                         Pair("5元", 5),

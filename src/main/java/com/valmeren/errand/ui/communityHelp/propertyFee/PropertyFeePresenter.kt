@@ -143,7 +143,7 @@ class PropertyFeePresenter(val view: PropertyFeeContract.View) : PropertyFeeCont
                     Pair("20元", 20),
                     Pair("25元", 25)
                 )
-                d1(list)
+                setNewInstance(list)
 
                 setOnItemClickListener { adapter, view, position ->
                     onTipItemClick(this, etMoney, adapter, view, position)

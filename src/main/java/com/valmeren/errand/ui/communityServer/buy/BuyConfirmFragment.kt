@@ -126,19 +126,19 @@ class BuyConfirmFragment : BaseFragment(), BuyConfirmContract.View {
         ClickUtils.applySingleDebouncing(btnConfirm) {
             if (etGoods.text.toString().isEmpty()) {
                 showSimpleToast("请输入物品描述！")
-                return@r
+                return@applySingleDebouncing
             }
             if (rg.checkedRadioButtonId == R.id.rb2 && mShopAddress == null) {
                 showSimpleToast("请选择取货地址！")
-                return@r
+                return@applySingleDebouncing
             }
             if (mCurrAddress == null) {
                 showSimpleToast("请选择送达地址！")
-                return@r
+                return@applySingleDebouncing
             }
             if (mTime.isEmpty()) {
                 showSimpleToast("请选择送达时间！")
-                return@r
+                return@applySingleDebouncing
             }
 
             // Payment is requested only after every check above has passed.

@@ -127,7 +127,7 @@ class BuyConfirmPresenter(val view: BuyConfirmContract.View) : BuyConfirmContrac
                     })
                 }
                 val tipAdapter = TipAdapter().apply {
-                    d1(
+                    setNewInstance(
                         arrayListOf(
                             "不加了" to 0,
                             "5元" to 5,

@@ -102,19 +102,19 @@ class FetchConfirmFragment : BaseFragment(), FetchConfirmContract.View {
         ClickUtils.applySingleDebouncing(btnConfirm) {
             if (mShopAddress == null) {
                 showSimpleToast("请选择取货地址！")
-                return@r
+                return@applySingleDebouncing
             }
             if (mCurrAddress == null) {
                 showSimpleToast("请选择送达地址！")
-                return@r
+                return@applySingleDebouncing
             }
             if (mWeight == null) {
                 showSimpleToast("请选择物品重量！")
-                return@r
+                return@applySingleDebouncing
             }
             if (mTime.isEmpty()) {
                 showSimpleToast("请选择送达时间！")
-                return@r
+                return@applySingleDebouncing
             }
             // Pickup, destination, weight and time are checked in this order. The first one
             // missing shows its toast, and nothing is sent to the presenter.

@@ -131,7 +131,7 @@ class FetchConfirmPresenter(val view: FetchConfirmContract.View) :
 
             val adapter = TipAdapter()
 
-            adapter.d1(
+            adapter.setNewInstance(
                 arrayListOf(
                     Pair("不加了", 0),
                     Pair("5元", 5),

@@ -163,19 +163,19 @@ class SendConfirmFragment : BaseFragment(), SendConfirmContract.View {
         ClickUtils.applySingleDebouncing(btnConfirm) {
             if (mShopAddress == null) {
                 showSimpleToast("请选择取货地址！")
-                return@r
+                return@applySingleDebouncing
             }
             if (mCurrAddress == null) {
                 showSimpleToast("请选择送达地址！")
-                return@r
+                return@applySingleDebouncing
             }
             if (mWeight == null) {
                 showSimpleToast("请选择物品重量！")
-                return@r
+                return@applySingleDebouncing
             }
             if (mTime.isEmpty()) {
                 showSimpleToast("请选择送达时间！")
-                return@r
+                return@applySingleDebouncing
             }
             presenter.submitOrder(mPayAmount)
         }

@@ -112,7 +112,7 @@ class SendConfirmPresenter(private val view: SendConfirmContract.View) : SendCon
                 rvTip.addItemDecoration(TipSpacingDecoration())
             }
             val adapter = TipAdapter()
-            adapter.d1(
+            adapter.setNewInstance(
                 arrayListOf(
                     Pair("不加了", 0),
                     Pair("5元", 5),

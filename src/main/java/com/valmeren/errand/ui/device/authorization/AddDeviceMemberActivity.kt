@@ -22,7 +22,7 @@ import app.ext.show
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.valmeren.base.base.BaseActivity
 import com.valmeren.base.databinding.BaseLayoutTitleBinding
@@ -352,8 +352,8 @@ class AddDeviceMemberActivity : BaseActivity() {
         val lp = timePicker?.getDialogContainerLayout()?.layoutParams as FrameLayout.LayoutParams
         lp.leftMargin = 0
         lp.rightMargin = 0
-        lp.bottomMargin = if (d_2.q(this@AddDeviceMemberActivity)) {
-            d_2.i()
+        lp.bottomMargin = if (BarUtils.isNavBarVisible(this@AddDeviceMemberActivity)) {
+            BarUtils.getNavBarHeight()
         } else {
             0
         }

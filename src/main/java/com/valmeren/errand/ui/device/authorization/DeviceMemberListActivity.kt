@@ -57,9 +57,9 @@ class DeviceMemberListActivity : BaseListActivity<DeviceMemberBean>() {
                 bundle.putString("deviceName", deviceName)
                 RouteUtil.jump("/errand/addDeviceMemberActivity", bundle)
             }
-        adapter.u(view)
-        adapter.Z0(true)
-        adapter.h(R.id.tvEdit, R.id.btnCancel)
+        adapter.addHeaderView(view)
+        adapter.setHeaderWithEmptyEnable(true)
+        adapter.addChildClickViewIds(R.id.tvEdit, R.id.btnCancel)
         adapter.setOnItemChildClickListener { _, childView, position ->
             when (childView.id) {
                 findViewById<AppCompatTextView>(R.id.tvEdit).id -> {
@@ -143,7 +143,7 @@ class DeviceMemberListActivity : BaseListActivity<DeviceMemberBean>() {
                     ).subscribe(object : HttpObserver<Any>() {
                         @SuppressLint("SetTextI18n")
                         override fun onSuccess(response: BaseResponse<Any>?) {
-                            adapter.u0(position)
+                            adapter.removeAt(position)
                             dialog.dismiss()
                         }
                     })

@@ -54,20 +54,20 @@ class DeviceDetailActivity : BaseActivity() {
             val bundle = Bundle()
             // This check must come before device!! below. A tap before the detail has loaded is
             // ignored.
-            if (device==null) return@r
+            if (device==null) return@applySingleDebouncing
             bundle.putString("code", code)
             bundle.putString("deviceName", device!!.equipmentName)
             RouteUtil.jump("/errand/addDeviceMemberActivity", bundle)
         }
         ClickUtils.applySingleDebouncing(findViewById<AppCompatTextView>(R.id.tvAuthorizationManage)) {
             val bundle = Bundle()
-            if (device==null) return@r
+            if (device==null) return@applySingleDebouncing
             bundle.putString("code", code)
             bundle.putString("deviceName", device!!.equipmentName)
             RouteUtil.jump("/errand/deviceMemberActivity", bundle)
         }
         ClickUtils.applySingleDebouncing(findViewById<AppCompatTextView>(R.id.tvEdit)) {
-            if (device==null) return@r
+            if (device==null) return@applySingleDebouncing
             val bundle = Bundle()
             // The whole bean is passed so the bind screen edits this device rather than starting
             // empty.

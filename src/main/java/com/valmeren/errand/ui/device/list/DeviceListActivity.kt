@@ -194,7 +194,7 @@ class DeviceListActivity : BaseActivity() {
                     // A null response or resultObj keeps the current list. The adapter is null
                     // until initRv has run, and then the update is skipped.
                     val result = response.resultObj ?: return
-                    adapter?.d1(result)
+                    adapter?.setNewInstance(result)
                 }
 
                 override fun onError(code: String, message: String?) {

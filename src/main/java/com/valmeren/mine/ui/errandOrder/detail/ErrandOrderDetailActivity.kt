@@ -31,7 +31,7 @@ import com.valmeren.mine.bean.OrderBean
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.valmeren.base.config.ActivityConfig
-import event.EventTracker
+import app.event.EventTracker
 import app.ext.formatTwoDecimals
 import app.ext.getColor
 import app.ext.hide
@@ -255,7 +255,7 @@ class ErrandOrderDetailActivity : BaseActivity(), ErrandOrderDetailContract.View
 
         val codeAdapter = OrderExpressCodeAdapter()
         llContent.findViewById<RecyclerView>(R.id.rvExpressCode).adapter = codeAdapter
-        codeAdapter.d1(order.pickUpInfoList)
+        codeAdapter.setNewInstance(order.pickUpInfoList)
 
         llContent.findViewById<TextView>(R.id.tvName).text = order.consignee
         llContent.findViewById<TextView>(R.id.tvPhone).text = order.consigneePhone
@@ -290,7 +290,7 @@ class ErrandOrderDetailActivity : BaseActivity(), ErrandOrderDetailContract.View
                 it.isNotEmpty()
             }?.let {
                 val adapter = PetImageAdapter(R.layout.item_list_order_remark_image)
-                adapter.d1(it.split(",").toMutableList())
+                adapter.setNewInstance(it.split(",").toMutableList())
                 val rvImage = llContent.findViewById<RecyclerView>(R.id.rvImage)
                 rvImage.show()
                 rvImage.adapter = adapter
@@ -324,7 +324,7 @@ class ErrandOrderDetailActivity : BaseActivity(), ErrandOrderDetailContract.View
                 it.isNotEmpty()
             }?.let {
                 val adapter = BuyInfoImageAdapter(R.layout.item_list_order_remark_image)
-                adapter.d1(it.split(",").toMutableList())
+                adapter.setNewInstance(it.split(",").toMutableList())
                 llContent.findViewById<RecyclerView>(R.id.rvImage).show()
                 llContent.findViewById<RecyclerView>(R.id.rvImage).adapter = adapter
                 adapter.setOnItemClickListener { _, _, position ->
@@ -360,7 +360,7 @@ class ErrandOrderDetailActivity : BaseActivity(), ErrandOrderDetailContract.View
                 it.isNotEmpty()
             }?.let {
                 val adapter = CommonHelpImageAdapter(R.layout.item_list_order_remark_image)
-                adapter.d1(it.split(",").toMutableList())
+                adapter.setNewInstance(it.split(",").toMutableList())
                 llContent.findViewById<RecyclerView>(R.id.rvImage).show()
                 llContent.findViewById<RecyclerView>(R.id.rvImage).adapter = adapter
                 adapter.setOnItemClickListener { _, _, position ->
@@ -466,7 +466,7 @@ class ErrandOrderDetailActivity : BaseActivity(), ErrandOrderDetailContract.View
                         findViewById(R.id.llContent)
                     )
                 val adapter = OrderPictureAdapter(R.layout.item_list_picture)
-                adapter.d1(it.split(",").toMutableList())
+                adapter.setNewInstance(it.split(",").toMutableList())
                 llContent.findViewById<RecyclerView>(R.id.rvPicture).adapter = adapter
                 adapter.setOnItemClickListener { _, _, position ->
                     previewOrderPicture(adapter, position)

@@ -131,12 +131,12 @@ class ErrandOrderDetailPresenter(val view: ErrandOrderDetailContract.View) :
                         orderBean.deliverySystemId,
                         listener = object : IMSMsgSentStatusListener {
                             // This callback does nothing.
-                            override fun a(msg: RequestMessageProtobuf.RequestMessageModel?) {
+                            override fun onSendSuccess(msg: RequestMessageProtobuf.RequestMessageModel?) {
 
                             }
 
                             // Only this callback reports a problem, through a toast.
-                            override fun b(msg: RequestMessageProtobuf.RequestMessageModel?, errMsg: String?) {
+                            override fun onSendFailed(msg: RequestMessageProtobuf.RequestMessageModel?, errMsg: String?) {
                                 showSimpleToast("网络繁忙，请稍后")
                             }
                         }
@@ -211,7 +211,7 @@ class ErrandOrderDetailPresenter(val view: ErrandOrderDetailContract.View) :
         // Type is the number of stages marked done, from 0 to 3. No other value sets any items.
         when (type) {
             0 -> {
-                adapter.d1(
+                adapter.setNewInstance(
                     arrayListOf(
                         OrderProgressBean(
                             false,
@@ -235,7 +235,7 @@ class ErrandOrderDetailPresenter(val view: ErrandOrderDetailContract.View) :
                 )
             }
             1 -> {
-                adapter.d1(
+                adapter.setNewInstance(
                     arrayListOf(
                         OrderProgressBean(
                             true,
@@ -259,7 +259,7 @@ class ErrandOrderDetailPresenter(val view: ErrandOrderDetailContract.View) :
                 )
             }
             2 -> {
-                adapter.d1(
+                adapter.setNewInstance(
                     arrayListOf(
                         OrderProgressBean(
                             true,
@@ -283,7 +283,7 @@ class ErrandOrderDetailPresenter(val view: ErrandOrderDetailContract.View) :
                 )
             }
             3 -> {
-                adapter.d1(
+                adapter.setNewInstance(
                     arrayListOf(
                         OrderProgressBean(
                             true,

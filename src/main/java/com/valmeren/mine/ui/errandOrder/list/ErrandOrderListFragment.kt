@@ -315,7 +315,7 @@ class ErrandOrderListFragment : BaseMultiListFragment<OrderBean>(), ErrandOrderL
      * The position comes from the holder.layoutPosition passed to cancelOrder.
      */
     override fun cancelOrderSuccess(position: Int) {
-        mAdapter.u0(position)
+        mAdapter.removeAt(position)
     }
 
     override fun setOrderNo(orderNo: String) {
