@@ -23,18 +23,20 @@ unpack() { # $1 = folder of .aar files, $2 = class output
   done
 }
 # AARs built on the old support library are rewritten to androidx first (jetifier)
-if [ ! -e $T/aars/jetified/.done ]; then
-  mkdir -p $T/aars/jetified; args=()
-  for a in $T/aars/main/*.aar; do args+=("$a" "$T/aars/jetified/$(basename "$a")"); done
+mkdir -p $T/aars/jetified; args=()
+for a in $T/aars/main/*.aar; do
+  [ -e "$T/aars/jetified/$(basename "$a")" ] || args+=("$a" "$T/aars/jetified/$(basename "$a")")
+done
+if [ ${#args[@]} -gt 0 ]; then
   java -cp "$(ls $T/jetifier/*.jar | tr '\n' ':')" build/Jetify.java "${args[@]}"
-  touch $T/aars/jetified/.done
 fi
 unpack $T/aars/jetified $T/classes
 unpack $T/aars/test $T/test-classes
 # 2. resources: the committed R classes keep their ids (stable ids), AAR packages get their own R
 ids=$T/res/stable-ids.txt
 for f in src/main/java/com/valmeren/{base,errand,message,mine,nft_login}/R.java; do
-  awk '/static final class/{t=$5} /static final int [A-Za-z_0-9]+ = /{gsub(/;/,""); if (t!="styleable") printf "com.valmeren.alllove:%s/%s = 0x%x\n", t, $5, $7}' "$f"
+  awk '/static final class/{t=$5} /static final int [A-Za-z_0-9]+ = /{gsub(/;/,""); if (t!="styleable") printf "com.valmeren.alllove:%s/%s = 0x%x\n", t, $5, $7}
+       /^ +[A-Za-z_0-9]+ = [0-9]+;$/{gsub(/;/,""); if (t!="styleable") printf "com.valmeren.alllove:%s/%s = 0x%x\n", t, $1, $3}' "$f"
 done | sort -u > $ids
 rm -rf $T/res/zips; mkdir -p $T/res/zips
 extra=()

@@ -42,12 +42,29 @@ import static org.robolectric.Shadows.shadowOf;
 public class Phone {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
-    private final Application app = RuntimeEnvironment.getApplication();
+    private final Application app;
     private String lastToast;
+
+    public Phone() {
+        // blankj's SPUtils keeps the SharedPreferences of an earlier test's application in a
+        // static map; each test's app starts with its own, empty preferences
+        try {
+            Field f = Class.forName("com.blankj.utilcode.util.SPUtils").getDeclaredField("SP_UTILS_MAP");
+            f.setAccessible(true);
+            ((java.util.Map<?, ?>) f.get(null)).clear();
+            // ARouter keeps the first test's Application; let this test's app initialise it again
+            Field h = Class.forName("com.alibaba.android.arouter.launcher.ARouter").getDeclaredField("hasInit");
+            h.setAccessible(true);
+            h.setBoolean(null, false);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        app = RuntimeEnvironment.getApplication();
+    }
 
     /**
      * A later launch: the privacy consent was stored on an earlier one, so AppContext.onCreate
-     * runs initAll() as it does at such a start.
+     * runs initAll() as it does at such a start. Call it after new Phone().
      */
     public static void consentGivenBefore() {
         com.valmeren.base.util.DataManager.INSTANCE.put("AGREE_PRIVACY", true);
@@ -110,6 +127,9 @@ public class Phone {
             }
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null) {
+                // a start from the application context (ARouter) is logged for results too: drop
+                // it there, or the loop above starts it a second time
+                dropStartedForResult();
                 start(next, -1);
                 changed = true;
             }
@@ -119,6 +139,18 @@ public class Phone {
         if (toast != null && !toast.equals(lastToast)) {
             lastToast = toast;
             System.out.println("[toast] " + toast);
+        }
+    }
+
+    private static void dropStartedForResult() {
+        try {
+            Object instrumentation = shadowOf(org.robolectric.shadows.ShadowInstrumentation.getInstrumentation());
+            java.lang.reflect.Method m = org.robolectric.shadows.ShadowInstrumentation.class
+                    .getDeclaredMethod("getNextStartedActivityForResult");
+            m.setAccessible(true);
+            m.invoke(instrumentation);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 
@@ -215,6 +247,35 @@ public class Phone {
         settle();
     }
 
+    /**
+     * Drags a slider (the SeekBar with this id, or the first one inside the view with it) from its
+     * start to the given share (0..1) of its length, as a finger does.
+     */
+    public void slide(String key, float share) {
+        android.widget.SeekBar bar = seekBarIn(find(key));
+        if (bar == null) throw new AssertionError(key + " holds no slider");
+        float from = bar.getPaddingLeft();
+        float to = from + share * (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight());
+        float y = bar.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, from, y, 0));
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 150, android.view.MotionEvent.ACTION_MOVE, (from + to) / 2, y, 0));
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 300, android.view.MotionEvent.ACTION_MOVE, to, y, 0));
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 400, android.view.MotionEvent.ACTION_UP, to, y, 0));
+        settle();
+    }
+
+    private static android.widget.SeekBar seekBarIn(View v) {
+        if (v instanceof android.widget.SeekBar) return (android.widget.SeekBar) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                android.widget.SeekBar b = seekBarIn(((ViewGroup) v).getChildAt(i));
+                if (b != null) return b;
+            }
+        }
+        return null;
+    }
+
     public void back() {
         View w = topWindow();
         long now = SystemClock.uptimeMillis();
@@ -263,6 +324,41 @@ public class Phone {
             return v.getResources().getResourceEntryName(v.getId());
         } catch (Resources.NotFoundException e) {
             return null;
+        }
+    }
+
+    /**
+     * Runs the action and returns the status the app passed to System.exit, or null when it did
+     * not end the process.
+     */
+    @SuppressWarnings("removal")
+    public static Integer exitStatusOf(Runnable action) {
+        SecurityManager before = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkExit(int status) {
+                throw new ExitCalled(status);
+            }
+
+            @Override
+            public void checkPermission(java.security.Permission perm) {
+            }
+        });
+        try {
+            action.run();
+            return null;
+        } catch (ExitCalled e) {
+            return e.status;
+        } finally {
+            System.setSecurityManager(before);
+        }
+    }
+
+    private static class ExitCalled extends SecurityException {
+        final int status;
+
+        ExitCalled(int status) {
+            this.status = status;
         }
     }
 

@@ -60,6 +60,7 @@ public class PhoneRunner {
         switch (w[0]) {
             case "tap": phone.tap(line.substring(4).trim()); break;
             case "type": phone.type(w[1], w.length > 2 ? w[2] : ""); break;
+            case "slide": phone.slide(w[1], Float.parseFloat(w[2])); break;
             case "back": phone.back(); break;
             case "wait": phone.waitFor(Long.parseLong(w[1])); break;
             case "screen": break;

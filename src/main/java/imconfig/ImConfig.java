@@ -24,7 +24,6 @@ public class ImConfig {
     private int connectTimeout = 5_000;
     private int writeTimeout = 5_000;
     private int readTimeout = 5_000;
-    private int heartbeatInterval = DEFAULT_HEARTBEAT_INTERVAL;
     private AppMessage heartbeatMessage;
 
     private ImConfig() {
@@ -67,7 +66,7 @@ public class ImConfig {
     }
 
     public int getHeartbeatInterval() {
-        return heartbeatInterval;
+        return DEFAULT_HEARTBEAT_INTERVAL;
     }
 
     public AppMessage getHeartbeatMessage() {

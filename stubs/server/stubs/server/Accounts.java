@@ -162,6 +162,12 @@ public final class Accounts {
         for (Token t : access.values()) t.expiresAt = Math.min(t.expiresAt, past);
     }
 
+    /** Makes every refresh token issued so far expired: a refresh with one answers "500432". */
+    public synchronized void expireRefreshTokens() {
+        long past = System.currentTimeMillis() - 1;
+        for (Token t : refresh.values()) t.expiresAt = Math.min(t.expiresAt, past);
+    }
+
     /** Revokes every access and refresh token of the user (for a logout endpoint). */
     public synchronized void revokeTokens(User u) {
         access.values().removeIf(t -> t.userId.equals(u.userId));

@@ -62,6 +62,8 @@ public final class ApiServer {
         Thread t = new Thread(r, "api-stub"); t.setDaemon(true); return t; });
     /** Users, tokens, SMS codes and IM tickets; shared by all route classes. */
     public final Accounts accounts = new Accounts();
+    /** "METHOD /path" of each request answered, in order (for tests). */
+    public final List<String> calls = java.util.Collections.synchronizedList(new ArrayList<>());
     /** The version checkVersion offers (a VersionDTO map), null = "no newer version". */
     volatile Map<String, Object> versionOffer;
 
@@ -97,6 +99,9 @@ public final class ApiServer {
 
     /** Makes every access token issued so far expired: the next call with one answers "100424". */
     public void expireAccessTokens() { accounts.expireAccessTokens(); }
+
+    /** Makes every refresh token issued so far expired: the app's next refresh is refused ("500432"). */
+    public void expireRefreshTokens() { accounts.expireRefreshTokens(); }
 
     /** The last SMS code printed for this phone (by any server in this JVM), or null. */
     public static String lastSmsCode(String phone) { return Accounts.lastSmsCode(phone); }
@@ -179,6 +184,7 @@ public final class ApiServer {
         ex.sendResponseHeaders(status, out.length);
         try (OutputStream os = ex.getResponseBody()) { os.write(out); }
         System.out.println("[api] " + method + " /" + path + " -> " + (raw != null ? status : answer.get("code")));
+        calls.add(method + " /" + path);
     }
 
     public static Map<String, Object> envelope(String code, String msg, Object resultObj) {

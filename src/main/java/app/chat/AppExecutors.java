@@ -34,7 +34,7 @@ public class AppExecutors {
     public final Executor mainThread;
 
 
-    public Executor getDiskIO() {
+    public Executor diskIO() {
         return diskIO;
     }
 

@@ -88,7 +88,7 @@ public class MessageTimeoutManager {
             public void run() {
                 AppExecutors mAppExecutors = new AppExecutors();
 
-                mAppExecutors.getDiskIO().execute(() -> {
+                mAppExecutors.diskIO().execute(() -> {
                     try {
                         // If the content string is empty, nothing is updated or posted.
                         if(!message1.getContent().toString().isEmpty()){

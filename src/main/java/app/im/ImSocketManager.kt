@@ -191,8 +191,8 @@ object ImSocketManager {
      * Reconnects with a freshly fetched ticket, using the nickname, avatar and userId that
      * loginAndConnect stored. A null resultObj does nothing.
      */
-    class TicketObserver(private val context: Context, private val provider: LifecycleProvider<Any>) : HttpObserver<String?>(false) {
-        override fun onSuccess(response: BaseResponse<String?>?) {
+    class TicketObserver(private val context: Context, private val provider: LifecycleProvider<Any>) : HttpObserver<String>(false) {
+        override fun onSuccess(response: BaseResponse<String>?) {
             val ticket = response?.resultObj ?: return
             val map = HashMap<String, String>()
             map["text"] = "ping"
@@ -271,7 +271,7 @@ object ImSocketManager {
                 val body = response.body()!!.string()
                 LogUtils.d("Response: $body")
                 val baseResponse: BaseResponse<*> = Gson().fromJson(body, object : TypeToken<BaseResponse<Any>>() {}.type)
-                if (baseResponse.isSuccess) {
+                if (baseResponse.isSuccess()) {
                     if (!avatar.isNullOrEmpty()) {
                         ImsConfig.putString("avatar", avatar)
                     }

@@ -402,7 +402,7 @@ object DBManager {
     }
 
     fun getAllConversations(): List<ConversationInfo?>? {
-        return  currentUserDatabase?.conversationDao()?.getAllConversations()
+        return  currentUserDatabase?.conversationDao()?.allConversations
     }
 
     fun getConversations(sessionId: String): List<ConversationInfo?>? {

@@ -286,7 +286,7 @@ object IMOSSUploader {
 
             override fun onResponse(call: Call, response: Response) {
                 try {
-                    val responseData = response.body?.string()
+                    val responseData = response.body()?.string()
                     LogUtils.d("oss授权")
                     // A null or empty body makes Gson return null, and the cast then throws. The
                     // catch below absorbs it, so no upload starts and the callback is never
@@ -334,7 +334,7 @@ object IMOSSUploader {
 
             override fun onResponse(call: Call, response: Response) {
                 try {
-                    val responseData = response.body?.string()
+                    val responseData = response.body()?.string()
                     LogUtils.d("oss授权")
                     val responseBean = Gson().fromJson<Any>(
                         responseData,

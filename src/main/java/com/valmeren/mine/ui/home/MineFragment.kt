@@ -205,7 +205,7 @@ class MineFragment : BaseFragment(),MineContract.View, I_CEventListener {
             "CHAT_PUSH"->{
                 LogUtils.d("CHAT_PUSH")
                 // Each push re-requests the conversation list.
-                ImMessageSender.queryConversationList()
+                ImMessageSender.queryConversations()
             }
 
             "CHAT_CONVERSATION"->{
@@ -248,7 +248,7 @@ class MineFragment : BaseFragment(),MineContract.View, I_CEventListener {
                         IMSConnectStatus.Connecting.errCode -> {
                         }
                         IMSConnectStatus.ChannelActive.errCode -> {
-                            ImMessageSender.queryConversationList()
+                            ImMessageSender.queryConversations()
                         }
                         IMSConnectStatus.ConnectFailed.errCode -> {
                         }
@@ -337,7 +337,7 @@ class MineFragment : BaseFragment(),MineContract.View, I_CEventListener {
                     } else {
                         // Without a socket connection the request is not sent; only a toast is
                         // shown.
-                        if(!ImSocketManager.connected){
+                        if(!ImSocketManager.isConnected()){
                             showSimpleToast("网络繁忙，请稍后")
                             return@setOnItemClickListener
                         }

@@ -1,0 +1,370 @@
+package com.valmeren.login;
+
+import android.app.Application;
+import android.os.Bundle;
+import android.os.Message;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.facade.template.ILogger;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.valmeren.base.bean.UserInfoBean;
+import com.valmeren.base.net.ApiManager;
+import com.valmeren.base.net.BaseApi;
+import com.valmeren.base.net.BaseResponse;
+import com.valmeren.base.net.HttpObserver;
+import com.valmeren.base.net.RxRequest;
+import com.valmeren.base.util.DataManager;
+import com.valmeren.base.util.HtmlContent;
+import com.valmeren.base.util.RouteUtil;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import start.Phone;
+import stubs.server.ApiServer;
+import start.Servers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The login jobs (issue 4), each from the app's start (consent given before) through the login
+ * screens, against the API stand-in. The login screen is opened the way every button that needs
+ * a login opens it (route /login/loginActivity).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginJobsTest {
+    private final List<Integer> events = new ArrayList<>();
+    private final List<String> routeLog = new ArrayList<>();
+    private Phone phone;
+
+    @BeforeClass
+    public static void servers() throws Exception {
+        Servers.start();
+    }
+
+    @Before
+    public void launch() throws ReflectiveOperationException {
+        // EventBus and ARouter keep an earlier test's subscribers and application in statics
+        setStatic(EventBus.class, "defaultInstance", null);
+        setStatic(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", RuntimeEnvironment.getApplication());
+        EventBus.getDefault().register(this);
+        ARouter.setLogger(new RouteLog());
+        phone = new Phone();
+        Phone.consentGivenBefore();
+        phone.launch();
+    }
+
+    private static void setStatic(Class<?> c, String name, Object value) throws ReflectiveOperationException {
+        Field f = c.getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(null, value);
+    }
+
+    @After
+    public void unregister() {
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Subscribe
+    public void onEvent(Message message) {
+        events.add(message.what);
+    }
+
+    @Test
+    public void smsCodeLoginRegistersAnUnknownPhone() {
+        String no = "13900000001";
+        openLogin();
+        phone.tap("验证码登录");
+        phone.type("edit_phone", "1390000");
+        phone.tap("btn_code");
+        assertEquals("请输入正确的手机号码", toast());
+        phone.type("edit_phone", no);
+        phone.tap("btn_code");
+        passCaptcha();
+        phone.waitFor(500);
+        phone.type("edit_check_code", "000000".equals(ApiServer.lastSmsCode(no)) ? "111111" : "000000");
+        phone.tap("cbHint");
+        phone.tap("btn_commit");
+        phone.waitFor(500);
+        assertEquals("验证码错误", toast());
+        assertTrue(DataManager.INSTANCE.USER_TOKEN().isEmpty());
+        phone.type("edit_check_code", ApiServer.lastSmsCode(no));
+        phone.tap("btn_commit");
+        phone.waitFor(800);
+        assertLoggedInAs(no);
+    }
+
+    @Test
+    public void passwordLogin() {
+        String no = "13900000002";
+        Servers.api.addUser(no, "abc12345");
+        openLogin();
+        phone.tap("密码登录");
+        phone.type("edit_phone", no);
+        phone.type("edit_password", "abc12399");
+        phone.tap("cbHint");
+        phone.tap("btn_commit");
+        phone.waitFor(500);
+        assertEquals("账号或密码错误", toast());
+        phone.type("edit_password", "abc12345");
+        phone.tap("btn_commit");
+        phone.waitFor(800);
+        assertLoggedInAs(no);
+    }
+
+    @Test
+    public void forgottenPasswordIsReplaced() {
+        String no = "13900000003";
+        Servers.api.addUser(no, "old12345");
+        openLogin();
+        phone.tap("密码登录");
+        phone.tap("tvForget");
+        phone.type("edit_phone", no);
+        phone.tap("btn_code");
+        passCaptcha();
+        phone.waitFor(500);
+        phone.type("edit_check_code", ApiServer.lastSmsCode(no));
+        phone.type("edit_password", "new12345");
+        phone.type("edit_password_again", "new12345");
+        phone.tap("btn_commit");
+        phone.waitFor(800);
+        assertEquals("密码重置成功，请登录！", toast());
+        // back on the password page
+        phone.type("edit_phone", no);
+        phone.type("edit_password", "old12345");
+        phone.tap("cbHint");
+        phone.tap("btn_commit");
+        phone.waitFor(500);
+        assertEquals("账号或密码错误", toast());
+        phone.type("edit_password", "new12345");
+        phone.tap("btn_commit");
+        phone.waitFor(800);
+        assertLoggedInAs(no);
+    }
+
+    @Test
+    public void wechatLoginBindsAPhoneThenLogsInDirectly() {
+        String no = "13900000004";
+        openLogin();
+        phone.tap("cbHint");
+        phone.tap("微信一键登录");
+        assertEquals("您的设备未安装微信客户端", toast());
+        wechatAnswers("wx-auth-4");
+        phone.waitFor(800);
+        phone.type("etPhone", no);
+        phone.tap("btn_code");
+        phone.waitFor(500);
+        phone.type("edit_check_code", ApiServer.lastSmsCode(no));
+        phone.tap("tvBind");
+        phone.waitFor(1000);
+        assertLoggedInAs(no);
+
+        // a second WeChat login of the now bound account needs no phone
+        DataManager.INSTANCE.clearUserData();
+        events.clear();
+        openLogin();
+        phone.tap("cbHint");
+        wechatAnswers("wx-auth-4");
+        phone.waitFor(1000);
+        assertLoggedInAs(no);
+    }
+
+    @Test
+    public void agreementTextsOpenAndAnUntickedBoxStopsLogin() {
+        String no = "13900000006";
+        openLogin();
+        phone.tap("验证码登录");
+        TextView hint = (TextView) phone.find("text_hint");
+        Spanned text = (Spanned) hint.getText();
+        ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
+        assertEquals("用户协议", text.subSequence(text.getSpanStart(links[0]), text.getSpanEnd(links[0])).toString());
+        links[0].onClick(hint);
+        phone.waitFor(800);
+        assertNotNull(HtmlContent.INSTANCE.getHtmlBody());
+        assertTrue(HtmlContent.INSTANCE.getHtmlBody().getUserAgreement().contains("用户服务协议"));
+        assertNavigated("/base/webActivity");
+
+        phone.type("edit_phone", no);
+        phone.tap("btn_code");
+        passCaptcha();
+        phone.waitFor(500);
+        phone.type("edit_check_code", ApiServer.lastSmsCode(no));
+        phone.tap("btn_commit");
+        assertNotNull(phone.find("confirm_text"));
+        phone.tap("ivX");
+        phone.waitFor(800);
+        assertNull(phone.findOrNull("confirm_text"));
+        assertTrue(DataManager.INSTANCE.USER_TOKEN().isEmpty());
+        phone.tap("btn_commit");
+        phone.tap("confirm_text");
+        phone.waitFor(1000);
+        assertLoggedInAs(no);
+    }
+
+    @Test
+    public void expiredSessionIsRefreshedOnceThenARefusedRefreshOpensLogin() {
+        String no = "13900000005";
+        Servers.api.addUser(no, "abc12345");
+        openLogin();
+        phone.tap("密码登录");
+        phone.type("edit_phone", no);
+        phone.type("edit_password", "abc12345");
+        phone.tap("cbHint");
+        phone.tap("btn_commit");
+        phone.waitFor(800);
+        assertLoggedInAs(no);
+        String before = DataManager.INSTANCE.USER_TOKEN();
+
+        // a request with an expired access token: refreshed, then retried once
+        Servers.api.expireAccessTokens();
+        Servers.api.calls.clear();
+        List<String> answers = userInfo();
+        assertEquals("[" + no + "]", answers.toString());
+        assertEquals(List.of("GET /user/user/info", "POST /login/login/user", "GET /user/user/info"),
+                Servers.api.calls.stream().filter(c -> c.endsWith("/user/user/info") || c.endsWith("/login/login/user")).collect(Collectors.toList()));
+        assertTrue(!before.equals(DataManager.INSTANCE.USER_TOKEN()));
+
+        // the refresh refused: the token is cleared and the login screen opens with its back row
+        Servers.api.expireAccessTokens();
+        Servers.api.expireRefreshTokens();
+        assertEquals("[100424]", userInfo().toString());
+        assertTrue(DataManager.INSTANCE.USER_TOKEN().isEmpty());
+        assertEquals(LoginActivity.class, phone.top().getClass());
+        assertTrue(phone.top().getIntent().getBooleanExtra("tokenException", false));
+        assertEquals("登录已失效，请重新登录", toast());
+        routeLog.clear();
+        phone.tap("返回首页");
+        assertNavigated("/main/appMain");
+        assertTrue(phone.top() == null || !(phone.top() instanceof LoginActivity));
+    }
+
+    // ---- steps ----
+
+    /** Asks for the user's profile the way the main screen does (BaseApi.getUserInfo). */
+    private List<String> userInfo() {
+        List<String> answers = new ArrayList<>();
+        RxRequest.INSTANCE.get(ApiManager.INSTANCE.create(BaseApi.class).getUserInfo())
+                .subscribe(new HttpObserver<UserInfoBean>(false, true) {
+                    @Override
+                    public void onSuccess(BaseResponse<UserInfoBean> response) {
+                        if (response != null) answers.add(response.getResultObj().getPhone());
+                    }
+
+                    @Override
+                    public void onError(String code, String message) {
+                        answers.add(code);
+                    }
+                });
+        for (int i = 0; i < 40 && answers.isEmpty(); i++) phone.waitFor(100);
+        phone.waitFor(300);
+        return answers;
+    }
+
+    /** The text of the last toast (the app's toasts are blankj ToastUtils: text in a view). */
+    private static String toast() {
+        android.widget.Toast t = ShadowToast.getLatestToast();
+        if (t == null) return null;
+        if (t.getView() != null) {
+            View v = t.getView().findViewById(android.R.id.message);
+            if (v instanceof TextView) return ((TextView) v).getText().toString();
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** As a button that needs a login does (UIHelper.showLoginDialog, TokenInterceptor). */
+    private void openLogin() {
+        RouteUtil.INSTANCE.jump("/login/loginActivity");
+        phone.settle();
+        assertEquals(LoginActivity.class, phone.top().getClass());
+        phone.waitFor(300);
+    }
+
+    /** WeChat answers the app's SendAuth request with an auth code, starting WXEntryActivity. */
+    private void wechatAnswers(String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = code;
+        resp.state = "number_request";
+        resp.errCode = 0;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        Application app = RuntimeEnvironment.getApplication();
+        args.targetPkgName = app.getPackageName();
+        args.bundle = bundle;
+        MMessageActV2.send(app, args);
+        phone.settle();
+    }
+
+    /** Slides the captcha's piece onto its gap, as a user does. */
+    private void passCaptcha() {
+        phone.slide("captCha", gapOf(phone.find("captCha")));
+    }
+
+    /** Where the gap is: what the user sees on the puzzle picture. */
+    private static float gapOf(View captcha) {
+        try {
+            Field f = captcha.getClass().getDeclaredField("puzzleView");
+            f.setAccessible(true);
+            Object puzzle = f.get(captcha);
+            Field g = puzzle.getClass().getDeclaredField("gapX");
+            g.setAccessible(true);
+            return g.getFloat(puzzle);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Tokens of this user stored, event 9 posted, the main screen opened (or asked for). */
+    private void assertLoggedInAs(String no) {
+        String auth = DataManager.INSTANCE.USER_TOKEN_TYPE() + " " + DataManager.INSTANCE.USER_TOKEN();
+        assertEquals(no, Servers.api.accounts.authenticate(auth).phone);
+        assertTrue(events.contains(9));
+        assertNavigated("/main/appMain");
+    }
+
+    private void assertNavigated(String path) {
+        if (phone.top() != null && !(phone.top() instanceof LoginActivity)) {
+            return; // the route exists and its screen was started
+        }
+        for (String line : routeLog) {
+            if (line.contains(path)) return;
+        }
+        throw new AssertionError("no navigation to " + path + ": " + routeLog + "\n" + phone.screen());
+    }
+
+    /** ARouter's log: a navigation to a route that is not in the build yet is logged here. */
+    private class RouteLog implements ILogger {
+        @Override public void showLog(boolean b) {}
+        @Override public void showStackTrace(boolean b) {}
+        @Override public void debug(String tag, String m) {}
+        @Override public void info(String tag, String m) {}
+        @Override public void warning(String tag, String m) { routeLog.add(m); }
+        @Override public void error(String tag, String m) { routeLog.add(m); }
+        @Override public void error(String tag, String m, Throwable t) { routeLog.add(m); }
+        @Override public void monitor(String m) {}
+        @Override public boolean isMonitorMode() { return false; }
+        @Override public String getDefaultTag() { return "ARouter"; }
+    }
+}
