@@ -80,6 +80,8 @@ public final class ApiServer {
             ApiServer s = new ApiServer(host, port);
             LoginRoutes.register(s);
             StartupRoutes.register(s);
+            DeviceRoutes.register(s);
+            CityRoutes.register(s);
             s.http.start();
             return s;
         } catch (IOException e) { throw new UncheckedIOException(e); }

@@ -3,7 +3,7 @@ package app.city
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import app.ext.show
-import app.location.LocationClient
+import com.amap.api.location.AMapLocationClient as LocationClient
 import com.amap.api.location.AMapLocationClientOption
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ActivityUtils
@@ -31,12 +31,12 @@ class SelectCityPresenter(val view: SelectCityContract.View) : SelectCityContrac
 
     override fun checkLocation(needLoading: Boolean) {
         // When both permissions are already granted, the explanation dialog is skipped.
-        if (XXPermissions.isGranted(view.fragmentActivity, Permission.ACCESS_COARSE_LOCATION, Permission.ACCESS_FINE_LOCATION)) {
+        if (XXPermissions.isGranted(view.getFragmentActivity(), Permission.ACCESS_COARSE_LOCATION, Permission.ACCESS_FINE_LOCATION)) {
             requestLocationPermission(needLoading)
         } else {
             // Explain first. Refusing writes 无定位权限 into row 0, and accepting goes on to the
             // permission request.
-            val commonDialog = UIHelper.getCommonDialog(view.fragmentActivity)
+            val commonDialog = UIHelper.getCommonDialog(view.getFragmentActivity())
             commonDialog.window?.decorView?.let {
                 it.findViewById<TextView>(R.id.tvTitle).text = "获取权限"
                 it.findViewById<TextView>(R.id.tvContent).text = "授予位置信息权限为您查询附近的地点。"
@@ -62,7 +62,7 @@ class SelectCityPresenter(val view: SelectCityContract.View) : SelectCityContrac
     }
 
     private fun requestLocationPermission(needLoading: Boolean) {
-        XXPermissions.with(view.fragmentActivity)
+        XXPermissions.with(view.getFragmentActivity())
             .permission(Permission.ACCESS_COARSE_LOCATION, Permission.ACCESS_FINE_LOCATION)
             .request(object : OnPermissionCallback {
                 override fun onDenied(permissions: MutableList<String>, never: Boolean) {
@@ -185,16 +185,16 @@ class SelectCityPresenter(val view: SelectCityContract.View) : SelectCityContrac
     }
 
     private fun setCurrentLocation(location: String) {
-        view.adapter.getItem(0).apply {
+        view.getAdapter().getItem(0).apply {
             currLocation = location
         }
         // Only row 0 is redrawn.
-        view.adapter.notifyItemChanged(0)
+        view.getAdapter().notifyItemChanged(0)
     }
 
     private fun updateLocationArea(province: String, city: String) {
         // RECENT条目
-        view.adapter.getItem(1).apply {
+        view.getAdapter().getItem(1).apply {
             // 移除原有定位城市(如果存在)
             if (areas.isNotEmpty() && areas[0].isLocationCity){
                 areas.removeAt(0)
@@ -206,6 +206,6 @@ class SelectCityPresenter(val view: SelectCityContract.View) : SelectCityContrac
                 this.province = province
             })
         }
-        view.adapter.notifyItemChanged(1)
+        view.getAdapter().notifyItemChanged(1)
     }
 }

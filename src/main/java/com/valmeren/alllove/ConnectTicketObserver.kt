@@ -10,9 +10,9 @@ import com.valmeren.base.net.HttpObserver
  * Turns a connect ticket into an IM login. Missing user fields are sent as empty strings. A null
  * ticket skips the login.
  */
-class ConnectTicketObserver(private val activity: MainActivity, private val bean: UserInfoBean) : HttpObserver<String?>(false) {
+class ConnectTicketObserver(private val activity: MainActivity, private val bean: UserInfoBean) : HttpObserver<String>(false) {
 
-    override fun onSuccess(response: BaseResponse<String?>?) {
+    override fun onSuccess(response: BaseResponse<String>?) {
         response?.resultObj?.let {
             ImSocketManager.loginAndConnect(
                 activity,

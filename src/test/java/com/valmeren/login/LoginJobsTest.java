@@ -65,9 +65,8 @@ public class LoginJobsTest {
 
     @Before
     public void launch() throws ReflectiveOperationException {
-        // EventBus and ARouter keep an earlier test's subscribers and application in statics
+        // EventBus keeps an earlier test's subscribers (its screens are never destroyed) in a static
         setStatic(EventBus.class, "defaultInstance", null);
-        setStatic(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", RuntimeEnvironment.getApplication());
         EventBus.getDefault().register(this);
         ARouter.setLogger(new RouteLog());
         phone = new Phone();

@@ -405,7 +405,7 @@ object DBManager {
         return  currentUserDatabase?.conversationDao()?.allConversations
     }
 
-    fun getConversations(sessionId: String): List<ConversationInfo?>? {
+    fun getConversations(sessionId: String): List<ConversationInfo>? {
         return currentUserDatabase?.conversationDao()?.getConversationBySessionId(sessionId)
     }
 

@@ -30,7 +30,7 @@ class HomeFragment : BaseFragment() {
     override fun getData() {
         // commit() runs later, so the listener below is set before the child fragment is attached.
         childFragmentManager.beginTransaction().add(R.id.layout_group, fragment).commit()
-        fragment.setLoadInHome(true)
+        fragment.isLoadInHome = true
         fragment.setOnWebInteractiveListener(object : OnWebInteractiveListener {
             override fun onToolbarVisibilityChanged(isVisible: Boolean) {
                 LogUtils.d("onTitleBarVisibleChanged:$isVisible")
@@ -57,7 +57,7 @@ class HomeFragment : BaseFragment() {
             // The WebView is known only from here on. Until then loadUrl() does nothing because
             // mWebVew is null.
             override fun onPageLoad() {
-                mWebVew = fragment.getWeb()
+                mWebVew = fragment.web
                 loadUrl(Constants.HomeUrls.h5Root)
             }
 
@@ -69,7 +69,7 @@ class HomeFragment : BaseFragment() {
                 layoutParent?.setBackgroundColor(Color.parseColor(color))
                 // The background is always updated. The window color is changed only while this
                 // fragment is added and visible to the user.
-                if (homeFragment.isAdded && homeFragment.isVisibleToUser) {
+                if (homeFragment.isAdded && homeFragment.isVisibleToUser()) {
                     val window = homeFragment.requireActivity().window
                     if (window != null) {
                         BarUtils.setStatusBarLightMode(window, ColorUtils.isLightColor(Color.parseColor(color)))

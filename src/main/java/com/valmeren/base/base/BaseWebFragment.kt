@@ -50,7 +50,7 @@ import com.valmeren.base.util.Base64Util
 import com.valmeren.base.util.BasePayUtils
 import com.valmeren.base.util.DataManager
 import com.valmeren.base.util.EventUtil
-import com.valmeren.base.util.FileSizeUtil
+import app.filesize.FileSizeUtils as FileSizeUtil
 import com.valmeren.base.util.ImageUtil
 import com.valmeren.base.util.PosterHandler
 import com.valmeren.base.util.RouteUtil
@@ -74,11 +74,11 @@ import app.ext.show
 import app.ext.showSimpleToast
 import java.io.File
 import kotlinx.android.synthetic.main.fragment_web.view.*
-import location.LocationClient
+import com.amap.api.location.AMapLocationClient as LocationClient
 import org.json.JSONObject
 import top.zibin.luban.Luban
 import top.zibin.luban.OnCompressListener
-import x4.b_2
+import com.donkingliang.imageselector.utils.ImageSelector
 
 @Route(path = "/base/webFragment")
 class BaseWebFragment : BaseFragment() {
@@ -301,7 +301,7 @@ class BaseWebFragment : BaseFragment() {
                 override fun onSuccess(response: BaseResponse<TbGoodsBean>?) {
                     response?.resultObj?.also {
                         //区分是否授权
-                        if (!it.isAuth()) {
+                        if (!it.isAuth) {
                             LogUtils.d("唯品会打开：" + it.itemUrl)
                             openVopGoods(it.schemaUrl)
                         }else{
@@ -453,7 +453,7 @@ class BaseWebFragment : BaseFragment() {
 
                 override fun onSuccess(file: File) {
                     LogUtils.d("文件路径处理：${file.absolutePath}")
-                    LogUtils.d("压缩后文件大小：" + FileSizeUtil.getAutoFileOrFilesSize(file.absolutePath))
+                    LogUtils.d("压缩后文件大小：" + FileSizeUtil.getFileSize(file.absolutePath))
                     val base64File = "data:image/png;base64," + Base64Util.fileToBase64(file)
                     LogUtils.d("debug", "fileBase64:  $base64File")
                     PosterHandler.getInstance().post {
@@ -985,13 +985,13 @@ class BaseWebFragment : BaseFragment() {
     fun webRequestImage() {
         LogUtils.d("webRequestImage")
         PosterHandler.getInstance().post {
-            b_2.a()
-                .l(true)
-                .g(false)
-                .a(true)
-                .e(1)
-                .c(false)
-                .k(this@BaseWebFragment, requestCodeWebChooseImg)
+            ImageSelector.builder()
+                .useCamera(true)
+                .setSingle(false)
+                .canPreview(true)
+                .setMaxSelectCount(1)
+                .setCrop(false)
+                .start(this@BaseWebFragment, requestCodeWebChooseImg)
         }
     }
 

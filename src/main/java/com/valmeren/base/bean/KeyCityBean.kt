@@ -6,7 +6,7 @@ class KeyCityBean : MultiItemEntity{
 
 	public var key: String = ""
 	public var type: Int = 0
-	public var areas: List<Area> = mutableListOf()
+	public var areas: MutableList<Area> = mutableListOf()
 
 	//当前定位城市
 	public var currLocation: String? = null

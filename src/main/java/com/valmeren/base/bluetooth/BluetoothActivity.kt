@@ -489,7 +489,7 @@ class BluetoothActivity : AppCompatActivity()
                     // doesn't block the callback.
                     Thread {
                         Thread.sleep(200)
-                        val data = CommandFrame.buildUnlockCommand(macAddress)
+                        val data = CommandFrame.buildEncryptedFrameDefault(macAddress)
                         sendCommand(writeCharacteristic!!, null, data)
                     }.start()
                 }
@@ -531,16 +531,16 @@ class BluetoothActivity : AppCompatActivity()
                     LogUtils.d(
                         "读取特征:" + String.format(
                             "value: %s%s",
-                            "(0x)", ByteUtils.bytes2HexStr(characteristic!!.value)
+                            "(0x)", ByteUtils.bytesToHex(characteristic!!.value)
                         )
                     )
                     LogUtils.e(
                         "读取特征:" + String.format(
                             "value: %s",
-                            ByteUtils.bytes2HexStr(characteristic.value)
+                            ByteUtils.bytesToHex(characteristic.value)
                         )
                     )
-                    val hexResult = ByteUtils.bytes2HexStr(characteristic.value)
+                    val hexResult = ByteUtils.bytesToHex(characteristic.value)
                     // The hex string is parsed as one unsigned number, so a single byte gives
                     // 0–255.
                     val dianliang = hexResult.toInt(16)

@@ -83,17 +83,17 @@ interface BaseApi {
     fun getTbGoodsLink(
         @Query("itemid") itemid: String,
         @Query("couponId") couponId: String?
-    ): Observable<BaseResponse<TbGoodsBean?>>
+    ): Observable<BaseResponse<TbGoodsBean>>
 
     @GET("tk/taokeV1.2/getShopLink")
     fun getTbShopLink(
         @Query("sellerId") sellerId: String
-    ): Observable<BaseResponse<TbGoodsBean?>>
+    ): Observable<BaseResponse<TbGoodsBean>>
 
     @GET("tk/vip/promotionGoods")
     fun getVOPGoodsLink(
         @Query("itemId") itemId: String
-    ): Observable<BaseResponse<TbGoodsBean?>>
+    ): Observable<BaseResponse<TbGoodsBean>>
 
     /**
      * The token is sent under the query name "code".

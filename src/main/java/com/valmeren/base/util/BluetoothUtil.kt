@@ -16,7 +16,7 @@ import androidx.annotation.RequiresApi
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import app.ext.showSimpleToast
-import bleoptions.BleOptionsConfig
+import config.BleOptionsConfig
 import blescan.BleScanConfig
 import cn.com.heaton.blelibrary.ble.Ble
 import cn.com.heaton.blelibrary.ble.callback.BleConnectCallback
@@ -80,8 +80,8 @@ object BluetoothUtil {
      *  获取uuid
      */
     private fun getUuid(uuid128: String): String {
-        return if (UuidUtil.isConvertible(uuid128)) {
-            "0x" + UuidUtil.toShortUuid(uuid128, true)
+        return if (UuidUtil.is16BitUuid(uuid128)) {
+            "0x" + UuidUtil.to16BitUuid(uuid128, true)
         } else {
             uuid128
         }
@@ -101,8 +101,8 @@ object BluetoothUtil {
                 e = 10000L
                 // The same short id fff5 is matched in getCharacteristics; keep the two in step if
                 // it changes.
-                X(UUID.fromString(UuidUtil.toFullUuid("fff5")))
-                U(UUID.fromString(UuidUtil.toFullUuid("fff4")))
+                X(UUID.fromString(UuidUtil.to128BitUuid("fff5")))
+                U(UUID.fromString(UuidUtil.to128BitUuid("fff4")))
                 B(BleOptionsConfig())
             }.b(BleScanConfig.defaultConfig, object : Ble.InitCallback {
                 override fun failed(failedCode: Int) {

@@ -32,7 +32,7 @@ import com.belletor.kulaims.bean.AppMessage
 import com.belletor.kulaims.bean.IMUserBean
 import com.belletor.kulaims.bean.VideoMsgBean
 import com.belletor.kulaims.bean.VideoThumbnailBean
-import com.belletor.kulaims.database.ChatInfo
+import app.chat.ChatInfo
 import com.belletor.kulaims.database.ConversationInfo
 import com.belletor.kulaims.event.I_CEventListener
 import com.belletor.kulaims.utils.IMOSSUploader
@@ -53,7 +53,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 import app.config.ImsConfig
 import app.event.EventTracker
-import app.ext.visible
+import app.ext.show
 import app.file.FileOpener
 import app.filesize.FileSizeUtils
 import app.im.UriPathConverter
@@ -71,11 +71,11 @@ class ChatActivity : BaseVmActivity(), I_CEventListener, ChatView.OnSizeChangedL
         private const val MAX_FILE_SIZE = 10 * 1024 * 1024L
     }
 
-    private val viewModel: ChatViewModel by viewModels()
+    val viewModel: ChatViewModel by viewModels()
     private var timestamp = 0L
     private var inputMethodManager: InputMethodManager? = null
     private var window: Window? = null
-    private var conversation: ConversationInfo? = null
+    var conversation: ConversationInfo? = null
 
     override fun initViews() {
         viewModel.unreadCount.observeForever {
@@ -153,7 +153,7 @@ class ChatActivity : BaseVmActivity(), I_CEventListener, ChatView.OnSizeChangedL
         findViewById<ChatView>(R.id.chat_view)?.getSmartRefreshLayout()?.finishLoadMore()
     }
 
-    private fun sendVideo(videoPath: String) {
+    fun sendVideo(videoPath: String) {
         // 1. 预检查文件大小
         val videoFile = File(videoPath)
         // Checked before any metadata or frame work, so an oversized video costs only a length
@@ -284,13 +284,13 @@ class ChatActivity : BaseVmActivity(), I_CEventListener, ChatView.OnSizeChangedL
         decorView.findViewById<TextView>(com.valmeren.base.R.id.tvContent)
             .setText("我们将获取文件管理权限来帮助您存储聊天中的文件信息。")
         val btnCancel = decorView.findViewById<AppCompatButton>(com.valmeren.base.R.id.btnCancel)
-        btnCancel.visible()
+        btnCancel.show()
         btnCancel.setText("拒绝")
         btnCancel.setOnClickListener { view ->
             mDialog.dismiss()
         }
         val btnOk = decorView.findViewById<AppCompatButton>(com.valmeren.base.R.id.btnOk)
-        btnOk.visible()
+        btnOk.show()
         btnOk.setText("确定")
         btnOk.setOnClickListener { view ->
             mDialog.dismiss()
@@ -335,13 +335,13 @@ class ChatActivity : BaseVmActivity(), I_CEventListener, ChatView.OnSizeChangedL
         decorView.findViewById<TextView>(com.valmeren.base.R.id.tvContent)
             .setText("我们将获取文件权限来选择或打开本地文件。")
         val btnCancel = decorView.findViewById<AppCompatButton>(com.valmeren.base.R.id.btnCancel)
-        btnCancel.visible()
+        btnCancel.show()
         btnCancel.setText("拒绝")
         btnCancel.setOnClickListener { view ->
             mDialog.dismiss()
         }
         val btnOk = decorView.findViewById<AppCompatButton>(com.valmeren.base.R.id.btnOk)
-        btnOk.visible()
+        btnOk.show()
         btnOk.setText("确定")
         btnOk.setOnClickListener { view ->
             mDialog.dismiss()
@@ -371,7 +371,7 @@ class ChatActivity : BaseVmActivity(), I_CEventListener, ChatView.OnSizeChangedL
         // Falls back to the current time when the extra is absent. The value reaches the view
         // model before any query runs.
         timestamp = intent?.getLongExtra("timestamp", System.currentTimeMillis())!!
-        viewModel.setServerTimestamp(timestamp)
+        viewModel.serverTimestamp = timestamp
         intent?.apply {
             val serializableExtra = this.getSerializableExtra("conversation")
             if (serializableExtra != null) {
@@ -393,7 +393,7 @@ class ChatActivity : BaseVmActivity(), I_CEventListener, ChatView.OnSizeChangedL
                         // For conversations not created by customer service, the flag depends on
                         // this client's type. A DELIVERY client shows the user flag; any other
                         // client shows the delivery flag.
-                        if (ImsConfig.clientType == IMUserBean.ClientType.DELIVERY.value) {
+                        if (ImsConfig.getClientType() == IMUserBean.ClientType.DELIVERY.value) {
                             findViewById<TextView>(R.id.tv_identity_flag)?.apply {
                                 this.text = baseContext.resources.getString(R.string.identity_flag_user)
                             }
@@ -535,7 +535,7 @@ class ChatActivity : BaseVmActivity(), I_CEventListener, ChatView.OnSizeChangedL
                 LogUtils.d("录音文件：${voiceFile.absolutePath},时长：$duration")
                 val voiceFilePath = voiceFile.absolutePath
                 IMOSSUploader.uploadFile(this@ChatActivity.baseContext, voiceFilePath, object :
-                    IMOSSUploader.FileUploadListener {
+                    IMOSSUploader.CallBack {
 
 
                     override fun onSuccess(ossFilePath: String) {
@@ -543,10 +543,10 @@ class ChatActivity : BaseVmActivity(), I_CEventListener, ChatView.OnSizeChangedL
                         // Converts milliseconds to whole seconds, rounding half up: 1499 ms gives
                         // 1 and 1500 ms gives 2. This local shadows the duration parameter.
                         val duration = Math.round(duration.toFloat() / 1000).toInt()
-                        viewModel.sendVoiceMsg(voiceFilePath, duration, ossFilePath,conversation!!)
+                        VoiceUploadCallback(voiceFilePath, voiceFile, duration, this@ChatActivity).onSuccess(ossFilePath)
                     }
 
-                    override fun onFailure() {
+                    override fun onFailure(path: String) {
                         LogUtils.d("音频上传失败: $voiceFilePath")
                     }
                 })
@@ -644,7 +644,7 @@ class ChatActivity : BaseVmActivity(), I_CEventListener, ChatView.OnSizeChangedL
                     // For the sender, the image always comes from ImsConfig.avatar, whatever
                     // string holds. The string only matters for the other party.
                     if (isSender == true) {
-                        Glide.with(applicationContext).load(ImsConfig.avatar)
+                        Glide.with(applicationContext).load(ImsConfig.getAvatar())
                             .placeholder(R.drawable.aurora_headicon_default)
                             .error(R.drawable.aurora_headicon_default)
                             .into(avatarImageView!!)
@@ -652,7 +652,7 @@ class ChatActivity : BaseVmActivity(), I_CEventListener, ChatView.OnSizeChangedL
                         avatarImageView?.setImageResource(R.drawable.aurora_headicon_default)
                     }
                 } else if (isSender == true) {
-                    Glide.with(applicationContext).load(ImsConfig.avatar)
+                    Glide.with(applicationContext).load(ImsConfig.getAvatar())
                         .placeholder(R.drawable.aurora_headicon_default)
                         .error(R.drawable.aurora_headicon_default)
                         .into(avatarImageView!!)
@@ -753,16 +753,16 @@ class ChatActivity : BaseVmActivity(), I_CEventListener, ChatView.OnSizeChangedL
                         IMOSSUploader.uploadFile(
                             this@ChatActivity.baseContext,
                             filePath,
-                            object : IMOSSUploader.FileUploadListener {
+                            object : IMOSSUploader.CallBack {
                                 override fun onSuccess(ossFilePath: String) {
                                     viewModel.sendFileMsg(
+                                        this@ChatActivity.baseContext, ossFilePath,
                                         filePath,
-                                        ossFilePath,
                                         conversation!!,
                                     )
                                 }
 
-                                override fun onFailure() {
+                                override fun onFailure(path: String) {
                                     LogUtils.d("文件上传失败: $filePath")
                                 }
                             })
@@ -782,7 +782,7 @@ class ChatActivity : BaseVmActivity(), I_CEventListener, ChatView.OnSizeChangedL
             // video and file resends keep the record and resend by originTraceId and id. Every
             // handled case first passes the old item to m, and other message types do nothing.
             IMessage.MessageType.SEND_TEXT -> {
-                viewModel.deleteMessage(conversation!!.sessionId, it.id)
+                viewModel.deleteLocalMsg(conversation!!.sessionId, it.id)
                 mAdapter?.m(it)
                 viewModel.sendTextMsg(
                     it.text,
@@ -791,7 +791,7 @@ class ChatActivity : BaseVmActivity(), I_CEventListener, ChatView.OnSizeChangedL
             }
 
             IMessage.MessageType.SEND_IMAGE -> {
-                viewModel.deleteMessage(conversation!!.sessionId, it.id)
+                viewModel.deleteLocalMsg(conversation!!.sessionId, it.id)
                 mAdapter?.m(it)
                 viewModel.sendImageMsg(
                     this@ChatActivity.baseContext,
@@ -871,8 +871,8 @@ class ChatActivity : BaseVmActivity(), I_CEventListener, ChatView.OnSizeChangedL
                                     FileDownloader.downloadFile(
                                         fileUrl,
                                         outputFile.absolutePath,
-                                        object : FileDownloader.DownloadCallback {
-                                            override fun onDownloadSuccess(filePath: String) {
+                                        object : FileDownloader.FileDownloadListener {
+                                            override fun onFileDownloaded(downloadedFile: File) {
                                                 // 下载成功，打开文件
                                                 FileOpener.openFile(
                                                     c.baseContext,
@@ -880,8 +880,9 @@ class ChatActivity : BaseVmActivity(), I_CEventListener, ChatView.OnSizeChangedL
                                                 )
                                             }
 
-                                            override fun onDownloadFailure(errorMessage: String) {
+                                            override fun onFileDownloadFailed(e: Exception) {
                                             }
+                                            override fun onProgress(progress: Int) {}
                                         }
                                     )
                                 }
@@ -950,7 +951,7 @@ class ChatActivity : BaseVmActivity(), I_CEventListener, ChatView.OnSizeChangedL
                 // Pushes for other sessions are ignored. param must be a ChatInfo, or the cast
                 // throws.
                 if ((param as ChatInfo).sessionId == conversation!!.sessionId) {
-                    viewModel.refreshConversation(conversation!!.sessionId,conversation!!)
+                    viewModel.markMsgRead(conversation!!.sessionId,conversation!!)
                     // Uses the same rule as the refresh handler: an empty list reloads everything,
                     // otherwise element 0 anchors queryAfterChat.
                     if (mAdapter != null && mAdapter!!.itemCount == 0) {
@@ -979,12 +980,12 @@ class ChatActivity : BaseVmActivity(), I_CEventListener, ChatView.OnSizeChangedL
                 // param must be an AppMessage. Its timestamp replaces the one from the intent
                 // before the delayed reload, while the conversation refresh below runs at once.
                 this.timestamp = (param as AppMessage).timestamp
-                viewModel.setServerTimestamp(this.timestamp)
+                viewModel.serverTimestamp = this.timestamp
 
                 PosterHandler.getInstance()?.postDelayed(Runnable {
                     this.reloadChatList()
                 }, 1000)
-                viewModel.refreshConversation(conversation!!.sessionId,conversation!!)
+                viewModel.markMsgRead(conversation!!.sessionId,conversation!!)
             }
             "CHAT_REQUEST_RESPONSE" -> {  //服务端返回的response
                 // Local messages are loaded only when a QUERY_CHAT_LIST request did not succeed.

@@ -19,7 +19,7 @@ import app.ext.show
  * Each permission-gated action asks for all of its permissions together. If any is missing it
  * shows the common dialog: "拒绝" only dismisses, and "确定" dismisses and then requests.
  */
-class ChatMenuClickListener internal constructor(private val activity: ChatActivity) : OnMenuClickListener {
+open class ChatMenuClickListener internal constructor(private val activity: ChatActivity) : OnMenuClickListener {
     /**
      * Null or empty input returns false and sends nothing. Otherwise conversation must already be
      * set, or !! throws.
@@ -75,7 +75,7 @@ class ChatMenuClickListener internal constructor(private val activity: ChatActiv
     }
 
     override fun c() {
-        activity.pickFileWithPermission()
+        activity.openFilePicker()
     }
 
     override fun d() {
@@ -155,7 +155,7 @@ class ChatMenuClickListener internal constructor(private val activity: ChatActiv
                 LogUtils.d("选择视频：$videoList")
                 // Each video starts its own flow, in list order.
                 videoList.forEach {
-                    activity.startVideoFlow(it)
+                    activity.sendVideo(it)
                 }
             }
 

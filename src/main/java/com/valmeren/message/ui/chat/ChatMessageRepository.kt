@@ -15,8 +15,8 @@ import com.valmeren.message.entity.MyMessage
 import app.chat.ChatInfo
 
 /**
- * Sends outgoing chat traffic through ImMessageSender.instance and reads or deletes stored chats
- * through DBManager.instance. This class keeps no state of its own.
+ * Sends outgoing chat traffic through ImMessageSender and reads or deletes stored chats
+ * through DBManager. This class keeps no state of its own.
  */
 class ChatMessageRepository {
     
@@ -38,7 +38,7 @@ class ChatMessageRepository {
         } else {
             AppMessage.TraceType.SEND_MSG.value
         }
-        ImMessageSender.instance.sendChatMessage(
+        ImMessageSender.sendChatMessage(
             msgType,
             sessionInfo.sessionId,
             sessionInfo.fromId,
@@ -60,7 +60,7 @@ class ChatMessageRepository {
         } else {
             AppMessage.TraceType.SEND_MSG.value
         }
-        ImMessageSender.instance.sendChatMessage(
+        ImMessageSender.sendChatMessage(
             msgType,
             sessionInfo.sessionId,
             sessionInfo.fromId,
@@ -85,7 +85,7 @@ class ChatMessageRepository {
         }
         // Video goes through a separate sender call because it carries a thumbnail bean alongside
         // the video bean.
-        ImMessageSender.instance.sendVideoMessage(
+        ImMessageSender.sendVideoMessage(
             msgType,
             sessionInfo.sessionId,
             sessionInfo.fromId,
@@ -108,7 +108,7 @@ class ChatMessageRepository {
         } else {
             AppMessage.TraceType.SEND_MSG.value
         }
-        ImMessageSender.instance.sendChatMessage(
+        ImMessageSender.sendChatMessage(
             msgType,
             sessionInfo.sessionId,
             sessionInfo.fromId,
@@ -130,7 +130,7 @@ class ChatMessageRepository {
         } else {
             AppMessage.TraceType.SEND_MSG.value
         }
-        ImMessageSender.instance.sendChatMessage(
+        ImMessageSender.sendChatMessage(
             msgType,
             sessionInfo.sessionId,
             sessionInfo.fromId,
@@ -156,7 +156,7 @@ class ChatMessageRepository {
         } else {
             AppMessage.TraceType.QUERY_CHAT_LIST.value
         }
-        ImMessageSender.instance.requestChatList(sessionId, msgType)
+        ImMessageSender.sendTracedSessionRequest(sessionId, msgType)
     }
     
     /**
@@ -172,7 +172,7 @@ class ChatMessageRepository {
         } else {
             AppMessage.TraceType.MSG_READ_RECEIPT.value
         }
-        ImMessageSender.instance.sendTracedSessionRequest(sessionId, msgType)
+        ImMessageSender.sendTracedSessionRequest(sessionId, msgType)
     }
     
     /**
@@ -180,7 +180,7 @@ class ChatMessageRepository {
      * empty list.
      */
     suspend fun queryAllMessages(sessionId: String): List<ChatInfo>? {
-        return DBManager.instance.getChats(sessionId)
+        return DBManager.getAllChats(sessionId)
     }
     
     /**
@@ -188,7 +188,7 @@ class ChatMessageRepository {
      * with originTraceId.
      */
     suspend fun queryMessagesAfterIndex(message: MyMessage): List<ChatInfo>? {
-        return DBManager.instance.getChatsAfter(
+        return DBManager.getChatsAfter(
             message.sessionId,
             message.messageIndex,
             message.originTraceId
@@ -200,7 +200,7 @@ class ChatMessageRepository {
      * getHistoryChats.
      */
     suspend fun queryMessagesByIndex(message: MyMessage): List<ChatInfo>? {
-        return DBManager.instance.getHistoryChats(
+        return DBManager.getHistoryChats(
             message.sessionId,
             message.messageIndex,
             message.originTraceId
@@ -208,14 +208,14 @@ class ChatMessageRepository {
     }
     
     suspend fun queryMessagesByTrace(sessionId: String, traceId: String): List<ChatInfo>? {
-        return DBManager.instance.findChatsByOriginTrace(sessionId, traceId)
+        return DBManager.findChatsByOriginTrace(sessionId, traceId)
     }
     
     /**
      * Same query as queryMessagesAfterIndex, keyed from a stored ChatInfo instead of a MyMessage.
      */
     suspend fun queryMessagesAfterChatInfo(chatInfo: ChatInfo): List<ChatInfo>? {
-        return DBManager.instance.getChatsAfter(
+        return DBManager.getChatsAfter(
             chatInfo.sessionId,
             chatInfo.messageIndex,
             chatInfo.originTraceId
@@ -223,7 +223,7 @@ class ChatMessageRepository {
     }
     
     suspend fun queryMessagesByChatInfo(chatInfo: ChatInfo): List<ChatInfo>? {
-        return DBManager.instance.getHistoryChats(
+        return DBManager.getHistoryChats(
             chatInfo.sessionId,
             chatInfo.messageIndex,
             chatInfo.originTraceId
@@ -231,17 +231,17 @@ class ChatMessageRepository {
     }
     
     suspend fun deleteMessage(sessionId: String, traceId: Any) {
-        DBManager.instance.deleteChat(sessionId, traceId)
+        DBManager.deleteChat(sessionId, traceId)
     }
     
     suspend fun deleteConversation(sessionInfo: ConversationInfo) {
         // The server-side deletion is requested before any local change.
-        ImMessageSender.instance.deleteConversation(sessionInfo.sessionId)
+        ImMessageSender.deleteConversation(sessionInfo.sessionId)
         // Only the first conversation returned for this session is written back. A null or empty
         // result skips the local write entirely.
-        val conversations = DBManager.instance.getConversations(sessionInfo.sessionId)
+        val conversations = DBManager.getConversations(sessionInfo.sessionId)
         if (conversations != null && conversations.isNotEmpty()) {
-            DBManager.instance.insertConversationAsync(conversations[0])
+            DBManager.insertConversationAsync(conversations[0])
         }
     }
 }

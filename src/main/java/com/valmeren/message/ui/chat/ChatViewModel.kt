@@ -72,7 +72,7 @@ class ChatViewModel : BaseViewModel() {
                 val conversation = conversations[0]
                 val type = recentChatList[0]?.type
                 // Types not matched below leave the preview text empty.
-                var text = ""
+                var text: String? = ""
                 //最后一条会话消息
                 if (type == AppMessage.MsgContentType.TEXT.value) {
                     val textMsgBean =
@@ -195,7 +195,7 @@ class ChatViewModel : BaseViewModel() {
         }
 
         var messageType: IMessage.MessageType = IMessage.MessageType.RECEIVE_TEXT
-        var text = ""
+        var text: String? = ""
         for (i in 0 until data.size) {
             val m = MyMessage()
             // Direction depends only on whether the sender differs from the logged-in user id.
@@ -362,7 +362,7 @@ class ChatViewModel : BaseViewModel() {
             m.originTraceId = data[i].originTraceId
             m.extra = data[i].extra
             m.state = data[i].state
-            m.userInfo = (DefaultUser(data[i].fromId,
+            m.user = (DefaultUser(data[i].fromId,
                 data[i].fromNickname, data[i].fromAvatar))
             m.id = data[i].id
             transList.add(m)
@@ -429,7 +429,7 @@ class ChatViewModel : BaseViewModel() {
     /**
      * 加载本地聊天记录
      */
-    fun loadLocalChatList(sessionId: String) {
+    fun loadMessages(sessionId: String) {
         viewModelScope.launch(Dispatchers.IO) {
             // The cast requires the repository to return an ArrayList. Any other list type throws
             // ClassCastException inside the coroutine.
@@ -474,7 +474,7 @@ class ChatViewModel : BaseViewModel() {
     }
 
     //滚动到尾部时 加载上面的聊天消息
-    fun queryLastChat(chatInfo: MyMessage) {
+    fun queryAfterChat(chatInfo: MyMessage) {
         viewModelScope.launch(Dispatchers.IO) {
             // Loads messages after the given message's index, used when the list is scrolled to
             // the bottom.
