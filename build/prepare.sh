@@ -55,7 +55,7 @@ libs=(); for z in $T/res/zips/*.zip; do [ -e "$z" ] && libs+=(-R "$z"); done
 aapt2 link -I $FW --manifest src/main/AndroidManifest.xml --auto-add-overlay "${libs[@]}" -R $T/res/app.zip \
   --java $T/generated-sources/src --custom-package com.valmeren.alllove \
   --extra-packages "$(IFS=:; echo "${extra[*]}")" --stable-ids $ids \
-  --min-sdk-version 21 --target-sdk-version 34 -o $T/resources.ap_
+  $([ -d src/main/assets ] && echo -A src/main/assets) --min-sdk-version 21 --target-sdk-version 34 -o $T/resources.ap_
 # the R classes keep the styleable index of the dropped android:lStar, pointing at lStar
 grep -rl 'ColorStateListItem_lStar' $T/generated-sources/src | xargs -r sed -i \
   's/^\(\s*\)public static \(final \)\?int ColorStateListItem_lStar\(.*\)$/&\n\1public static \2int ColorStateListItem_android_lStar = ColorStateListItem_lStar;/'

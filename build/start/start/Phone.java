@@ -88,9 +88,12 @@ public class Phone {
         try {
             ComponentName c = intent.getComponent();
             if (c == null) c = intent.resolveActivity(app.getPackageManager());
-            if (c == null) throw new IllegalStateException("no activity for " + intent);
+            if (c == null) {
+                System.out.println("[system] " + intent + " (no screen of this phone answers it)");
+                return top();
+            }
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(c.getClassName());
-            ActivityController<? extends Activity> ctl = Robolectric.buildActivity(cls, intent);
+            ActivityController<? extends Activity> ctl = Robolectric.buildActivity(cls, new Intent(intent));
             stack.add(ctl);
             requestCodes.add(requestCode);
             ctl.setup();
@@ -103,6 +106,17 @@ public class Phone {
 
     public Activity top() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /** The text of the latest toast; blankj's ToastUtils shows it in a view of its own. */
+    public static String lastToast() {
+        android.widget.Toast t = ShadowToast.getLatestToast();
+        if (t == null) return null;
+        if (t.getView() != null) {
+            View v = t.getView().findViewById(android.R.id.message);
+            if (v instanceof TextView) return ((TextView) v).getText().toString();
+        }
+        return ShadowToast.getTextOfLatestToast();
     }
 
     /** Runs the main looper, follows started and finished activities. */
@@ -135,7 +149,7 @@ public class Phone {
             }
             if (!changed) break;
         }
-        String toast = ShadowToast.getTextOfLatestToast();
+        String toast = lastToast();
         if (toast != null && !toast.equals(lastToast)) {
             lastToast = toast;
             System.out.println("[toast] " + toast);
@@ -279,9 +293,18 @@ public class Phone {
     public void back() {
         View w = topWindow();
         long now = SystemClock.uptimeMillis();
-        boolean handled = w.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0))
-                | w.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
-        if (!handled && top() != null) top().onBackPressed();
+        KeyEvent down = new KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0);
+        KeyEvent up = new KeyEvent(now, now, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0);
+        Activity a = top();
+        if (a != null && w == a.getWindow().getDecorView()) {
+            // a phone is in touch mode: no view holds the key focus, the activity gets the key
+            KeyEvent.DispatcherState state = w.getKeyDispatcherState();
+            down.dispatch(a, state, a);
+            up.dispatch(a, state, a);
+        } else {
+            w.dispatchKeyEvent(down);
+            w.dispatchKeyEvent(up);
+        }
         settle();
     }
 

@@ -224,7 +224,7 @@ class MainActivity :  BaseActivity(), I_CEventListener {
      */
     fun uploadOaid() {
         // Unlike uploadAppVersion, this is sent even when logged out.
-        val params: MutableMap<String, Any> = HashMap()
+        val params: HashMap<String, Any> = HashMap()
         params["phoneMac"] = AppContext.getUniqueDeviceId()
         params["type"] = 1
         RxRequest.get(ApiManager.create(BaseApi::class.java).updateOaid(params)).subscribe(OaidUploadObserver())
@@ -236,7 +236,7 @@ class MainActivity :  BaseActivity(), I_CEventListener {
     fun uploadAppVersion() {
         // Skipped when logged out.
         if (!DataManager.IS_LOGIN()) return
-        val params: MutableMap<String, Any> = HashMap()
+        val params: HashMap<String, Any> = HashMap()
         params["version"] = AppUtils.getAppVersionName()
         params["phoneMac"] = AppContext.getUniqueDeviceId()
         RxRequest.get(ApiManager.create(BaseApi::class.java).updateUserVersion(params), this).subscribe(VersionUploadObserver())

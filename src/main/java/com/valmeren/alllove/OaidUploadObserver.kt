@@ -6,7 +6,7 @@ import com.valmeren.base.net.HttpObserver
 /**
  * The response is ignored. Only sending the request matters.
  */
-class OaidUploadObserver : HttpObserver<Any?>(false) {
-    override fun onSuccess(response: BaseResponse<Any?>?) {
+class OaidUploadObserver : HttpObserver<Any>(false) {
+    override fun onSuccess(response: BaseResponse<Any>?) {
     }
 }

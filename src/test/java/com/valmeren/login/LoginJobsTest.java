@@ -43,6 +43,7 @@ import stubs.server.ApiServer;
 import start.Servers;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -200,9 +201,11 @@ public class LoginJobsTest {
         assertEquals("用户协议", text.subSequence(text.getSpanStart(links[0]), text.getSpanEnd(links[0])).toString());
         links[0].onClick(hint);
         phone.waitFor(800);
-        assertNotNull(HtmlContent.INSTANCE.getHtmlBody());
-        assertTrue(HtmlContent.INSTANCE.getHtmlBody().getUserAgreement().contains("用户服务协议"));
-        assertNavigated("/base/webActivity");
+        assertEquals("com.valmeren.base.base.BaseWebActivity", phone.top().getClass().getName());
+        assertEquals("用户协议", ((TextView) phone.find("tv_title")).getText().toString());
+        assertTrue(pageShown().contains("用户服务协议"));
+        phone.tap("iv_back");
+        assertEquals(LoginActivity.class, phone.top().getClass());
 
         phone.type("edit_phone", no);
         phone.tap("btn_code");
@@ -259,6 +262,24 @@ public class LoginJobsTest {
     }
 
     // ---- steps ----
+
+    /** The HTML the top screen's web view shows. */
+    private String pageShown() {
+        android.webkit.WebView web = webViewIn(phone.topWindow());
+        org.robolectric.shadows.ShadowWebView.LoadDataWithBaseURL page = shadowOf(web).getLastLoadDataWithBaseURL();
+        return page != null ? page.data : String.valueOf(shadowOf(web).getLastLoadedUrl());
+    }
+
+    private static android.webkit.WebView webViewIn(View v) {
+        if (v instanceof android.webkit.WebView) return (android.webkit.WebView) v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.webkit.WebView w = webViewIn(((android.view.ViewGroup) v).getChildAt(i));
+                if (w != null) return w;
+            }
+        }
+        return null;
+    }
 
     /** Asks for the user's profile the way the main screen does (BaseApi.getUserInfo). */
     private List<String> userInfo() {

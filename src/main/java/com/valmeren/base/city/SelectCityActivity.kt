@@ -87,7 +87,7 @@ class SelectCityActivity : BaseActivity() {
                     val adapter = searchAdapter ?: return
                     // Whitespace-only text passes the isEmpty check but trims to "". Every name
                     // contains "", so all areas are listed.
-                    adapter.setNewInstance(searchCities(etSearch.text.toString().trim()))
+                    adapter.setList(searchCities(etSearch.text.toString().trim()))
 
                 }
             }

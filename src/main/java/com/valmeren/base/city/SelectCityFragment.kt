@@ -37,7 +37,7 @@ class SelectCityFragment : BaseFragment(), SelectCityContract.View {
                 }
             }
         }
-        mAdapter?.setNewInstance(cityList)
+        mAdapter?.setList(cityList)
         rvCity.adapter = mAdapter
 
         sideBar.show()

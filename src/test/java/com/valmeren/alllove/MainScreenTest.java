@@ -1,0 +1,115 @@
+package com.valmeren.alllove;
+
+import android.view.View;
+
+import com.valmeren.base.util.DataManager;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import start.Phone;
+import start.Servers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+
+    @BeforeClass
+    public static void servers() throws Exception {
+        Servers.start();
+    }
+
+    @Test
+    public void agreeingStoresTheConsentAndOpensTheMainScreen() {
+        Phone phone = new Phone();
+        phone.launch();
+        phone.tap("agreeBtn");
+        assertTrue(DataManager.INSTANCE.AGREE_PRIVACY());
+        assertEquals(MainActivity.class, phone.top().getClass());
+    }
+
+    @Test
+    public void aLaterLaunchGoesStraightToTheMainScreen() {
+        Phone phone = new Phone();
+        Phone.consentGivenBefore();
+        phone.launch();
+        assertEquals(MainActivity.class, phone.top().getClass());
+        assertNull(phone.findOrNull("agreeBtn"));
+    }
+
+    @Test
+    public void theBottomTabsSwitchBetweenTheThreeScreens() {
+        Phone phone = new Phone();
+        Phone.consentGivenBefore();
+        MainActivity main = (MainActivity) phone.launch();
+        phone.tap("设备");
+        assertVisibleTab(main, 1);
+        phone.tap("我的");
+        assertVisibleTab(main, 2);
+        phone.tap("首页");
+        assertVisibleTab(main, 0);
+    }
+
+    private static void assertVisibleTab(MainActivity main, int index) {
+        for (int i = 0; i < main.getFragments().size(); i++) {
+            View v = main.getFragments().get(i).getView();
+            assertEquals("tab " + i, i == index, v != null && v.isShown());
+        }
+    }
+
+    @Test
+    public void backOnceShowsTheHintAndTwiceWithinOneAndAHalfSecondsEndsTheApp() {
+        Phone phone = new Phone();
+        Phone.consentGivenBefore();
+        phone.launch();
+        assertNull(Phone.exitStatusOf(phone::back));
+        assertEquals("再按一次退出应用", Phone.lastToast());
+        assertEquals(Integer.valueOf(0), Phone.exitStatusOf(phone::back));
+    }
+
+    @Test
+    public void loggedInTheMainScreenReportsItselfToTheApi() {
+        Phone phone = new Phone();
+        Phone.consentGivenBefore();
+        Servers.logIn("13800000001");
+        Servers.api.calls.clear();
+        phone.launch();
+        phone.waitFor(2500);
+        assertTrue(Servers.api.calls.toString(), Servers.api.calls.containsAll(java.util.List.of(
+                "POST /base/version/add/machine", "PUT /base/version/add/users", "GET /user/user/info",
+                "GET /user/ticket", "POST /base/version/verifyNewVersion")));
+    }
+
+    @Test
+    public void anOfferedVersionShowsTheUpdateDialogAndDownloadsIt() {
+        Phone phone = new Phone();
+        Phone.consentGivenBefore();
+        Servers.api.offerVersion("9.9.9", 999, Servers.api.baseUrl() + "download", "修复了一些问题", false);
+        try {
+            phone.launch();
+            phone.waitFor(2500);
+            assertTrue(phone.screen(), phone.screen().contains("修复了一些问题"));
+            Servers.api.calls.clear();
+            phone.tap("立即更新");
+            phone.waitFor(1000);
+            assertTrue(Servers.api.calls.toString(), Servers.api.calls.contains("PUT /base/version/add/downloads"));
+        } finally {
+            Servers.api.withdrawVersion();
+        }
+    }
+
+    @Test
+    public void withoutANewerVersionNoDialogShows() {
+        Phone phone = new Phone();
+        Phone.consentGivenBefore();
+        phone.launch();
+        phone.waitFor(2500);
+        assertFalse(phone.screen().contains("立即更新"));
+    }
+}

@@ -1,0 +1,88 @@
+package com.valmeren.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.valmeren.base.config.Constants;
+import com.valmeren.base.net.ApiManager;
+import com.valmeren.base.net.BaseApi;
+import com.valmeren.message.ui.chat.ChatActivity;
+import com.valmeren.mine.ui.home.MineFragment;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import app.im.ImSocketManager;
+import start.Phone;
+import start.Servers;
+
+/** The chat with customer service: "联系客服" on the 我的 tab opens it; text sent shows and stays. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatTest {
+
+    @BeforeClass
+    public static void servers() throws Exception {
+        Servers.start();
+    }
+
+    @After
+    public void disconnect() {
+        ImSocketManager.INSTANCE.disconnect();
+    }
+
+    private static void waitUntil(Phone phone, BooleanSupplier done, long ms) {
+        long end = System.currentTimeMillis() + ms;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) phone.waitFor(100);
+    }
+
+    private static void showMineTab(Phone phone) {
+        FragmentActivity host = (FragmentActivity) phone.start(
+                new Intent(RuntimeEnvironment.getApplication(), FragmentActivity.class));
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new MineFragment()).commitNow();
+        phone.settle();
+    }
+
+    private static void openCustomerService(Phone phone) {
+        phone.tap("联系客服");
+        waitUntil(phone, () -> phone.top() instanceof ChatActivity, 10_000);
+        assertTrue(phone.top() instanceof ChatActivity);
+        phone.tap("拒绝"); // the storage permission the chat asks for first
+    }
+
+    @Test
+    public void aTextSentToCustomerServiceShowsAndIsThereWhenTheChatOpensAgain() {
+        Phone phone = new Phone();
+        Phone.consentGivenBefore();
+        String userId = Servers.logIn("13800005678").userId;
+        String ticket = ApiManager.INSTANCE.create(BaseApi.class).queryTicket("CONNECT_TICKET").blockingFirst().getResultObj();
+        ImSocketManager.INSTANCE.loginAndConnect(RuntimeEnvironment.getApplication(),
+                Constants.ServerConfig.INSTANCE.getCryptKey(), userId, "用户5678", "", ticket, 0, null);
+        waitUntil(phone, ImSocketManager.INSTANCE::isConnected, 10_000);
+
+        showMineTab(phone);
+        openCustomerService(phone);
+        phone.type("aurora_et_chat_input", "你好 客服");
+        phone.tap("发送");
+        waitUntil(phone, () -> phone.findOrNull("你好 客服") != null, 5_000);
+        assertNotNull(phone.find("你好 客服"));
+        assertEquals("", ((TextView) phone.find("aurora_et_chat_input")).getText().toString());
+
+        phone.back();
+        openCustomerService(phone);
+        waitUntil(phone, () -> phone.findOrNull("你好 客服") != null, 5_000);
+        assertNotNull(phone.find("你好 客服"));
+    }
+}
