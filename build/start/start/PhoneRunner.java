@@ -22,9 +22,12 @@ import java.io.InputStreamReader;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhoneRunner {
+    private static final java.util.logging.Logger OKHTTP_LOG = java.util.logging.Logger.getLogger("okhttp3.OkHttpClient");
 
     @BeforeClass
     public static void servers() throws IOException {
+        // the app logs each HTTP exchange through okhttp; the stand-ins print one line a request
+        OKHTTP_LOG.setLevel(java.util.logging.Level.WARNING);
         Servers.start();
     }
 

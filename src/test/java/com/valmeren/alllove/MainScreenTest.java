@@ -2,7 +2,9 @@ package com.valmeren.alllove;
 
 import android.view.View;
 
+import com.valmeren.base.base.BaseWebFragment;
 import com.valmeren.base.util.DataManager;
+import com.valmeren.base.util.RouteUtil;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -111,5 +113,22 @@ public class MainScreenTest {
         phone.launch();
         phone.waitFor(2500);
         assertFalse(phone.screen().contains("立即更新"));
+    }
+
+    @Test
+    public void routesOpenTheirScreens() {
+        Phone phone = new Phone();
+        Phone.consentGivenBefore();
+        phone.launch();
+        String[][] routes = {
+                {"/login/loginActivity", "com.valmeren.login.LoginActivity"},
+                {"/base/selectCityActivity", "com.valmeren.base.city.SelectCityActivity"},
+                {"/main/appMain", "com.valmeren.alllove.MainActivity"}};
+        for (String[] r : routes) {
+            RouteUtil.INSTANCE.jump(r[0]);
+            phone.settle();
+            assertEquals(r[0], r[1], phone.top().getClass().getName());
+        }
+        assertTrue(RouteUtil.INSTANCE.getFragmentByRoute("/base/webFragment") instanceof BaseWebFragment);
     }
 }
