@@ -58,11 +58,17 @@ public class PhoneRunner {
         }
     }
 
+    /** "{sms <phone>}" stands for the code the SMS stand-in last printed for that phone. */
+    private static String smsCodes(String text) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\{sms (\\d+)}").matcher(text);
+        return m.replaceAll(r -> String.valueOf(stubs.server.ApiServer.lastSmsCode(r.group(1))));
+    }
+
     private static void step(Phone phone, String line) throws Exception {
         String[] w = line.split("\\s+", 3);
         switch (w[0]) {
             case "tap": phone.tap(line.substring(4).trim()); break;
-            case "type": phone.type(w[1], w.length > 2 ? w[2] : ""); break;
+            case "type": phone.type(w[1], w.length > 2 ? smsCodes(w[2]) : ""); break;
             case "slide": phone.slide(w[1], Float.parseFloat(w[2])); break;
             case "back": phone.back(); break;
             case "wait": phone.waitFor(Long.parseLong(w[1])); break;

@@ -44,7 +44,7 @@ public final class Accounts {
     private final Map<String, Token> access = new HashMap<>(), refresh = new HashMap<>(), tickets = new HashMap<>();
     private final Map<String, String[]> sms = new HashMap<>(); // phone -> {code, expiresAt, used}
     private long nextUserId = 100001;
-    private volatile long refreshGraceMs = 0;
+    private volatile long refreshGraceMs = 10_000;
 
     static String lastSmsCode(String phone) { return LAST_SMS.get(phone); }
 
@@ -52,7 +52,7 @@ public final class Accounts {
      * The app refreshes once per failed call without any lock (TokenInterceptor), so calls that
      * hit "100424" together all refresh with the same refresh token. With a grace period, the
      * token that was just replaced answers the same new pair again for that long instead of
-     * "500432". Default 0: an old refresh token is refused at once.
+     * "500432". Default 10 s; 0 refuses an old refresh token at once.
      */
     public void setRefreshGraceMillis(long ms) { refreshGraceMs = ms; }
 

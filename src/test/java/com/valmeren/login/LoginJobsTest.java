@@ -19,7 +19,6 @@ import com.valmeren.base.net.BaseResponse;
 import com.valmeren.base.net.HttpObserver;
 import com.valmeren.base.net.RxRequest;
 import com.valmeren.base.util.DataManager;
-import com.valmeren.base.util.HtmlContent;
 import com.valmeren.base.util.RouteUtil;
 
 import org.greenrobot.eventbus.EventBus;
@@ -39,14 +38,14 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import start.Phone;
-import stubs.server.ApiServer;
 import start.Servers;
+import stubs.server.ApiServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The login jobs (issue 4), each from the app's start (consent given before) through the login
