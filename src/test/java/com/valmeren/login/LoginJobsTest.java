@@ -30,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -302,13 +301,7 @@ public class LoginJobsTest {
 
     /** The text of the last toast (the app's toasts are blankj ToastUtils: text in a view). */
     private static String toast() {
-        android.widget.Toast t = ShadowToast.getLatestToast();
-        if (t == null) return null;
-        if (t.getView() != null) {
-            View v = t.getView().findViewById(android.R.id.message);
-            if (v instanceof TextView) return ((TextView) v).getText().toString();
-        }
-        return ShadowToast.getTextOfLatestToast();
+        return Phone.lastToast();
     }
 
     /** As a button that needs a login does (UIHelper.showLoginDialog, TokenInterceptor). */
