@@ -107,7 +107,7 @@ abstract class BaseListActivity<T> : BaseActivity() {
 
         if (pageIndex == 1) {
             // If it's the first page, refresh the list and finish the refresh.
-            adapter.setNewInstance(data)
+            adapter.setNewInstance(data.toMutableList())
             val swipe = findViewCached(R.id.swipe) as SmartRefreshLayout?
             swipe?.finishRefresh(true)
         } else {

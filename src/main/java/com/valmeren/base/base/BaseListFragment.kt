@@ -102,7 +102,7 @@ abstract class BaseListFragment<T : Any> : BaseFragment() {
         // Page 1 goes through d1 and ends the refresh; any later page goes through m and ends only
         // load-more.
         if (mPage == 1) {
-            mAdapter.setNewInstance(data)
+            mAdapter.setNewInstance(data.toMutableList())
             requireView().findViewById<SmartRefreshLayout>(R.id.refreshView)?.finishRefresh(true)//结束下拉刷新，参数为执行结果
         } else {
             mAdapter.addData(data)

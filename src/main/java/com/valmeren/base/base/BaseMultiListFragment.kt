@@ -85,7 +85,7 @@ abstract class BaseMultiListFragment<T : MultiItemEntity> : BaseFragment() {
      */
     fun addData(data: List<T>) {
         if (mPage == 1) {
-            mAdapter.setNewInstance(data)
+            mAdapter.setNewInstance(data.toMutableList())
         } else {
             mAdapter.addData(data)
         }

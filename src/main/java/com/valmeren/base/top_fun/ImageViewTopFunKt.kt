@@ -25,7 +25,7 @@ fun ImageView.loadRoundImage(url: Any?, radius: Int = 1, resId: Int = R.mipmap.i
         .transform(MultiTransformation(CenterCrop(), RoundedCorners(ConvertUtils.dp2px(radius.toFloat()))))
         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
     this.context?.let {
-        GlideApp.with(it)
+        Glide.with(it)
             .load(url)
             .dontAnimate()
             .apply(requestOptions)
@@ -41,7 +41,7 @@ fun ImageView.loadRoundImage(url: Any?, radius: Int = 1, resId: Int = R.mipmap.i
 fun ImageView.loadNormalImage(url: Any?, resId: Int = R.mipmap.img_placeholder_head) {
     val requestOptions = RequestOptions().centerCrop()
     this.context?.let {
-        GlideApp.with(it)
+        Glide.with(it)
             .load(url)
             .dontAnimate()
             .apply(requestOptions.placeholder(resId).error(resId))
@@ -60,7 +60,7 @@ fun ImageView.loadCircleImage(url: Any?, resId: Int = R.mipmap.img_placeholder_h
         .dontAnimate()
         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
     this.context?.let {
-        GlideApp.with(it)
+        Glide.with(it)
             .load(url)
             .apply(requestOptions)
             .thumbnail(

@@ -12,7 +12,7 @@ class MessageListBean() : MultiItemEntity {
     /**
      * Selects the adapter's item layout; stays 0 unless type is set.
      */
-    override fun getItemType() = type
+    override val itemType get() = type
 
 
 }

@@ -219,7 +219,7 @@ data class OrderBean(
 
     // The adapter must have layouts for view types 1, 2 and 3. Types 2, 3 and any unknown type
     // share layout 1 with express pickup.
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return when (type) {
             0 -> {// 取快递
                 1
