@@ -2,9 +2,21 @@ package com.valmeren.alllove;
 
 import android.view.View;
 
-import com.valmeren.base.base.BaseWebFragment;
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.alibaba.android.arouter.facade.template.IRouteRoot;
 import com.valmeren.base.util.DataManager;
 import com.valmeren.base.util.RouteUtil;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -115,20 +127,51 @@ public class MainScreenTest {
         assertFalse(phone.screen().contains("立即更新"));
     }
 
+    /** Every path of every committed route table opens its screen (fragments: the route gives one). */
     @Test
-    public void routesOpenTheirScreens() {
+    public void routesOpenTheirScreens() throws Exception {
         Phone phone = new Phone();
         Phone.consentGivenBefore();
+        Servers.logIn("13800000001");
         phone.launch();
-        String[][] routes = {
-                {"/login/loginActivity", "com.valmeren.login.LoginActivity"},
-                {"/base/selectCityActivity", "com.valmeren.base.city.SelectCityActivity"},
-                {"/main/appMain", "com.valmeren.alllove.MainActivity"}};
-        for (String[] r : routes) {
-            RouteUtil.INSTANCE.jump(r[0]);
-            phone.settle();
-            assertEquals(r[0], r[1], phone.top().getClass().getName());
+        List<Class<?>> created = new ArrayList<>();
+        phone.top().getApplication().registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacksAdapter() {
+            @Override public void onActivityCreated(Activity a, Bundle b) { created.add(a.getClass()); }
+        });
+        int opened = 0;
+        for (String module : new String[]{"app", "base", "login", "zxinglibrary"}) {
+            Map<String, Class<? extends IRouteGroup>> groups = new HashMap<>();
+            ((IRouteRoot) Class.forName("com.alibaba.android.arouter.routes.ARouter$$Root$$" + module)
+                    .getDeclaredConstructor().newInstance()).loadInto(groups);
+            for (Class<? extends IRouteGroup> g : groups.values()) {
+                Map<String, RouteMeta> atlas = new TreeMap<>();
+                g.getDeclaredConstructor().newInstance().loadInto(atlas);
+                for (Map.Entry<String, RouteMeta> e : atlas.entrySet()) {
+                    Class<?> screen = e.getValue().getDestination();
+                    if (e.getValue().getType() == RouteType.FRAGMENT) {
+                        assertTrue(e.getKey(), screen.isInstance(RouteUtil.INSTANCE.getFragmentByRoute(e.getKey())));
+                        continue;
+                    }
+                    created.clear();
+                    RouteUtil.INSTANCE.jump(e.getKey());
+                    phone.settle();
+                    assertEquals(e.getKey(), screen, created.isEmpty() ? null : created.get(0));
+                    if (phone.top().getClass() != MainActivity.class) phone.top().finish();
+                    phone.settle();
+                    opened++;
+                }
+            }
         }
-        assertTrue(RouteUtil.INSTANCE.getFragmentByRoute("/base/webFragment") instanceof BaseWebFragment);
+        assertTrue("opened " + opened, opened >= 3);
+    }
+
+    private static class ActivityLifecycleCallbacksAdapter implements android.app.Application.ActivityLifecycleCallbacks {
+        @Override public void onActivityCreated(Activity a, Bundle b) {}
+        @Override public void onActivityStarted(Activity a) {}
+        @Override public void onActivityResumed(Activity a) {}
+        @Override public void onActivityPaused(Activity a) {}
+        @Override public void onActivityStopped(Activity a) {}
+        @Override public void onActivitySaveInstanceState(Activity a, Bundle b) {}
+        @Override public void onActivityDestroyed(Activity a) {}
     }
 }
