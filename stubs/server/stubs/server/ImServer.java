@@ -10,6 +10,8 @@
 //   the other member's connections as PUSH (ImStore).
 // - HTTP POST /im/api/user with header ticket (an API_CURL_TICKET of body.userId) and body
 //   {userId, systemId, userNickname?, userHeadImg?}; answered with the API's envelope.
+// - Notices of system sessions (SYSTEM, ORDER, ...): ImServer.notice(api, userId, mark, payload) stores
+//   one and pushes it, as the IM's own back end does; unreadNotices reads what the user has left unread.
 // Everything is kept in memory.
 package stubs.server;
 
@@ -51,14 +53,18 @@ import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 
 public final class ImServer {
     private static final AttributeKey<String> USER = AttributeKey.valueOf("imUser");
+    /** The IM stand-in started with each API stand-in, for the static helpers below. */
+    private static final Map<ApiServer, ImServer> SERVERS = Collections.synchronizedMap(new WeakHashMap<>());
 
     private final ApiServer api;
     private final ImStore store;
@@ -83,6 +89,7 @@ public final class ImServer {
                     }
                 })
                 .bind("127.0.0.1", port).syncUninterruptibly().channel();
+        SERVERS.put(api, s);
         return s;
     }
 
@@ -93,6 +100,25 @@ public final class ImServer {
 
     /** What Constants.ServerConfig.imHttpUrl holds. */
     public String httpUrl() { return "http://127.0.0.1:" + port() + "/"; }
+
+    /**
+     * The system (mark SYSTEM, EQUIPMENT, ORDER, POWER, PIAN or URGENT) sends userId a notice whose
+     * payload is the JSON of a MessageBean; it is stored and pushed to the user's connections.
+     */
+    public static void notice(ApiServer api, String userId, String mark, String payload) {
+        ImServer s = SERVERS.get(api);
+        ImStore.Out out = s.store.notice(userId, mark, payload);
+        RequestMessageModel msg = RequestMessageModel.newBuilder().setMagicNum(6832).setVersion("1.0.0")
+                .setSerializeType("proto").setTraceId(UUID.randomUUID().toString()).setTraceType(out.traceType())
+                .setContent(out.content()).setContentLength(out.content().length()).build();
+        for (Channel ch : s.online.getOrDefault(userId, Set.of()))
+            ch.writeAndFlush(new BinaryWebSocketFrame(Unpooled.wrappedBuffer(msg.toByteArray())));
+    }
+
+    /** userId's unread count in its system session with this mark, as the IM stand-in keeps it. */
+    public static int unreadNotices(ApiServer api, String userId, String mark) {
+        return SERVERS.get(api).store.unread(userId, mark);
+    }
 
     public void stop() {
         server.close().syncUninterruptibly();

@@ -30,9 +30,13 @@ final class ImStore {
             CS_MSG_READ_RECEIPT = 17, CS_QUERY_MSG_BY_ID = 18, CS_SEND_MSG = 19, CS_CREATE_CONVERSATION = 20,
             CS_QUERY_CHAT = 21;
     /** AppMessage.SessionType values. */
-    static final int SINGLE = 1, CUSTOMER_SERVICE = 3;
+    static final int SINGLE = 1, CUSTOMER_SERVICE = 3, CUSTOM = 4;
+    /** AppMessage.MsgContentType.CUSTOM: the payload of a notice. */
+    static final int CUSTOM_MSG = 6;
     /** The account that customer-service sessions are held with. */
     static final String SERVICE_ID = "service";
+    /** The sender of the notices of system sessions (no nickname: the app shows its own label). */
+    static final String SYSTEM_ID = "system";
 
     static final class User {
         final String userId;
@@ -57,6 +61,8 @@ final class ImStore {
         final List<Message> messages = new ArrayList<>();
         final Map<String, Integer> readUpTo = new HashMap<>();
         final Set<String> hiddenFor = new HashSet<>();
+        /** systemSessionMark of a system session (SYSTEM, EQUIPMENT, ORDER, POWER, PIAN, URGENT); null for chats. */
+        String mark;
         long updateTime = System.currentTimeMillis();
         Session(int type, String a, String b) { this.type = type; this.members = List.of(a, b); }
         String other(String userId) { return members.get(0).equals(userId) ? members.get(1) : members.get(0); }
@@ -177,6 +183,30 @@ final class ImStore {
         out.add(encoded(s.other(userId), null, PUSH, push));
     }
 
+    /** A notice of the user's system session with this mark (made when there is none): stored, and pushed. */
+    synchronized Out notice(String userId, String mark, String payload) {
+        Session s = null;
+        for (Session x : sessions.values()) if (mark.equals(x.mark) && x.members.contains(userId)) s = x;
+        if (s == null) {
+            s = new Session(CUSTOM, SYSTEM_ID, userId);
+            s.mark = mark;
+            sessions.put(s.id, s);
+        }
+        Message m = new Message(s.messages.size() + 1, SYSTEM_ID, userId, payload, CUSTOM_MSG);
+        s.messages.add(m);
+        s.updateTime = m.createTime;
+        s.hiddenFor.clear();
+        Map<String, Object> push = message(s, m);
+        push.put("session", map("id", s.id, "type", s.type, "systemSessionMark", mark));
+        return encoded(userId, null, PUSH, push);
+    }
+
+    /** The user's unread count in the system session with this mark (0 when there is none). */
+    synchronized int unread(String userId, String mark) {
+        for (Session s : sessions.values()) if (mark.equals(s.mark) && s.members.contains(userId)) return s.unread(userId);
+        return 0;
+    }
+
     /** {toId, toHeadImage, toNickname, ticket, sessionType}; the ticket is a CREATE_SINGLE_SESSION_TICKET of userId. */
     private Map<String, Object> createSingle(String userId, JsonObject body) {
         String ticket = str(body, "ticket");
@@ -215,7 +245,7 @@ final class ImStore {
         Message last = s.messages.isEmpty() ? null : s.messages.get(s.messages.size() - 1);
         return map("id", s.id, "sessionId", s.id, "fromId", other.userId, "fromNickname", other.nickname,
                 "fromAvatar", other.avatar, "type", s.type, "updateTimeStamp", s.updateTime,
-                "unreadCount", s.unread(userId), "systemSessionMark", null,
+                "unreadCount", s.unread(userId), "systemSessionMark", s.mark,
                 "lastMessage", last == null ? null : map("id", last.id, "fromId", last.fromId, "sessionId", s.id,
                         "createTimeStamp", last.createTime, "messageIndex", last.index, "payload", last.payload,
                         "type", last.type));

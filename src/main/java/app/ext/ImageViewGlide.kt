@@ -95,3 +95,13 @@ fun ImageView.loadRounded(
         ).into(this)
     }
 }
+
+@JvmName("loadCircleOf")
+fun loadCircle(view: ImageView, url: Any?, resId: Int = R.mipmap.img_placeholder_head_blue) = view.loadCircle(url, resId)
+
+@JvmName("loadCenterCropOf")
+fun loadCenterCrop(view: ImageView, url: Any?, resId: Int = R.mipmap.img_placeholder_head) = view.loadCenterCrop(url, resId)
+
+@JvmName("loadRoundedOf")
+fun loadRounded(view: ImageView, url: Any?, radius: Int = 1, resId: Int = R.mipmap.img_placeholder_head) =
+    view.loadRounded(url, radius, resId)

@@ -17,6 +17,7 @@ class ConversationActivity : BaseActivity() {
 
     override fun initView(savedInstanceState: Bundle?) {
         titleBinding?.tvAction?.setTextColor(baseContext.resources.getColor(R.color.main_green))
+        titleBinding?.tvAction?.run { setText(com.valmeren.message.R.string.clear_unread_flag); visibility = android.view.View.VISIBLE }
 
         // This single fragment instance also receives the title-bar click and reports unread
         // counts below.

@@ -101,7 +101,7 @@ class ConversationAdapter : BaseQuickAdapter<ConversationInfo, BaseViewHolder>(R
                 tvIdentityFlag.setBackgroundResource(R.drawable.bg_identity_flag_official)
                 tvIdentityFlag.setVisibility(View.VISIBLE)
                 tvTitle.text = item.title
-            } else if (ImsConfig.clientType == IMUserBean.ClientType.DELIVERY.value) {
+            } else if (ImsConfig.getClientType() == IMUserBean.ClientType.DELIVERY.value) {
                 // 用户端
                 tvIdentityFlag?.text = context.resources.getString(R.string.identity_flag_user)
                 tvIdentityFlag.setBackgroundResource(R.drawable.bg_identity_flag_user)
@@ -119,7 +119,7 @@ class ConversationAdapter : BaseQuickAdapter<ConversationInfo, BaseViewHolder>(R
             dispatcher.diskIO().execute(
                 Runnable {
                     // 判断发送失败图标是否显示
-                    val chats = DBManager.instance.getRecentChats(item.sessionId, 1)
+                    val chats = DBManager.getRecentChats(item.sessionId, 1)
                     // Only the most recent stored chat is checked. When the session has no stored
                     // chats, the icon's visibility is left as it was. Notice-type rows never touch
                     // this icon.
@@ -127,9 +127,9 @@ class ConversationAdapter : BaseQuickAdapter<ConversationInfo, BaseViewHolder>(R
                         // A state of 2 on that chat shows the send-failed icon; any other state
                         // hides it.
                         if (chats[0].state == 2) {
-                            dispatcher.mainThread().execute { ivSendFail.visibility = View.VISIBLE }
+                            dispatcher.mainThread.execute { ivSendFail.visibility = View.VISIBLE }
                         } else {
-                            dispatcher.mainThread().execute { ivSendFail.visibility = View.GONE }
+                            dispatcher.mainThread.execute { ivSendFail.visibility = View.GONE }
                         }
                     }
                 }

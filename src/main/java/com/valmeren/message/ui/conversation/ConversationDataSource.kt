@@ -12,7 +12,7 @@ class ConversationDataSource {
      */
     suspend fun loadConversations(): List<ConversationInfo> {
         val dbInstance = DBManager
-        return dbInstance.allConversations
+        return dbInstance.getAllConversations().orEmpty().filterNotNull()
     }
 
     suspend fun clearUnread() {

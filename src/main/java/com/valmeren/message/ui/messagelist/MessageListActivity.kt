@@ -37,7 +37,7 @@ class MessageListActivity : BaseActivity() {
             // Only conversations with a positive tip count are marked read, so opening an
             // already-read one sends no request.
             if (conversation!!.tip > 0) {
-                viewModel.markRead(conversation!!.sessionId, conversation!!)
+                viewModel.msgRead(conversation!!.sessionId, conversation!!)
             }
 
             titleBinding?.tvTitle?.text = conversation?.title

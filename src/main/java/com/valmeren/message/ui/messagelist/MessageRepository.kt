@@ -17,7 +17,7 @@ class MessageRepository {
             if (conversationInfo.traceType == AppMessage.TraceType.CUSTOMER_SERVICE_CREATE_CONVERSATION.value)
                 AppMessage.TraceType.CUSTOMER_SERVICE_MSG_READ_RECEIPT.value
             else msgReadReceipt
-        ImMessageSender.sendReadReceipt(sessionId, traceType)
+        ImMessageSender.sendSessionRequest(sessionId, traceType)
     }
 
 }
