@@ -77,11 +77,11 @@ class ModifyActivity : BaseActivity() {
         ).subscribe(object : HttpObserver<String>(false) {
             override fun onSuccess(response: BaseResponse<String>?) {
                 response?.resultObj?.let {
-                    ImSocketManager.loginAndConnect(
+                    ImSocketManager.loginAndConnect(this@ModifyActivity,
                         Constants.ServerConfig.platformCode,
-                        it,
-                        DataManager.USER_ID(),
-                        DataManager.USER_NAME()
+                        ticket = it,
+                        userId = DataManager.USER_ID(),
+                        userName = DataManager.USER_NAME(), avatar = DataManager.USER_AVATAR(), clientType = 0
                     )
 
                     finish()

@@ -25,11 +25,11 @@ import com.valmeren.base.util.OSSUploader
 import com.valmeren.base.util.RouteUtil
 import com.valmeren.base.util.UIHelper
 import com.valmeren.mine.net.MineApi
-import app.ext.loadAvatar
+import app.ext.loadCircle
 import app.ext.show
 import app.ext.showSimpleToast
 import com.valmeren.base.config.ActivityConfig
-import app.picker.MediaPicker
+import com.donkingliang.imageselector.utils.ImageSelector
 import java.io.File
 import kotlinx.android.synthetic.main.activity_personal.*
 import top.zibin.luban.Luban
@@ -131,12 +131,12 @@ class PersonalActivity : BaseActivity() {
     }
 
     fun openImagePicker() {
-        MediaPicker.builder()
-            .showPauseButton(true)
-            .showConfirmButton(false)
-            .enableRecord(true)
-            .recordMode(1)
-            .continuousShot(true)
+        ImageSelector.builder()
+            .useCamera(true)
+            .setSingle(false)
+            .canPreview(true)
+            .setMaxSelectCount(1)
+            .setCrop(true)
             .start(this, requestCode)
     }
 
@@ -209,7 +209,7 @@ class PersonalActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         // Reloaded on every resume so a nickname changed on the modify page shows on return.
-        ivAvatar.loadAvatar(DataManager.USER_AVATAR())
+        ivAvatar.loadCircle(DataManager.USER_AVATAR())
         tvNickName.text = DataManager.USER_NAME()
     }
 

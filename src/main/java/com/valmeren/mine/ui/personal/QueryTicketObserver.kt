@@ -12,11 +12,11 @@ class QueryTicketObserver : HttpObserver<String>(false) {
         // A null response or a null ticket skips the IM login. The avatar comes from DataManager,
         // already updated by UploadAvatarObserver.
         response?.resultObj?.let {
-            ImSocketManager.loginAndConnect(
+            ImSocketManager.loginAndConnect(com.blankj.utilcode.util.Utils.getApp(),
                 Constants.ServerConfig.platformCode,
-                it, //ticket
-                DataManager.USER_ID(),
-                avatar = DataManager.USER_AVATAR()
+                ticket = it, //ticket
+                userId = DataManager.USER_ID(), userName = DataManager.USER_NAME(),
+                avatar = DataManager.USER_AVATAR(), clientType = 0
             )
         }
     }

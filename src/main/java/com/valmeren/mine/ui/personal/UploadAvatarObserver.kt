@@ -3,7 +3,7 @@ package com.valmeren.mine.ui.personal
 import com.valmeren.base.net.BaseResponse
 import com.valmeren.base.net.HttpObserver
 import com.valmeren.base.util.DataManager
-import app.ext.loadAvatar
+import app.ext.loadCircle
 import kotlinx.android.synthetic.main.activity_personal.*
 
 class UploadAvatarObserver(val avatarUrl: String, val activity: PersonalActivity) : HttpObserver<Any>() {
@@ -12,7 +12,7 @@ class UploadAvatarObserver(val avatarUrl: String, val activity: PersonalActivity
     // from DataManager.
     override fun onSuccess(response: BaseResponse<Any>?) {
         DataManager.put("user_avatar", avatarUrl)
-        activity.ivAvatar.loadAvatar(DataManager.USER_AVATAR())
+        activity.ivAvatar.loadCircle(DataManager.USER_AVATAR())
         activity.queryTicket2()
     }
 }

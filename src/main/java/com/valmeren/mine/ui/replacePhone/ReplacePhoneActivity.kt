@@ -99,7 +99,7 @@ class ReplacePhoneActivity : BaseActivity() {
         }
     }
     private fun changePhone2(phone: String){
-        RxRequest.get<Any>(
+        RxRequest.get(
             ApiManager.create(MineApi::class.java).changePhone(phone,edit_check_code.text.toString())
         ,this)
             .subscribe(object :
@@ -153,7 +153,7 @@ class ReplacePhoneActivity : BaseActivity() {
      * 发送短信验证码接口
      */
     private fun requestSmsCode() {
-        RxRequest.get<Any>(
+        RxRequest.get(
             ApiManager.create(BaseApi::class.java).getSMSCode(edit_phone.text.toString().trim())
             ,this)
             .subscribe(object :

@@ -31,7 +31,7 @@ import com.valmeren.base.net.BaseResponse
 import com.valmeren.base.net.HttpObserver
 import com.valmeren.base.net.RxRequest
 import com.valmeren.base.util.DataManager
-import com.valmeren.base.util.FileSizeUtil
+import app.filesize.FileSizeUtils as FileSizeUtil
 import com.valmeren.base.util.OSSUploader
 import com.valmeren.base.util.RouteUtil
 import com.valmeren.base.util.UIHelper
@@ -41,10 +41,10 @@ import app.ext.hide
 import app.ext.loadCircle
 import app.ext.show
 import app.ext.showSimpleToast
-import app.file.FileCleaner
+import com.blankj.utilcode.util.FileUtils as FileCleaner
 import app.im.ImSocketManager
 import com.valmeren.base.config.ActivityConfig
-import x4.b_2
+import com.donkingliang.imageselector.utils.ImageSelector
 import java.io.File
 import top.zibin.luban.Luban
 import top.zibin.luban.OnCompressListener
@@ -155,13 +155,13 @@ class SettingActivity : BaseActivity() {
     fun openImagePicker() {
         // Started with selectRequestCode, which onActivityResult compares against; the two must
         // stay equal or the picked image is ignored.
-        b_2.a()
-            .l(true)
-            .g(false)
-            .a(true)
-            .e(1)
-            .c(true)
-            .i(this, selectRequestCode)
+        ImageSelector.builder()
+            .useCamera(true)
+            .setSingle(false)
+            .canPreview(true)
+            .setMaxSelectCount(1)
+            .setCrop(true)
+            .start(this, selectRequestCode)
 
     }
 
@@ -302,10 +302,10 @@ class SettingActivity : BaseActivity() {
 
     //清理内部及外部缓存目录
     fun clearCache(context: Context) {
-        FileCleaner.clean(context.cacheDir)
+        FileCleaner.deleteAllInDir(context.cacheDir)
         // externalCacheDir is cleaned only while external storage is mounted.
         if (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED) {
-            FileCleaner.clean(context.externalCacheDir)
+            FileCleaner.deleteAllInDir(context.externalCacheDir)
         }
     }
 
@@ -321,6 +321,6 @@ class SettingActivity : BaseActivity() {
 
     //获取缓存大小
     fun getCacheSize(): String {
-        return FileSizeUtil.getAutoFileOrFilesSize(baseContext.cacheDir.absolutePath)
+        return FileSizeUtil.getFileSize(baseContext.cacheDir.absolutePath)
     }
 }
