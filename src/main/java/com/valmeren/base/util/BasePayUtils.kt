@@ -85,6 +85,17 @@ object BasePayUtils {
     }
 
     /**
+     * 支付宝 H5：把服务端返回的页面正文在网页中打开
+     */
+    fun alipayH5(body: String) {
+        RouteUtil.jump("/base/webActivity", android.os.Bundle().apply {
+            putString("title", "")
+            putString("body", body)
+            putBoolean("showTitle", false)
+        })
+    }
+
+    /**
      * Picks the three known keys out of the raw map. Other keys are ignored, and absent ones stay
      * null.
      */

@@ -38,7 +38,7 @@ interface ErrandApi {
      * 获取默认地址
      */
     @GET("user/address/default")
-    fun getDefaultAddress(): Observable<BaseResponse<AddressBean?>>
+    fun getDefaultAddress(): Observable<BaseResponse<AddressBean>>
 
     /**
      * 修改收货地址

@@ -255,10 +255,10 @@ class CommonHelpActivity: BaseActivity(), CommonHelpContract.View {
         // The adapter is created and attached on the first add click, not in initViews.
         if (imagesAdapter == null) {
             imagesAdapter = ImagesAdapter().apply {
-                addChildClickViewId(R.id.ivX)
+                addChildClickViewIds(R.id.ivX)
                 setOnItemChildClickListener { adapter, view, position ->
                     if (view.id == R.id.ivX) {
-                        removeImage(position)
+                        removeAt(position)
                     }
                 }
             }

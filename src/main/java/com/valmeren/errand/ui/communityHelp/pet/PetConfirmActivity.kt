@@ -130,18 +130,18 @@ class PetConfirmActivity : BaseActivity(), PetConfirmContract.View {
 
     private fun initCategory() {
         val dataList = mutableListOf(
-            PetCategoryBean(skuName = "猫", tip = 0),
-            PetCategoryBean(skuName = "狗", tip = 0),
-            PetCategoryBean(skuName = "宠物鸟", tip = 0),
-            PetCategoryBean(skuName = "仓鼠", tip = 0),
-            PetCategoryBean(skuName = "金鱼", tip = 0),
-            PetCategoryBean(skuName = "爬行动物", tip = 0),
-            PetCategoryBean(skuName = "其他", tip = 0),
+            PetCategoryBean(name = "猫", type = 0),
+            PetCategoryBean(name = "狗", type = 0),
+            PetCategoryBean(name = "宠物鸟", type = 0),
+            PetCategoryBean(name = "仓鼠", type = 0),
+            PetCategoryBean(name = "金鱼", type = 0),
+            PetCategoryBean(name = "爬行动物", type = 0),
+            PetCategoryBean(name = "其他", type = 0),
         )
         categoryAdapter = PetCategoryAdapter().apply {
             setNewInstance(dataList)
             setOnItemClickListener { _, _, position ->
-                toggleCategory(position, object : PetCategoryAdapter.OtherCallBack {
+                toggleCheckStatus(position, object : PetCategoryAdapter.OtherCallBack {
                     override fun onCheckedChanged(check: Boolean) {
                         // Only the "其他" category toggles the input row for a custom pet name.
                         if (check) findViewById<RelativeLayout>(R.id.rlOther).show()
@@ -167,7 +167,7 @@ class PetConfirmActivity : BaseActivity(), PetConfirmContract.View {
                 )
             )
             setOnItemClickListener { _, _, position ->
-                this.toggleCheck(position)
+                this.toggleCheckStatus(position)
                 updatePrice()
             }
         }.also {
@@ -258,7 +258,7 @@ class PetConfirmActivity : BaseActivity(), PetConfirmContract.View {
                 OSSUploader.uploadImg(
                     this@PetConfirmActivity,
                     filePath,
-                    object : OSSUploader.UploadCallback {
+                    object : OSSUploader.CallBack {
                         override fun onSuccess(url: String) {
                             imagesAdapter?.addData(url)
                         }

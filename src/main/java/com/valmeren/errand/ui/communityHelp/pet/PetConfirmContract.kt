@@ -15,7 +15,7 @@ interface PetConfirmContract {
         /**
          * Mutable map owned by the view that holds the order fields. Values may be null.
          */
-        val orderParams: HashMap<String, Any?>
+        fun getOrderParams(): HashMap<String, Any?>
         fun setOrderNo(orderNo: String)
         fun setTip(tip: Double)
         fun setServerTime(time: String)

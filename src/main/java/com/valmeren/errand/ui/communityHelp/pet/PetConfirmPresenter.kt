@@ -38,9 +38,10 @@ import com.valmeren.errand.bean.SelectExpressPointBean
 import com.valmeren.errand.enumType.ServiceType
 import com.valmeren.errand.net.ErrandApi
 import com.valmeren.errand.ui.communityServer.fetch.TipAdapter
+import com.valmeren.errand.ui.communityServer.fetch.TipItemDecoration
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity
 import java.util.HashMap
-import message.MessageHandler
+import app.ext.showSimpleToast
 import kotlin.collections.arrayListOf
 import kotlin.text.indexOf
 
@@ -67,7 +68,7 @@ class PetConfirmPresenter(val view: PetConfirmContract.View) : PetConfirmContrac
         RxRequest.get(
             ApiManager.create(ErrandApi::class.java).getPointByUptown(address, uptown),
             view as RxAppCompatActivity
-        ).subscribe(object : HttpObserver<SelectExpressPointBean>(isLoading = false) {
+        ).subscribe(object : HttpObserver<SelectExpressPointBean>(showLoad = false) {
             override fun onSuccess(t: BaseResponse<SelectExpressPointBean>?) {
                 t?.resultObj?.let {
                     // Throws if the response has a point but no serviceTime.
@@ -151,7 +152,7 @@ class PetConfirmPresenter(val view: PetConfirmContract.View) : PetConfirmContrac
             // Adds the decoration only when none is present, so running this again on the same
             // list does not stack spacing.
             if (rvTip.itemDecorationCount <= 0) {
-                rvTip.addItemDecoration(TipDecorationItem())
+                rvTip.addItemDecoration(TipItemDecoration())
             }
             val tipAdapter = TipAdapter().apply {
                 this.setNewInstance(
@@ -231,7 +232,7 @@ class PetConfirmPresenter(val view: PetConfirmContract.View) : PetConfirmContrac
         if (etMoney.hasFocus()) {
             val inputTip = etMoney.text.toString()
             if (inputTip.isEmpty()) {
-                MessageHandler.showSimpleToast("请输入小费金额")
+                showSimpleToast("请输入小费金额")
                 return
             } else {
                 view.setTip(inputTip.toDouble())
@@ -241,7 +242,7 @@ class PetConfirmPresenter(val view: PetConfirmContract.View) : PetConfirmContrac
         // 无手动输入时使用选中的小费
         else {
             if (tipAdapter.selectedPosition == -1) {
-                MessageHandler.showSimpleToast("请选择小费金额")
+                showSimpleToast("请选择小费金额")
                 return
             } else {
                 // The pair's second value is the tip in whole yuan; "不加了" gives a tip of 0, which
@@ -283,7 +284,7 @@ class PetConfirmPresenter(val view: PetConfirmContract.View) : PetConfirmContrac
         RxRequest.get(
             ApiManager.create(ErrandApi::class.java).getDefaultAddress(),
             view as RxAppCompatActivity,
-        ).subscribe(object : HttpObserver<AddressBean>(isLoading = false) {
+        ).subscribe(object : HttpObserver<AddressBean>(showLoad = false) {
             override fun onSuccess(t: BaseResponse<AddressBean>?) {
                 t?.resultObj?.let {
                     // A blank addressId is treated as "no default address" and the view is not
@@ -349,7 +350,7 @@ class PetConfirmPresenter(val view: PetConfirmContract.View) : PetConfirmContrac
         RxRequest.get(
             ApiManager.create(ErrandApi::class.java).commitPetOrder(view.getOrderParams()),
             view as RxAppCompatActivity
-        ).subscribe(object : HttpObserver<String>(isLoading = true) {
+        ).subscribe(object : HttpObserver<String>(showLoad = true) {
             override fun onSuccess(t: BaseResponse<String>?) {
                 t?.resultObj?.let {
                     view.setOrderNo(it)
@@ -402,7 +403,7 @@ class PetConfirmPresenter(val view: PetConfirmContract.View) : PetConfirmContrac
                 put("userId", DataManager.USER_ID())
                 put("orderNO", orderNo)
             }), view as RxAppCompatActivity
-        ).subscribe(object : HttpObserver<WechatOrderInfo>(isLoading = false) {
+        ).subscribe(object : HttpObserver<WechatOrderInfo>(showLoad = false) {
             override fun onSuccess(t: BaseResponse<WechatOrderInfo>?) {
                 t?.resultObj?.let {
                     // The view is also used as the Context that wxPay receives.

@@ -15,7 +15,7 @@ interface PropertyFeeContract {
         /**
          * Order fields live in this view-owned mutable map, and entries may hold null.
          */
-        val orderParams: HashMap<String, Any?>
+        fun getOrderParams(): HashMap<String, Any?>
         fun setOrderNo(orderNo: String)
         fun setTip(tip: Double)
         fun setServerTime(time: String)
@@ -30,7 +30,7 @@ interface PropertyFeeContract {
         fun selectTime(time: String)
         fun calculateFee(payAmount: Double)
         fun saveRemark(text: String)
-        fun submitOrder()
+        fun showTipDialog()
         fun getDefaultAddress()
     }
 }

@@ -35,6 +35,7 @@ import com.valmeren.errand.bean.SelectExpressPointBean
 import com.valmeren.errand.enumType.ServiceType
 import com.valmeren.errand.net.ErrandApi
 import com.valmeren.errand.ui.communityServer.fetch.TipAdapter
+import com.valmeren.errand.ui.communityServer.fetch.TipItemDecoration
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity
 
 @SuppressLint("SetTextI18n")
@@ -259,7 +260,7 @@ class PropertyFeePresenter(val view: PropertyFeeContract.View) : PropertyFeeCont
         RxRequest.get(
             ApiManager.create(ErrandApi::class.java).commitPropertyFeeOrder(view.getOrderParams()),
             view as RxAppCompatActivity
-        ).subscribe(object : HttpObserver<String>(showLoading = true) {
+        ).subscribe(object : HttpObserver<String>(showLoad = true) {
             override fun onSuccess(response: BaseResponse<String>?) {
                 response?.resultObj?.let { orderNo ->
                     view.setOrderNo(orderNo)
@@ -297,8 +298,8 @@ class PropertyFeePresenter(val view: PropertyFeeContract.View) : PropertyFeeCont
         RxRequest.get(
             ApiManager.create(BaseApi::class.java).queryWechatOrder(map),
             view as RxAppCompatActivity
-        ).subscribe(object : HttpObserver<WechatOrderInfo?>(false) {
-            override fun onSuccess(response: BaseResponse<WechatOrderInfo?>?) {
+        ).subscribe(object : HttpObserver<WechatOrderInfo>(false) {
+            override fun onSuccess(response: BaseResponse<WechatOrderInfo>?) {
                 response?.resultObj?.let { data ->
                     BasePayUtils.wxPay(view as Context, data)
                 }
@@ -351,9 +352,9 @@ class PropertyFeePresenter(val view: PropertyFeeContract.View) : PropertyFeeCont
             // Only the exact value "APP" uses the native Alipay call. Any other client type goes
             // to the H5 flow.
             if (clientType == "APP") {
-                BasePayUtils.aliPay(presenter.view, orderInfo)
+                BasePayUtils.aliPay(presenter.view as Context, orderInfo)
             } else {
-                BasePayUtils.h5Pay(presenter.view, orderInfo)
+                BasePayUtils.alipayH5(orderInfo)
             }
         }
     }
@@ -364,7 +365,7 @@ class PropertyFeePresenter(val view: PropertyFeeContract.View) : PropertyFeeCont
     class AlipayPaymentObserver(
         private val presenter: PropertyFeePresenter,
         private val orderNo: String
-    ) : HttpObserver<String>(showLoading = true) {
+    ) : HttpObserver<String>(showLoad = true) {
         /**
          * Second step of the Alipay chain: asks which Alipay client type to use, then queries the
          * order with it.
@@ -472,7 +473,7 @@ class PropertyFeePresenter(val view: PropertyFeeContract.View) : PropertyFeeCont
                     // Pair.second is the amount, so choosing "不加了" sets a tip of 0 instead of
                     // prompting.
                     val tipBean = tipAdapter.getItem(tipAdapter.selectedPosition)
-                    presenter.view.setTip(tipBean.second)
+                    presenter.view.setTip(tipBean.second.toDouble())
                     dialog.dismiss()
                 }
             }
