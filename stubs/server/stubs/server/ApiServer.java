@@ -83,6 +83,7 @@ public final class ApiServer {
             DeviceRoutes.register(s);
             CityRoutes.register(s);
             MineAccountRoutes.register(s);
+            ErrandHelpRoutes.register(s);
             s.http.start();
             return s;
         } catch (IOException e) { throw new UncheckedIOException(e); }

@@ -11,7 +11,7 @@ object OSSUploader {
 
     interface CallBack {
         fun onSuccess(url: String)
-        fun onFailure()
+        fun onFailure() {}
     }
 
     fun uploadImg(context: Context, path: String, callBack: CallBack) {
