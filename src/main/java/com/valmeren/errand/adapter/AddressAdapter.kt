@@ -17,7 +17,12 @@ class AddressAdapter(private val isSelectMode: Boolean) : BaseQuickAdapter<Addre
     /**
      * -1 means no row is selected, so no row's ivCheck matches it in convert.
      */
-    private var selectedPosition = -1
+    var selectedPosition = -1
+        @SuppressLint("NotifyDataSetChanged")
+        set(value) {
+            field = value
+            notifyDataSetChanged()
+        }
 
     override fun convert(holder: BaseViewHolder, item: AddressBean) {
         holder.getView<LinearLayoutCompat>(R.id.root).isClickable = isSelectMode
@@ -67,10 +72,4 @@ class AddressAdapter(private val isSelectMode: Boolean) : BaseQuickAdapter<Addre
         notifyDataSetChanged()
     }
 
-    /**
-     * 获取选中地址的位置
-     */
-    fun getSelectedPosition(): Int {
-        return selectedPosition
-    }
 }

@@ -4,7 +4,7 @@ import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valmeren.errand.R
-import app.ext.loadCircle
+import app.ext.loadRounded
 
 /**
  * 选择图片列表
@@ -12,7 +12,7 @@ import app.ext.loadCircle
 class ImagesAdapter : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_select_image) {
 
     override fun convert(holder: BaseViewHolder, item: String) {
-        holder.getView<ImageView>(R.id.iv).loadCircle(item, 5)
+        holder.getView<ImageView>(R.id.iv).loadRounded(item, 5)
     }
 
     /**

@@ -14,27 +14,17 @@ class ShopFilterAdapter : BaseQuickAdapter<Pair<String, String>, BaseViewHolder>
     /**
      * -1 means no filter is highlighted.
      */
-    private var selectedPosition = -1
+    var selectedPosition = -1
+        @SuppressLint("NotifyDataSetChanged")
+        set(value) {
+            field = value
+            notifyDataSetChanged()
+        }
 
     override fun convert(holder: BaseViewHolder, item: Pair<String, String>) {
         holder.setText(R.id.tv, item.first)
         holder.getView<TextView>(R.id.tv).isSelected = holder.layoutPosition == selectedPosition
     }
 
-    /**
-     * 设置选中位置
-     */
-    @SuppressLint("NotifyDataSetChanged")
-    fun setSelectedPosition(position: Int) {
-        selectedPosition = position
-        // Redraws all rows so the old highlight is cleared.
-        notifyDataSetChanged()
-    }
 
-    /**
-     * 获取选中位置
-     */
-    fun getSelectedPosition(): Int {
-        return selectedPosition
-    }
 }

@@ -65,8 +65,8 @@ class AddressListActivity : BaseActivity() {
         }else{
             btnConfirm.hide()
         }
-        refreshLayout2?.setEnableRefresh(true)
-        refreshLayout2?.setOnRefreshListener {
+        refreshLayout?.setEnableRefresh(true)
+        refreshLayout?.setOnRefreshListener {
             loadAddresses()
         }
         ClickUtils.applySingleDebouncing(btnConfirm) {
@@ -92,7 +92,7 @@ class AddressListActivity : BaseActivity() {
         RxRequest.get((ApiManager.create(ErrandApi::class.java).getAddressList()), this)
             .subscribe(object : HttpObserver<List<AddressBean>>(false) {
                 override fun onSuccess(t: BaseResponse<List<AddressBean>>?) {
-                    refreshLayout2?.finishRefresh()
+                    refreshLayout?.finishRefresh()
                     // A null resultObj leaves the current list and button visibility unchanged.
                     t?.resultObj?.let {
                         setAddressList(it)
@@ -106,7 +106,7 @@ class AddressListActivity : BaseActivity() {
 
                 override fun onError(code: String, msg: String?) {
                     super.onError(code, msg)
-                    refreshLayout2?.finishRefresh()
+                    refreshLayout?.finishRefresh()
                 }
             })
     }
@@ -163,9 +163,9 @@ class AddressListActivity : BaseActivity() {
             rvAddress.adapter = adapter
         }
         adapter!!.run {
-            setNewInstance(list)
+            setNewInstance(list.toMutableList())
             // Re-select the address passed in by the caller
-            for (index in 0..<data.size) {
+            for (index in 0 until data.size) {
                 // There is no break, so if ids repeat the last match wins. With no match,
                 // selectedPosition is not changed here.
                 if (data[index].addressId == addressId) {

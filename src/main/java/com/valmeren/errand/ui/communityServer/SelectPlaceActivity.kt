@@ -28,7 +28,7 @@ import com.valmeren.errand.R
 import com.valmeren.errand.bean.GaodeShopBean
 import com.valmeren.errand.net.ErrandApi
 import com.valmeren.base.config.ActivityConfig
-import location.LocationClient
+import com.amap.api.location.AMapLocationClient as LocationClient
 
 @Route(path = "/errand/SelectPlaceActivity")
 class SelectPlaceActivity: BaseActivity() {
@@ -113,8 +113,8 @@ class SelectPlaceActivity: BaseActivity() {
 
     private fun startLocation() {
         // 同步一下地图合规检查状态
-        LocationClient.setPrivacyShow(ActivityUtils.getTopActivity(), true)
-        LocationClient.setPrivacyAgree(ActivityUtils.getTopActivity(), true, true)
+        LocationClient.updatePrivacyAgree(ActivityUtils.getTopActivity(), true)
+        LocationClient.updatePrivacyShow(ActivityUtils.getTopActivity(), true, true)
 
         //初始化定位
         val locationClient = LocationClient(ActivityUtils.getTopActivity())
@@ -127,9 +127,9 @@ class SelectPlaceActivity: BaseActivity() {
             isLocationCacheEnable = false
             isMockEnable = true
         }
-        locationClient.setOption(option)
+        locationClient.setLocationOption(option)
 
-        locationClient.setListener {
+        locationClient.setLocationListener {
             // Failed fixes are ignored, and the fields and labels keep their previous values.
             if (it.errorCode == AMapLocation.LOCATION_SUCCESS) {
                 LogUtils.d("定位结果：" + it.toString())
@@ -144,7 +144,7 @@ class SelectPlaceActivity: BaseActivity() {
         }
 
         // 启动定位
-        locationClient.start()
+        locationClient.startLocation()
     }
 
     /**
@@ -194,7 +194,7 @@ class SelectPlaceActivity: BaseActivity() {
     private fun showShops(it: List<GaodeShopBean>) {
         // Each result builds a new adapter that replaces the previous one.
         val rv = SelectPlaceAdapter(R.layout.item_list_select_place)
-        rv.setNewInstance(it)
+        rv.setNewInstance(it.toMutableList())
         rv.setOnItemClickListener { _, _, position ->
             val shopAddress = rv.getItem(position)
             val resultIntent = Intent().apply {

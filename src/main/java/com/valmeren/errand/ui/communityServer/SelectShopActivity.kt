@@ -33,7 +33,7 @@ import com.valmeren.errand.net.ErrandApi
 
 import com.valmeren.base.config.ActivityConfig
 
-import geolocation.LocationClient
+import com.amap.api.location.AMapLocationClient as LocationClient
 
 import app.ext.show
 
@@ -210,7 +210,7 @@ class SelectShopActivity : BaseActivity() {
         // Each search builds a new adapter, replacing the previous results instead of appending to
         // them.
         val adapter = ShopListAdapter(R.layout.item_list_select_shop)
-        adapter.setNewInstance(data)
+        adapter.setNewInstance(data.toMutableList())
         //选中一个商家
         adapter.setOnItemClickListener { _, _, position ->
             val bean = adapter.getItem(position)

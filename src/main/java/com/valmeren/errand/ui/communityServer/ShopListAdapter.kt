@@ -9,12 +9,12 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valmeren.errand.R
 import com.valmeren.errand.bean.GaodeShopBean
 
-import app.ext.loadCenterCrop
+import app.ext.loadRounded
 
 class ShopListAdapter(@LayoutRes layoutResId: Int) :
     BaseQuickAdapter<GaodeShopBean, BaseViewHolder>(layoutResId) {
     override fun convert(holder: BaseViewHolder, item: GaodeShopBean) {
-        holder.getView<ImageView>(R.id.iv).loadCenterCrop(item.photoUrl, 4)
+        holder.getView<ImageView>(R.id.iv).loadRounded(item.photoUrl, 4)
         holder.setText(R.id.tvName, item.name)
             .setText(R.id.tvScore, "${item.rating}推荐")
             .setText(R.id.tvType, item.type.toString())

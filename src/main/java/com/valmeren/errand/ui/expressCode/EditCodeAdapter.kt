@@ -4,7 +4,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.ext.loadImage
+import app.ext.loadRounded
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valmeren.base.callback.CusTextWatcher
@@ -22,7 +22,7 @@ class EditCodeAdapter(val callback: OnCodeChangeCallback) :
      */
     override fun convert(holder: BaseViewHolder, item: SelectExpressPointBean.TransferPoint) {
         holder.getView<ImageView>(R.id.ivLogo)
-            .loadImage(item.pictureUrl, 5)
+            .loadRounded(item.pictureUrl, 5)
         holder.setText(R.id.tvName, "${item.transferName}(${item.address}${item.detailAddress})")
 
         val codeListRv = holder.getView<RecyclerView>(R.id.rvCode)

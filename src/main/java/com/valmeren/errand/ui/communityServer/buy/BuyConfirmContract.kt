@@ -27,6 +27,6 @@ interface BuyConfirmContract {
         fun onDefaultAddressCallback(address: AddressBean)
         fun errandPriceCallback(errandPrice: Double)
         fun setOrderNo(orderNo: String)
-        fun getOrderParams(): HashMap<String, Any>
+        fun getOrderParams(): HashMap<String, Any?>
     }
 }

@@ -190,7 +190,7 @@ class BuyConfirmFragment : BaseFragment(), BuyConfirmContract.View {
         // orderFee and payFee both carry the computed total, fee plus tip.
         map["orderFee"] = mPayAmount
         map["payFee"] = mPayAmount
-        map["serviceImages"] = mImageAdapter?.imagesString
+        map["serviceImages"] = mImageAdapter?.getImagesString()
 
         if (rg.checkedRadioButtonId == R.id.rb2) {
             map["shopName"] = mShopAddress?.name
@@ -276,6 +276,7 @@ class BuyConfirmFragment : BaseFragment(), BuyConfirmContract.View {
 
     override fun errandPriceCallback(errandPrice: Double) {
         mFee = errandPrice
+        calculate()
     }
 
     private fun calculate() {
@@ -284,8 +285,7 @@ class BuyConfirmFragment : BaseFragment(), BuyConfirmContract.View {
         if (mCurrAddress == null) {
             return
         }
-        // For example, a fee of 8.00 and a tip of 2.00 give 10.00. Totals change only when this
-        // method runs, and errandPriceCallback does not call it.
+        // For example, a fee of 8.00 and a tip of 2.00 give 10.00.
         mPayAmount = mFee + mTip
         tvPayPrice.text = "¥" + mPayAmount.formatTwoDecimals()
 

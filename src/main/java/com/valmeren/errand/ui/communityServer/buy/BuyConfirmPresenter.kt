@@ -53,11 +53,11 @@ class BuyConfirmPresenter(val view: BuyConfirmContract.View) : BuyConfirmContrac
                 address,
                 uptown
             ), view as RxFragment
-        ).subscribe(object : HttpObserver<SelectExpressPointBean>(isLoading = false) {
+        ).subscribe(object : HttpObserver<SelectExpressPointBean>(false) {
             override fun onSuccess(response: BaseResponse<SelectExpressPointBean>?) {
                 // serverTime changes only when the response carries a result.
                 response?.resultObj?.let {
-                    view.serverTime = it.serviceTime!!
+                    view.setServerTime(it.serviceTime!!)
                 }
 
             }
@@ -202,8 +202,8 @@ class BuyConfirmPresenter(val view: BuyConfirmContract.View) : BuyConfirmContrac
         RxRequest.get(
             ApiManager.create(ErrandApi::class.java).getDefaultAddress(),
             view as RxFragment
-        ).subscribe(object : HttpObserver<AddressBean>(isLoading = false) {
-            override fun onSuccess(response: BaseResponse<AddressBean>?) {
+        ).subscribe(object : HttpObserver<AddressBean?>(false) {
+            override fun onSuccess(response: BaseResponse<AddressBean?>?) {
                 response?.resultObj?.let {
                     // A blank addressId counts as having no default address, so the view is not
                     // called back.
@@ -224,12 +224,12 @@ class BuyConfirmPresenter(val view: BuyConfirmContract.View) : BuyConfirmContrac
         AppContext.setEnvType(13)
         AppContext.setChannelName((view as RxFragment).requireActivity().localClassName)
         RxRequest.get(
-            ApiManager.create(ErrandApi::class.java).commitBuyOrder(view.orderParams),
+            ApiManager.create(ErrandApi::class.java).commitBuyOrder(view.getOrderParams()),
             view as RxFragment
-        ).subscribe(object : HttpObserver<String>(isLoading = true) {
+        ).subscribe(object : HttpObserver<String>(true) {
             override fun onSuccess(response: BaseResponse<String>?) {
                 response?.resultObj?.let {orderNo->
-                    view.orderNo = orderNo
+                    view.setOrderNo(orderNo)
                     // The order is committed first and payment starts only once an order number
                     // comes back. payType is compared as a string, so a null selectedPayment gives
                     // "null" and matches neither branch, leaving the order unpaid.
@@ -299,7 +299,7 @@ class BuyConfirmPresenter(val view: BuyConfirmContract.View) : BuyConfirmContrac
         order["userId"] = DataManager.USER_ID()
         order["orderNO"] = orderNo
         RxRequest.get(ApiManager.create(BaseApi::class.java).queryWechatOrder(order))
-            .subscribe(object : HttpObserver<WechatOrderInfo>(isLoading = false) {
+            .subscribe(object : HttpObserver<WechatOrderInfo>(false) {
                 override fun onSuccess(response: BaseResponse<WechatOrderInfo>?) {
                     response?.resultObj?.apply {
                         BasePayUtils.wxPay((view as RxFragment).requireContext(), this)

@@ -29,6 +29,6 @@ interface FetchConfirmContract {
         fun onDefaultAddressCallback(address: AddressBean)
         fun errandPriceCallback(errandPrice: Double)
         fun setOrderNo(orderNo: String)
-        fun getOrderParams(): HashMap<String, Any>
+        fun getOrderParams(): HashMap<String, Any?>
     }
 }

@@ -104,7 +104,7 @@ class FetchConfirmPresenter(val view: FetchConfirmContract.View) :
         }
     }
 
-    override fun showTipDialog() {
+    override fun submitOrder() {
         val dialog = UIHelper.getAlertDialog(
             (view as RxFragment).requireContext(),
             com.valmeren.errand.R.layout.dialog_tip,
@@ -235,8 +235,8 @@ class FetchConfirmPresenter(val view: FetchConfirmContract.View) :
         RxRequest.get(
             ApiManager.create(ErrandApi::class.java).getDefaultAddress(),
             view as RxFragment
-        ).subscribe(object : HttpObserver<AddressBean>(false) {
-            override fun onSuccess(response: BaseResponse<AddressBean>?) {
+        ).subscribe(object : HttpObserver<AddressBean?>(false) {
+            override fun onSuccess(response: BaseResponse<AddressBean?>?) {
                 response?.resultObj?.let {
                     // A default address with a blank addressId is ignored and not passed to the
                     // view.
@@ -257,7 +257,7 @@ class FetchConfirmPresenter(val view: FetchConfirmContract.View) :
             ApiManager.create(ErrandApi::class.java).commitFetchOrder(
                 view.getOrderParams()
             ), view as RxFragment
-        ).subscribe(object : HttpObserver<String>(showProgress = true) {
+        ).subscribe(object : HttpObserver<String>(true) {
             override fun onSuccess(response: BaseResponse<String>?) {
                 response?.let {
                     it.resultObj?.let { orderNo ->
@@ -290,7 +290,7 @@ class FetchConfirmPresenter(val view: FetchConfirmContract.View) :
      * presenter.
      */
     fun queryAlipayOrder(orderNo: String, clientType: String) {
-        val params = HashMap<String, Any?>()
+        val params = HashMap<String, Any>()
         params["requestType"] = 101
         params["userId"] = DataManager.USER_ID()
         params["orderNO"] = orderNo
@@ -302,7 +302,7 @@ class FetchConfirmPresenter(val view: FetchConfirmContract.View) :
     }
 
     fun payWithWechat(orderNo: String) {
-        val params = HashMap<String, Any?>()
+        val params = HashMap<String, Any>()
         params["requestType"] = 1
         params["clientType"] = "APP"
         params["userId"] = DataManager.USER_ID()

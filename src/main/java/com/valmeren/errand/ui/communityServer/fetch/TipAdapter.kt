@@ -16,17 +16,12 @@ class TipAdapter : BaseQuickAdapter<Pair<String, Int>, BaseViewHolder>(R.layout.
     /**
      * -1 means no row is selected.
      */
-    private var selectedPosition = -1
+    var selectedPosition = -1
+        @SuppressLint("NotifyDataSetChanged")
+        set(value) {
+            field = value
+            notifyDataSetChanged()
+        }
 
-    @SuppressLint("NotifyDataSetChanged")
-    fun setSelectedPosition(selectedPosition: Int) {
-        this.selectedPosition = selectedPosition
-        // Rebinds every row so the previously selected one is cleared along with marking the new
-        // one.
-        notifyDataSetChanged()
-    }
 
-    fun getSelectedPosition(): Int {
-        return selectedPosition
-    }
 }

@@ -31,6 +31,8 @@ import com.valmeren.errand.bean.SelectExpressPointBean
 import com.valmeren.errand.enumType.ServiceType
 import com.valmeren.errand.net.ErrandApi
 import com.valmeren.errand.ui.communityServer.fetch.TipAdapter
+import com.valmeren.errand.ui.communityServer.fetch.TipItemDecoration
+import com.valmeren.errand.ui.communityServer.fetch.RemarkCountWatcher
 import com.trello.rxlifecycle2.components.support.RxFragment
 import java.util.HashMap
 
@@ -42,8 +44,8 @@ class SendConfirmPresenter(private val view: SendConfirmContract.View) : SendCon
     private var paymentDialog: RechargePaymentDialog? = null
     override fun updateAddress(uptown: String?, keyword: String?) {
         RxRequest.get(ApiManager.create(ErrandApi::class.java).getPointByUptown(uptown, keyword), view as RxFragment)
-            .subscribe(object : HttpObserver<SelectExpressPointBean?>(false) {
-                override fun onSuccess(response: BaseResponse<SelectExpressPointBean?>?) {
+            .subscribe(object : HttpObserver<SelectExpressPointBean>(false) {
+                override fun onSuccess(response: BaseResponse<SelectExpressPointBean>?) {
                     response?.resultObj?.let {
                         // The `!!` throws if the response carries a point without a service time.
                         contractView.setServerTime(it.serviceTime!!)
@@ -109,7 +111,7 @@ class SendConfirmPresenter(private val view: SendConfirmContract.View) : SendCon
             // The decoration is added only once, so spacing does not stack if this RecyclerView
             // already carries one.
             if (rvTip.itemDecorationCount <= 0) {
-                rvTip.addItemDecoration(TipSpacingDecoration())
+                rvTip.addItemDecoration(TipItemDecoration())
             }
             val adapter = TipAdapter()
             adapter.setNewInstance(
@@ -124,7 +126,7 @@ class SendConfirmPresenter(private val view: SendConfirmContract.View) : SendCon
             )
 
             adapter.setOnItemClickListener { _, _, position ->
-                adapter.selected = position
+                adapter.selectedPosition = position
                 etMoney.clearFocus()
                 KeyboardUtils.hideSoftInput(etMoney)
             }
@@ -134,7 +136,7 @@ class SendConfirmPresenter(private val view: SendConfirmContract.View) : SendCon
             etMoney.setOnFocusChangeListener { _, hasFocus ->
                 if (hasFocus)
                     // -1 means no chip is selected. Confirm checks for this value.
-                    adapter.selected = -1
+                    adapter.selectedPosition = -1
             }
             findViewById<TextView>(com.valmeren.errand.R.id.btnConfirm).setOnClickListener {
                 // The field and the chips exclude each other: tapping a chip clears the field's
@@ -149,12 +151,12 @@ class SendConfirmPresenter(private val view: SendConfirmContract.View) : SendCon
                         dialog.dismiss()
                     }
                 } else {
-                    if (adapter.selected == -1) {
+                    if (adapter.selectedPosition == -1) {
                         showSimpleToast("请选择小费金额")
                     } else {
                         // The first chip has value 0, so choosing it sets a zero tip rather than
                         // raising the "choose an amount" toast.
-                        view.setTip(adapter.getItem(adapter.selected).second.toDouble())
+                        view.setTip(adapter.getItem(adapter.selectedPosition).second.toDouble())
                         dialog.dismiss()
                     }
                 }
@@ -164,8 +166,8 @@ class SendConfirmPresenter(private val view: SendConfirmContract.View) : SendCon
 
     override fun loadFeeConfig(type: ServiceType) {
         RxRequest.get(ApiManager.create(ErrandApi::class.java).getFeeConfig(type.type), view as RxFragment)
-            .subscribe(object : HttpObserver<FeeConfigBean?>() {
-                override fun onSuccess(response: BaseResponse<FeeConfigBean?>?) {
+            .subscribe(object : HttpObserver<FeeConfigBean>() {
+                override fun onSuccess(response: BaseResponse<FeeConfigBean>?) {
                     // Inside apply, the bare `tips` is the bean's field. The presenter's field
                     // therefore needs the qualified this@ receiver.
                     response?.resultObj?.apply {
@@ -232,8 +234,8 @@ class SendConfirmPresenter(private val view: SendConfirmContract.View) : SendCon
         AppContext.setEnvType(13)
         AppContext.setChannelName((view as RxFragment).requireActivity().localClassName)
         RxRequest.get(ApiManager.create(ErrandApi::class.java).commitFetchOrder(view.getOrderParams()), view as RxFragment)
-            .subscribe(object : HttpObserver<String?>(true) {
-                override fun onSuccess(response: BaseResponse<String?>?) {
+            .subscribe(object : HttpObserver<String>(true) {
+                override fun onSuccess(response: BaseResponse<String>?) {
                     // The order number reaches the view before payment begins, so the view holds
                     // it whatever the payment outcome.
                     response?.resultObj?.let { orderNo ->
@@ -281,8 +283,8 @@ class SendConfirmPresenter(private val view: SendConfirmContract.View) : SendCon
         }
         // Unlike the other requests, this one is not bound to the fragment's lifecycle.
         RxRequest.get(ApiManager.create(BaseApi::class.java).queryWechatOrder(param))
-            .subscribe(object : HttpObserver<WechatOrderInfo?>(false) {
-                override fun onSuccess(response: BaseResponse<WechatOrderInfo?>?) {
+            .subscribe(object : HttpObserver<WechatOrderInfo>(false) {
+                override fun onSuccess(response: BaseResponse<WechatOrderInfo>?) {
                     response?.resultObj?.let {
                         BasePayUtils.wxPay((contractView as RxFragment).requireContext(), it)
                     }

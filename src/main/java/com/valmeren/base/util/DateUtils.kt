@@ -1,0 +1,26 @@
+package com.valmeren.base.util
+
+import android.annotation.SuppressLint
+import java.text.SimpleDateFormat
+import java.util.Date
+
+/**
+ * Date helpers of the order screens: the delivery time sent to the server and the service-window
+ * checks on "HH:mm" times.
+ */
+@SuppressLint("SimpleDateFormat")
+object DateUtils {
+
+    /** A time stamp (ms) as "yyyy-MM-dd HH:mm:ss", the form the order requests carry. */
+    fun stampToData3(time: Long): String = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date(time))
+
+    /** A time stamp (ms) as the time of day "HH:mm". */
+    fun stampToData7(time: Long): String = SimpleDateFormat("HH:mm").format(Date(time))
+
+    /** Whether now lies within [start, end], both ends included. */
+    fun isEffectiveDate(now: Date, start: Date, end: Date): Boolean =
+        now.time == start.time || now.time == end.time || (now.after(start) && now.before(end))
+
+    /** Whether now is later than end. */
+    fun isOverDate(now: Date, end: Date): Boolean = now.after(end)
+}

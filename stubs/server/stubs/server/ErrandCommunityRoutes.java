@@ -1,0 +1,230 @@
+// Stand-in for the app's HTTP API server, written from the app's Retrofit interfaces and callers:
+// the community services 帮我取 / 帮我送 / 帮我买 (errand/ui/communityServer/*, ErrandApi.getFeeConfig,
+// getDefaultAddress, getPointByUptown, getShopByGaoDe, commitFetchOrder, commitBuyOrder) and the
+// payment sheet (base/dialog/RechargePaymentDialog, BaseApi.queryPaymentType, queryWechatOrder,
+// queryAPPOrH5Payment, queryAlPayOrder). Data lives in memory per server: fee settings, villages
+// with their pick-up points, shops around (the backend's proxy of the AMap POI search), addresses
+// and the orders the app posts. Payments stay unpaid (no WeChat or Alipay here).
+package stubs.server;
+
+import static stubs.server.ApiServer.BAD_REQUEST;
+import static stubs.server.ApiServer.FAILED;
+import static stubs.server.ApiServer.map;
+
+import com.google.gson.JsonElement;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.WeakHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+import stubs.server.ApiServer.Fail;
+
+public final class ErrandCommunityRoutes {
+    private ErrandCommunityRoutes() {}
+
+    /** A shop around: a GaodeShopBean plus its position (longitude, latitude) and AMap type code. */
+    public static final class Shop {
+        public final String name, typeCode, type, cityname, adname, detailAddress, rating, parkingType, photoUrl;
+        public final double lng, lat;
+
+        public Shop(String name, String typeCode, String type, String cityname, String adname, String detailAddress,
+                    double lng, double lat, String rating, String parkingType, String photoUrl) {
+            this.name = name; this.typeCode = typeCode; this.type = type; this.cityname = cityname;
+            this.adname = adname; this.detailAddress = detailAddress; this.lng = lng; this.lat = lat;
+            this.rating = rating; this.parkingType = parkingType; this.photoUrl = photoUrl;
+        }
+    }
+
+    /** The data of one server. */
+    public static final class Store {
+        /** serviceType (ServiceType.type) -> FeeConfigBean map. */
+        public final Map<String, Map<String, Object>> feeConfigs = Collections.synchronizedMap(new LinkedHashMap<>());
+        /** village name -> {serviceTime, transferPoints}. */
+        public final Map<String, Map<String, Object>> villages = Collections.synchronizedMap(new LinkedHashMap<>());
+        public final List<Shop> shops = Collections.synchronizedList(new ArrayList<>());
+        /** userId -> AddressBean maps, the default one first. */
+        public final Map<String, List<Map<String, Object>>> addresses = Collections.synchronizedMap(new LinkedHashMap<>());
+        /** The orders posted, each the posted fields plus orderNo, userId, path and paid. */
+        public final List<Map<String, Object>> orders = Collections.synchronizedList(new ArrayList<>());
+        final AtomicInteger seq = new AtomicInteger();
+    }
+
+    private static final Map<ApiServer, Store> STORES = Collections.synchronizedMap(new WeakHashMap<>());
+
+    public static Store store(ApiServer s) { return STORES.computeIfAbsent(s, k -> seeded()); }
+
+    /** The settings and shops a fresh backend has (fees, weight bands, a village, shops of 西湖区). */
+    private static Store seeded() {
+        Store st = new Store();
+        String tips = "所有交易请在平台内完成；我们暂不支持配送价值超过3000元的物品。";
+        List<Map<String, Object>> bands = List.of(weight(0, 5, 0), weight(5, 10, 3), weight(10, 20, 8));
+        st.feeConfigs.put("FETCH", feeConfig("FETCH", 6, tips, bands));
+        st.feeConfigs.put("SEND", feeConfig("SEND", 6, tips, bands));
+        st.feeConfigs.put("BUY", feeConfig("BUY", 8, tips, null));
+        st.villages.put("翠苑一区", map("serviceTime", "00:00-23:59", "transferPoints", new ArrayList<>(List.of(
+                point("p1", "菜鸟驿站", "杭州市西湖区", "翠苑一区12幢"), point("p2", "丰巢快递柜", "杭州市西湖区", "翠苑一区3幢")))));
+        st.shops.add(new Shop("邻里便利店", "060200", "购物服务;便民商店/便利店;便民商店/便利店", "杭州市", "西湖区", "文三路100号", 120.1300, 30.2800, "4.6", "", null));
+        st.shops.add(new Shop("翠苑农贸市场", "060700", "购物服务;综合市场;综合市场", "杭州市", "西湖区", "翠苑路8号", 120.1320, 30.2830, "4.2", "免费停车", null));
+        st.shops.add(new Shop("洁净干洗店", "071500", "生活服务;洗衣店;洗衣店", "杭州市", "西湖区", "学院路55号", 120.1250, 30.2790, "4.8", "", null));
+        return st;
+    }
+
+    public static Map<String, Object> weight(int start, int end, double additionFee) {
+        return map("startWeight", start, "endWeight", end, "additionFee", additionFee);
+    }
+
+    public static Map<String, Object> feeConfig(String type, double fee, String tips, List<Map<String, Object>> weights) {
+        return map("id", type, "configId", type, "fee", fee, "walkFee", 0.0, "couponNum", 0, "tips", tips, "type", type,
+                "weightAddition", weights, "weightBack", false, "tipsStatus", tips != null);
+    }
+
+    public static Map<String, Object> point(String id, String name, String address, String detailAddress) {
+        return map("id", id, "transferId", id, "transferName", name, "type", 0, "address", address,
+                "detailAddress", detailAddress, "pictureUrl", null, "codes", new ArrayList<>());
+    }
+
+    /** Puts a village with its service time ("08:00-20:00") and pick-up points (see point()). */
+    public static void addVillage(ApiServer s, String name, String serviceTime, List<Map<String, Object>> points) {
+        store(s).villages.put(name, map("serviceTime", serviceTime, "transferPoints", new ArrayList<>(points)));
+    }
+
+    /** Gives the user an address (the first one becomes the default); returns its addressId. */
+    public static String addAddress(ApiServer s, String userId, String village, String houseNumber, String name, String phone) {
+        List<Map<String, Object>> list = store(s).addresses.computeIfAbsent(userId, k -> Collections.synchronizedList(new ArrayList<>()));
+        String id = "A" + store(s).seq.incrementAndGet();
+        list.add(map("addressId", id, "code", null, "address", "杭州市西湖区", "detailAddress", village, "defaultAddress", list.isEmpty(),
+                "equipmentAddress", false, "grant", "NORMAL", "houseNumber", houseNumber, "equipmentName", null,
+                "name", name, "phone", phone, "serviceTime", null, "village", village, "payWay", 0));
+        return id;
+    }
+
+    /** The orders the app posted, oldest first. */
+    public static List<Map<String, Object>> orders(ApiServer s) { return new ArrayList<>(store(s).orders); }
+
+    private static double distance(double lng1, double lat1, double lng2, double lat2) {
+        double r = 6371000, p1 = Math.toRadians(lat1), p2 = Math.toRadians(lat2);
+        double dp = p2 - p1, dl = Math.toRadians(lng2 - lng1);
+        double a = Math.sin(dp / 2) * Math.sin(dp / 2) + Math.cos(p1) * Math.cos(p2) * Math.sin(dl / 2) * Math.sin(dl / 2);
+        return 2 * r * Math.asin(Math.sqrt(a));
+    }
+
+    private static Map<String, Object> need(Store st, String orderNo) {
+        synchronized (st.orders) {
+            for (Map<String, Object> o : st.orders) if (o.get("orderNo").equals(orderNo)) return o;
+        }
+        throw new Fail(FAILED, "订单不存在");
+    }
+
+    private static Object commit(ApiServer s, ApiServer.Call c, String path, int... types) {
+        Integer type = c.integer("type");
+        boolean ok = false;
+        for (int t : types) ok |= type != null && type == t;
+        if (!ok) throw new Fail(BAD_REQUEST, "订单类型无效");
+        String addressId = c.need("addressId");
+        List<Map<String, Object>> mine = store(s).addresses.getOrDefault(c.user.userId, List.of());
+        if (mine.stream().noneMatch(a -> addressId.equals(a.get("addressId")))) throw new Fail(FAILED, "收货地址不存在");
+        c.need("deliveryTime");
+        String payFee = c.need("payFee");
+        Map<String, Object> order = new LinkedHashMap<>();
+        for (Map.Entry<String, JsonElement> e : c.body.entrySet()) {
+            JsonElement v = e.getValue();
+            order.put(e.getKey(), v.isJsonNull() ? null : v.isJsonPrimitive() ? v.getAsString() : v.toString());
+        }
+        String orderNo = String.format(Locale.ROOT, "E%d%04d", System.currentTimeMillis() / 1000, store(s).seq.incrementAndGet());
+        order.put("orderNo", orderNo);
+        order.put("userId", c.user.userId);
+        order.put("path", path);
+        order.put("amount", payFee);
+        order.put("paid", false);
+        store(s).orders.add(order);
+        return orderNo;
+    }
+
+    static void register(ApiServer s) {
+        // GET base/expressService/loadConfig?serviceType= : FeeConfigBean of that service
+        s.route("GET", "base/expressService/loadConfig", false, c -> {
+            Map<String, Object> cfg = store(s).feeConfigs.get(c.need("serviceType"));
+            if (cfg == null) throw new Fail(FAILED, "该服务暂未开放");
+            return cfg;
+        });
+
+        // GET user/address/default : the user's default AddressBean (an empty one when there is none)
+        s.route("GET", "user/address/default", true, c -> {
+            List<Map<String, Object>> list = store(s).addresses.getOrDefault(c.user.userId, List.of());
+            synchronized (list) {
+                for (Map<String, Object> a : list) if (Boolean.TRUE.equals(a.get("defaultAddress"))) return a;
+            }
+            return map("addressId", null, "defaultAddress", false, "equipmentAddress", false, "payWay", 0);
+        });
+
+        // GET user/villageManage/transferByVillage?address&villageName : service time and pick-up points
+        s.route("GET", "user/villageManage/transferByVillage", true, c -> {
+            Map<String, Object> v = store(s).villages.get(c.need("villageName"));
+            if (v == null) throw new Fail(FAILED, "该小区暂未开通服务");
+            return v;
+        });
+
+        // GET user/villageManage/nearby?keywords&location=lng,lat&sortrule=distance|weight&types=code
+        s.route("GET", "user/villageManage/nearby", true, c -> {
+            String kw = c.str("keywords"), loc = c.str("location"), types = c.str("types");
+            double[] at = null;
+            if (loc != null && loc.contains(",")) {
+                String[] p = loc.split(",");
+                try { at = new double[] {Double.parseDouble(p[0]), Double.parseDouble(p[1])}; }
+                catch (NumberFormatException e) { throw new Fail(BAD_REQUEST, "位置无效"); }
+            }
+            List<Map<String, Object>> out = new ArrayList<>();
+            List<Double> dist = new ArrayList<>();
+            synchronized (store(s).shops) {
+                for (Shop sh : store(s).shops) {
+                    if (kw != null && !kw.isBlank() && !(sh.name + sh.type + sh.detailAddress).contains(kw.trim())) continue;
+                    if (types != null && !types.isBlank() && !sh.typeCode.equals(types)) continue;
+                    Double d = at == null ? null : distance(at[0], at[1], sh.lng, sh.lat);
+                    out.add(map("adname", sh.adname, "cityname", sh.cityname, "detailAddress", sh.detailAddress,
+                            "distance", d == null ? null : String.valueOf(Math.round(d)), "name", sh.name,
+                            "parkingType", sh.parkingType, "photoUrl", sh.photoUrl, "rating", sh.rating, "type", sh.type));
+                }
+            }
+            if ("distance".equals(c.str("sortrule")) && at != null) {
+                out.sort(Comparator.comparingLong(m -> Long.parseLong((String) m.get("distance"))));
+            } else if ("weight".equals(c.str("sortrule"))) {
+                out.sort(Comparator.comparingDouble(m -> -Double.parseDouble((String) m.get("rating"))));
+            }
+            return out;
+        });
+
+        // POST order/helpGetInfo : 帮我取 (type 2) and 帮我送 (type 3); answers the orderNo
+        s.route("POST", "order/helpGetInfo", true, c -> commit(s, c, "order/helpGetInfo", 2, 3));
+        // POST order/helpBuyInfo : 帮我买 (type 4); answers the orderNo
+        s.route("POST", "order/helpBuyInfo", true, c -> commit(s, c, "order/helpBuyInfo", 4));
+
+        // GET payment/channel/pay/way?clientType=APP : the pay ways (PaymentMethodBean)
+        s.route("GET", "payment/channel/pay/way", false, c -> List.of(
+                map("id", 1, "payName", "微信支付", "payType", "1", "checked", false),
+                map("id", 2, "payName", "支付宝", "payType", "2", "checked", false)));
+
+        // POST payment/wechatPay/execute {orderNO} : the WechatOrderInfo of an unpaid order of the user
+        s.route("POST", "payment/wechatPay/execute", true, c -> {
+            Map<String, Object> o = need(store(s), c.need("orderNO"));
+            if (!c.user.userId.equals(o.get("userId"))) throw new Fail(FAILED, "订单不存在");
+            if (Boolean.TRUE.equals(o.get("paid"))) throw new Fail(FAILED, "订单已支付");
+            return map("appid", "wx0000000000000000", "partnerId", "1900000000", "prepayId", "wx" + o.get("orderNo"),
+                    "nonceStr", Integer.toHexString(o.get("orderNo").hashCode()), "timestamp",
+                    String.valueOf(System.currentTimeMillis() / 1000), "sign", "UNSIGNED");
+        });
+
+        // GET payment/h5Configure/queryType : which Alipay flow the app uses
+        s.route("GET", "payment/h5Configure/queryType", false, c -> "APP");
+
+        // POST payment/ali/execute {orderNO, clientType} : the Alipay order string of an unpaid order
+        s.route("POST", "payment/ali/execute", true, c -> {
+            Map<String, Object> o = need(store(s), c.need("orderNO"));
+            if (!c.user.userId.equals(o.get("userId"))) throw new Fail(FAILED, "订单不存在");
+            return "app_id=0000000000000000&out_trade_no=" + o.get("orderNo") + "&total_amount=" + o.get("amount");
+        });
+    }
+}
