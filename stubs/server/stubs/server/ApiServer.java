@@ -84,6 +84,7 @@ public final class ApiServer {
             CityRoutes.register(s);
             MineAccountRoutes.register(s);
             ErrandHelpRoutes.register(s);
+            ErrandCommunityRoutes.register(s);
             s.http.start();
             return s;
         } catch (IOException e) { throw new UncheckedIOException(e); }

@@ -1,19 +1,19 @@
 package com.valmeren.base.dialog
 
+import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import android.widget.ImageView
-import androidx.appcompat.widget.AppCompatCheckBox
-import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.LinearLayoutManager
 import app.ext.formatTwoDecimals
 import app.ext.loadCenterCrop
 import app.ext.showSimpleToast
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import androidx.fragment.app.DialogFragment
 import com.valmeren.base.R
 import com.valmeren.base.bean.PaymentMethodBean
 import com.valmeren.base.databinding.DialogPaymentBinding
@@ -24,7 +24,8 @@ import com.valmeren.base.net.HttpObserver
 import com.valmeren.base.net.RxRequest
 
 /**
- * 支付方式选择弹窗：显示待付金额，列出服务端的支付渠道，确认后把选中的渠道交给监听者
+ * The payment sheet of every order: shows the amount and the pay ways the server offers
+ * (payment/channel/pay/way); "立即支付" hands the chosen one to the listener.
  */
 class RechargePaymentDialog(private val price: Double) : DialogFragment() {
 
@@ -37,8 +38,8 @@ class RechargePaymentDialog(private val price: Double) : DialogFragment() {
     private val adapter = object : BaseQuickAdapter<PaymentMethodBean, BaseViewHolder>(R.layout.item_recharge_pay_type) {
         override fun convert(holder: BaseViewHolder, item: PaymentMethodBean) {
             holder.setText(R.id.text_title, item.payName)
-            holder.getView<ImageView>(R.id.icon).loadCenterCrop(item.payIcon)
-            holder.getView<AppCompatCheckBox>(R.id.cbHint).isChecked = item.checked
+            holder.getView<androidx.appcompat.widget.AppCompatCheckBox>(R.id.cbHint).isChecked = item.checked
+            item.payIcon?.let { holder.getView<androidx.appcompat.widget.AppCompatImageView>(R.id.icon).loadCenterCrop(it) }
         }
     }
 
@@ -50,27 +51,34 @@ class RechargePaymentDialog(private val price: Double) : DialogFragment() {
         val binding = DialogPaymentBinding.inflate(inflater, container, false)
         binding.textPrice.text = "¥" + price.formatTwoDecimals()
         binding.imgClose.setOnClickListener { dismiss() }
+        binding.recyclerViewPay.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerViewPay.adapter = adapter
-        adapter.setOnItemClickListener { _, _, position ->
-            adapter.data.forEachIndexed { i, bean -> bean.checked = i == position }
-            adapter.notifyDataSetChanged()
-        }
+        adapter.setOnItemClickListener { _, _, position -> select(position) }
         binding.btnPay.setOnClickListener {
-            val selected = adapter.data.firstOrNull { it.checked }
-            if (selected == null) {
+            val chosen = adapter.data.firstOrNull { it.checked }
+            if (chosen == null) {
                 showSimpleToast("请选择支付方式")
                 return@setOnClickListener
             }
-            listener?.onTypeSelected(selected)
             dismiss()
+            listener?.onTypeSelected(chosen)
         }
         RxRequest.get(ApiManager.create(BaseApi::class.java).queryPaymentType())
             .subscribe(object : HttpObserver<ArrayList<PaymentMethodBean>>(false) {
                 override fun onSuccess(response: BaseResponse<ArrayList<PaymentMethodBean>>?) {
-                    response?.resultObj?.let { adapter.setList(it) }
+                    response?.resultObj?.let {
+                        adapter.setNewInstance(it)
+                        if (it.isNotEmpty() && it.none { m -> m.checked }) select(0)
+                    }
                 }
             })
         return binding.root
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    private fun select(position: Int) {
+        adapter.data.forEachIndexed { i, m -> m.checked = i == position }
+        adapter.notifyDataSetChanged()
     }
 
     override fun onStart() {

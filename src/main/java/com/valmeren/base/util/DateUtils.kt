@@ -1,25 +1,26 @@
 package com.valmeren.base.util
 
+import android.annotation.SuppressLint
 import java.text.SimpleDateFormat
 import java.util.Date
-import java.util.Locale
 
 /**
- * 时间工具：时间戳格式化与时段判断
+ * Date helpers of the order screens: the delivery time sent to the server and the service-window
+ * checks on "HH:mm" times.
  */
+@SuppressLint("SimpleDateFormat")
 object DateUtils {
 
-    /** 时间戳转 yyyy-MM-dd HH:mm:ss */
-    fun stampToData3(stamp: Long): String =
-        SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(Date(stamp))
+    /** A time stamp (ms) as "yyyy-MM-dd HH:mm:ss", the form the order requests carry. */
+    fun stampToData3(time: Long): String = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date(time))
 
-    /** 时间戳转 HH:mm */
-    fun stampToData7(stamp: Long): String = SimpleDateFormat("HH:mm", Locale.CHINA).format(Date(stamp))
+    /** A time stamp (ms) as the time of day "HH:mm". */
+    fun stampToData7(time: Long): String = SimpleDateFormat("HH:mm").format(Date(time))
 
-    /** nowTime 是否在 [startTime, endTime] 内 */
-    fun isEffectiveDate(nowTime: Date, startTime: Date, endTime: Date): Boolean =
-        !nowTime.before(startTime) && !nowTime.after(endTime)
+    /** Whether now lies within [start, end], both ends included. */
+    fun isEffectiveDate(now: Date, start: Date, end: Date): Boolean =
+        now.time == start.time || now.time == end.time || (now.after(start) && now.before(end))
 
-    /** nowTime 是否已过 endTime */
-    fun isOverDate(nowTime: Date, endTime: Date): Boolean = nowTime.after(endTime)
+    /** Whether now is later than end. */
+    fun isOverDate(now: Date, end: Date): Boolean = now.after(end)
 }

@@ -5,11 +5,10 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * 小费选项间距：每边 5dp
+ * Spacing of the tip grid in the tip dialogs.
  */
 class TipItemDecoration : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val space = (5 * parent.resources.displayMetrics.density).toInt()
-        outRect.set(space, space, space, space)
+        outRect.set(10, 10, 10, 10)
     }
 }
