@@ -4,7 +4,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import app.ext.show
 import app.ext.showToast
-import app.location.LocationClient
+import com.amap.api.location.AMapLocationClient as LocationClient
 import com.alibaba.sdk.android.oss.ClientException
 import com.alibaba.sdk.android.oss.OSS
 import com.alibaba.sdk.android.oss.OSSClient
@@ -237,7 +237,7 @@ class FeedbackPresenter(val view: FeedbackContract.View) : FeedbackContract.Pres
     }
 
     private fun requestLocationPermission() {
-        XXPermissions.with(view.context).permission(
+        XXPermissions.with(view.getContext()).permission(
             "android.permission.ACCESS_COARSE_LOCATION",
             "android.permission.ACCESS_FINE_LOCATION"
         ).request(object : OnPermissionCallback {

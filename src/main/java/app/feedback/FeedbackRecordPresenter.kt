@@ -24,7 +24,7 @@ class FeedbackRecordPresenter(val view: FeedbackRecordContract.View) : FeedbackR
         // its own.
         request["currentPage"] = view.getPage()
         val observable:
-                Observable<BaseResponse<FeedbackInfo?>?> = ApiManager.create(MineApi::class.java)
+                Observable<BaseResponse<FeedbackInfo?>> = ApiManager.create(MineApi::class.java)
                 .queryFeedbackRecord(request)
         RxRequest.get(observable, view as RxAppCompatActivity)
                 .subscribe(
@@ -50,7 +50,7 @@ class FeedbackRecordPresenter(val view: FeedbackRecordContract.View) : FeedbackR
         val request: MutableMap<String, Any> = HashMap()
         request["currentPage"] = view.getPage()
         val observable:
-                Observable<BaseResponse<FeedbackInfo?>?> = ApiManager.create(MineApi::class.java)
+                Observable<BaseResponse<FeedbackInfo?>> = ApiManager.create(MineApi::class.java)
                 .queryFeedbackRecord(request)
         RxRequest.get(observable, view as RxAppCompatActivity)
                 .subscribe(

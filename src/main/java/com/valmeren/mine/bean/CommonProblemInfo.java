@@ -18,6 +18,7 @@ public class CommonProblemInfo {
     public String getTitle() { return title; }
     public String getContent() { return content; }
     public boolean isCheck() { return isCheck; }
+    public void setCheck(boolean check) { isCheck = check; }
     public List<ChildDataBean> getCommonProblem() { return commonProblem; }
 
     /** 一个问题与其答案，isOpen 为展开状态 */

@@ -5,7 +5,7 @@ package com.valmeren.mine.bean
  * @param records 当前页的反馈
  */
 class FeedbackInfo {
-    var records: MutableList<DataBean>? = null
+    var records: ArrayList<DataBean>? = null
 
     /**
      * 一条反馈

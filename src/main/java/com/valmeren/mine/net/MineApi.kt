@@ -90,7 +90,7 @@ interface MineApi {
      * 用户保存认证信息
      */
     @POST("third/auth/v2/renewUserAuth")
-    fun saveAuth(@Body params: HashMap<String, Any>): Observable<BaseResponse<Any>>
+    fun saveAuth(@Body params: HashMap<String, Any?>): Observable<BaseResponse<Any>>
 
     /**
      * 绑定微信
@@ -102,7 +102,7 @@ interface MineApi {
      * 绑定上级
      */
     @POST("user/user/bindParent")
-    fun bindParent(@Query("code") code: String): Observable<BaseResponse<Any>>
+    fun bindParent(@Query("code") code: String): Observable<BaseResponse<Any?>>
 
     /**
      * 团队数据
@@ -110,7 +110,7 @@ interface MineApi {
     @POST("user/user/app/team")
     fun teamCount(
         @Query("pageIndex") pageIndex: Int, @Query("length") length: Int = 10
-    ): Observable<BaseResponse<TeamCountBean>>
+    ): Observable<BaseResponse<TeamCountBean?>>
 
     /**
      * 更换手机号
@@ -148,7 +148,7 @@ interface MineApi {
      * 个人中心-反馈-反馈记录
      */
     @POST("user/problem/userList")
-    fun queryFeedbackRecord(@Body params: HashMap<String, Any>): Observable<BaseResponse<FeedbackInfo>>
+    fun queryFeedbackRecord(@Body params: MutableMap<String, Any>): Observable<BaseResponse<FeedbackInfo?>>
 
     /**
      * 个人中心-反馈-查看反馈详情

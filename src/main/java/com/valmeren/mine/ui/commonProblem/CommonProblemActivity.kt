@@ -4,8 +4,6 @@ import android.os.Bundle
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import presenter.CommonProblemPresenter
-
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.valmeren.base.base.BaseActivity
 import com.valmeren.base.util.UIHelper

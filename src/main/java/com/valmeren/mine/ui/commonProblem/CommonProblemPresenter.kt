@@ -9,14 +9,14 @@ import com.valmeren.mine.net.MineApi
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity
 
 class CommonProblemPresenter(val view :CommonProblemContract.View):CommonProblemContract.Presenter {
-    override fun queryData() {
+    override fun loadProblems() {
         // The view must be an RxAppCompatActivity, or this cast throws.
         RxRequest.get(ApiManager.create(MineApi::class.java).queryCommonProblem(),view as RxAppCompatActivity).subscribe(object:HttpObserver<ArrayList<CommonProblemInfo>>(){
             override fun onSuccess(response: BaseResponse<ArrayList<CommonProblemInfo>>?) {
                 // On a null or empty result setData is never called, so the view keeps what it
                 // showed before.
                 if (!response?.resultObj.isNullOrEmpty()){
-                    view.setData(response?.resultObj!!)
+                    view.showProblems(response?.resultObj!!)
                 }
             }
 

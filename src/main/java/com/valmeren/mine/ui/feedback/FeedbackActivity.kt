@@ -36,7 +36,7 @@ import com.valmeren.mine.R
 import com.valmeren.mine.bean.ProblemTypeInfo
 import com.valmeren.base.config.ActivityConfig
 import com.vansz.glideimageloader.GlideImageLoader
-import imageselector.ImageSelector
+import com.donkingliang.imageselector.utils.ImageSelector
 import java.io.File
 import top.zibin.luban.OnCompressListener
 import top.zibin.luban.Luban
@@ -393,11 +393,11 @@ class FeedbackActivity : BaseActivity(),FeedbackContract.View, View.OnClickListe
              * 图片选择按钮.
              */
             ImageSelector
-                .create()
-                .showCamera(true)
-                .multi(false)
-                .showIndicator(true)
-                .count(1)
+                .builder()
+                .useCamera(true)
+                .setSingle(true)
+                .canPreview(true)
+                .setMaxSelectCount(1)
                 .start(this, selectRequestCode)
         }
     }

@@ -39,8 +39,8 @@ class FeedbackDetailActivity : BaseActivity(), FeedbackDetailContract.View {
         problemId?.let { presenter.loadDetail(it) }
     }
 
-    override val pageConfig: ActivityConfig
-        get() = ActivityConfig(R.layout.activity_feedback_detail, true)
+    override fun createPageConfig(): ActivityConfig =
+        ActivityConfig(R.layout.activity_feedback_detail, true)
 
     override fun showDetail(data: FeedbackInfo.DataBean) {
 
@@ -50,7 +50,7 @@ class FeedbackDetailActivity : BaseActivity(), FeedbackDetailContract.View {
                 recycler_view_img.visibility = View.VISIBLE
                 images = data.problemImages!!.split(",").toMutableList() as ArrayList<String>
                 LogUtils.e("imgList:$images")
-                FeedbackProgressImageAdapter().apply {
+                ImagesAdapter(false).apply {
                     recycler_view_img.layoutManager = LinearLayoutManager(baseContext, LinearLayoutManager.HORIZONTAL, false)
                     recycler_view_img.adapter = this
                     setNewInstance(images)

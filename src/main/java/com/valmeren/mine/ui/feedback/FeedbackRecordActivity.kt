@@ -20,8 +20,9 @@ import app.feedback.FeedbackRecordPresenter
  */
 class FeedbackRecordActivity : BaseActivity(), FeedbackRecordContract.View {
 
-    override val pageConfig: ActivityConfig
-        get() = ActivityConfig(R.layout.layout_mine_data_list, true)
+    override fun createPageConfig(): ActivityConfig =
+        ActivityConfig(R.layout.layout_mine_data_list, true)
+    private val refreshLayout2 get() = findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout?>(R.id.refresh_layout)
     override var presenter: FeedbackRecordContract.Presenter = FeedbackRecordPresenter(this)
 
     private var page = 1

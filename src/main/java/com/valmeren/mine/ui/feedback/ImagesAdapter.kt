@@ -12,7 +12,7 @@ class ImagesAdapter(val showDelete: Boolean = true) : BaseQuickAdapter<String, B
         val imgDel = holder.getView<ImageView>(R.id.img_del)
 
         val img = holder.getView<ImageView>(R.id.img_select)
-        loadRounded(img, item)
+        img.loadRounded(item)
 
         if (showDelete)
             imgDel.visibility = View.VISIBLE

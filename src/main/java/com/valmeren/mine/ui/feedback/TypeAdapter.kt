@@ -23,7 +23,7 @@ class TypeAdapter : BaseQuickAdapter<ProblemTypeInfo, BaseViewHolder>(R.layout.i
         text.isSelected = item.isSelected
 
         text.text = item.label
-        loadCenterCrop(img, if (item.isSelected) item.switchImage else item.image)
+        img.loadCenterCrop(if (item.isSelected) item.switchImage else item.image)
     }
 
 }

@@ -65,7 +65,7 @@ class InviteActivity : BaseActivity(), InviteContract.View {
         // each poster.
         adapter = InvitePagerAdapter(Constants.AppInfo.downloadUrl, true)
         findViewById<ViewPager2>(R.id.pager)?.adapter = adapter
-        adapter?.setNewInstance(imgUrl)
+        adapter?.setNewInstance(imgUrl.toMutableList())
         // ViewPager2 rejects a limit below 1, so an empty list falls back to 1; otherwise every
         // poster stays bound.
         findViewById<ViewPager2>(R.id.pager)?.offscreenPageLimit = if (imgUrl.isEmpty()) 1 else imgUrl.size
@@ -106,7 +106,7 @@ class InviteActivity : BaseActivity(), InviteContract.View {
         }
 
         // 微信链接
-        ClickUtils.applySingleDebouncing(findViewById<AppCompatButton>(R.id.btnLink)) {
+        ClickUtils.applySingleDebouncing(findViewById<AppCompatButton>(R.id.btnLine)) {
             if (getType() == 1) {
                 val url = Constants.AppInfo.downloadUrl
                 val title = String.format(Constants.AppInfo.shareTitle, DataManager.USER_NAME())

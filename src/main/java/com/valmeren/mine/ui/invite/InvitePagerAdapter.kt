@@ -20,7 +20,7 @@ import com.valmeren.mine.R
 import app.ext.hide
 import app.ext.loadRounded
 import app.ext.show
-import qrcode.QrCodeUtil
+import com.yzq.zxinglibrary.encode.CodeCreator as QrCodeUtil
 
 /**
  * Each item is a poster URL; shareLink is encoded into the QR code, and showCode decides whether
@@ -54,7 +54,7 @@ class InvitePagerAdapter (val shareLink: String, private val showCode: Boolean =
                     img_qr.post {
                         // The square QR code is 150 by 150 in q.w units, with the loaded image in
                         // its centre.
-                        img_qr.setImageBitmap(QrCodeUtil.createQrCode(shareLink, SizeUtils.dp2px(150f), SizeUtils.dp2px(150f), resource))
+                        img_qr.setImageBitmap(QrCodeUtil.createQRCode(shareLink, SizeUtils.dp2px(150f), SizeUtils.dp2px(150f), resource))
                     }
                 }
 
@@ -65,7 +65,7 @@ class InvitePagerAdapter (val shareLink: String, private val showCode: Boolean =
                     img_qr.post {
                         val image = BitmapFactory.decodeResource(context.resources, com.valmeren.base.R.mipmap.icon_logo)
                         // Same QR size as the success path; only the centre image changes.
-                        img_qr.setImageBitmap(QrCodeUtil.createQrCode(shareLink, SizeUtils.dp2px(150f), SizeUtils.dp2px(150f), image))
+                        img_qr.setImageBitmap(QrCodeUtil.createQRCode(shareLink, SizeUtils.dp2px(150f), SizeUtils.dp2px(150f), image))
                     }
                 }
             })

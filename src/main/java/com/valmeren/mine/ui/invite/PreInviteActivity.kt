@@ -62,7 +62,7 @@ class PreInviteActivity : BaseActivity(), InviteContract.View {
         // showCode false, so preview posters carry no QR block.
         adapter = InvitePagerAdapter(Constants.AppInfo.downloadUrl, false)
         findViewById<ViewPager2>(R.id.pager)?.adapter = adapter
-        adapter?.setNewInstance(imgUrl)
+        adapter?.setNewInstance(imgUrl.toMutableList())
         // ViewPager2 rejects a limit below 1, so an empty list falls back to 1.
         findViewById<ViewPager2>(R.id.pager)?.offscreenPageLimit = if (imgUrl.isEmpty()) 1 else imgUrl.size
         findViewById<ViewPager2>(R.id.pager)?.clipChildren = false

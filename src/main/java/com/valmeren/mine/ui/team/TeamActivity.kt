@@ -30,7 +30,7 @@ import com.valmeren.mine.net.MineApi
 
 import com.valmeren.base.config.ActivityConfig
 
-import app.ext.loadPortrait
+import app.ext.loadCircle
 import app.ext.showSimpleToast
 import app.ext.hide
 import app.ext.show
@@ -61,7 +61,7 @@ class TeamActivity : BaseActivity() {
     private fun initRv(list: MutableList<TeamUserBean>?) {
         object : BaseQuickAdapter<TeamUserBean, BaseViewHolder>(R.layout.item_list_team) {
             override fun convert(holder: BaseViewHolder, item: TeamUserBean) {
-                holder.getView<ImageView>(R.id.ivPHead).loadPortrait(item.portrait)
+                holder.getView<ImageView>(R.id.ivPHead).loadCircle(item.portrait)
                 holder.setText(R.id.tvPName, item.username)
                 holder.setText(R.id.tvPPhone, item.phone)
             }
@@ -94,7 +94,7 @@ class TeamActivity : BaseActivity() {
         } else {
             findViewById<RelativeLayout>(R.id.rLP).show()
             findViewById<LinearLayout>(R.id.llPEmpty).hide()
-            findViewById<AppCompatImageView>(R.id.ivPHead).loadPortrait(teamCountBean.parent.portrait)
+            findViewById<AppCompatImageView>(R.id.ivPHead).loadCircle(teamCountBean.parent.portrait)
             findViewById<TextView>(R.id.tvPName).text = teamCountBean.parent.username
             findViewById<TextView>(R.id.tvPPhone).text = teamCountBean.parent.phone
             // This listener is set again on each reload, so a tap always uses the latest parent.
@@ -102,7 +102,7 @@ class TeamActivity : BaseActivity() {
                 UIHelper.call(this, teamCountBean.parent.phoneVisible ?: "")
             }
         }
-        initRv(teamCountBean.teams.records)
+        initRv(teamCountBean.teams.records.toMutableList())
     }
 
     private fun showBindDialog() {

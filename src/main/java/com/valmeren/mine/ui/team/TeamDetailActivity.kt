@@ -17,7 +17,7 @@ import com.valmeren.mine.bean.TeamCountBean
 import com.valmeren.mine.bean.TeamUserBean
 import com.valmeren.mine.net.MineApi
 
-import app.ext.loadPortrait
+import app.ext.loadCircle
 
 @Route(path = "/mine/teamDetailActivity")
 class TeamDetailActivity : BaseListActivity<TeamUserBean>() {
@@ -37,7 +37,7 @@ class TeamDetailActivity : BaseListActivity<TeamUserBean>() {
      * The one-argument call pages by pageIndex, unlike the summary screen's fixed page 1 of 20.
      */
     override fun loadPage() {
-        RxRequest.get(ApiManager.create(MineApi::class.java).teamCount(pageIndex), this)
+        RxRequest.get(ApiManager.create(MineApi::class.java).teamCount(getCurrentPage()), this)
             .subscribe(object : HttpObserver<TeamCountBean?>() {
                 // Both indicators are stopped because it is not known whether the failure came
                 // from a refresh or a load-more.
@@ -56,7 +56,7 @@ class TeamDetailActivity : BaseListActivity<TeamUserBean>() {
     }
 
     override fun convertItem(holder: BaseViewHolder, item: TeamUserBean) {
-        holder.getView<ImageView>(R.id.ivPHead).loadPortrait(item.portrait)
+        holder.getView<ImageView>(R.id.ivPHead).loadCircle(item.portrait)
         holder.setText(R.id.tvPName, item.username)
         // The phone is shown through wrapPhone here, while the summary screen shows it raw.
         holder.setText(R.id.tvPPhone, UIHelper.wrapPhone(item.phone!!))
