@@ -85,6 +85,7 @@ public final class ApiServer {
             MineAccountRoutes.register(s);
             ErrandHelpRoutes.register(s);
             ErrandCommunityRoutes.register(s);
+            MineMoreRoutes.register(s);
             s.http.start();
             return s;
         } catch (IOException e) { throw new UncheckedIOException(e); }
