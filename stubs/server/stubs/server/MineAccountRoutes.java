@@ -93,6 +93,10 @@ public final class MineAccountRoutes {
             return null;
         });
 
+        // GET third/file/getUploadVoucher?type=IMAGE -> UpLoadVoucherBean of the OSS stand-in
+        // (IMOSSUploader asks without the Authorization header)
+        s.route("GET", "third/file/getUploadVoucher", false, c -> OssServer.of(s).voucher());
+
         // GET user/user/loadCancel -> WriteOffBean; status null when the user never applied
         s.route("GET", "user/user/loadCancel", true, c -> {
             WriteOff w = writeOff(s, c.user.userId);

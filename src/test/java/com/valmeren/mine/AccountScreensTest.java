@@ -1,5 +1,8 @@
 package com.valmeren.mine;
 
+import android.Manifest;
+import android.app.Application;
+import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,8 +26,11 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.Map;
 
 import start.Phone;
@@ -32,11 +38,14 @@ import start.Servers;
 import stubs.server.Accounts;
 import stubs.server.ApiServer;
 import stubs.server.MineAccountRoutes;
+import stubs.server.OssServer;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The account screens behind the 我的 tab: profile, settings, security, passwords, phone, write-off. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +90,25 @@ public class AccountScreensTest {
         assertEquals("小王", user.username);
         assertEquals(PersonalActivity.class, phone.top().getClass());
         assertEquals("小王", text("tvNickName"));
+    }
+
+    @Test
+    public void avatarIsUploadedThroughOssAndSaved() throws Exception {
+        onMineTab("13700000009");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, "android.permission.MANAGE_EXTERNAL_STORAGE");
+        byte[] picture = java.util.Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAIAAAACCAIAAAD91JpzAAAAEElEQVR4nGOQ3RwNRAwQCgAfygSt1Fm2RwAAAABJRU5ErkJggg==");
+        File dir = app.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        Files.write(new File(dir, "me.png").toPath(), picture);
+        phone.tap("clPersonal");
+        phone.tap("rlAvatar");
+        phone.waitFor(3000);
+        assertTrue(user.portrait, user.portrait.startsWith("https://"));
+        String key = user.portrait.substring(user.portrait.indexOf('/', "https://".length()) + 1);
+        assertArrayEquals(picture, OssServer.of(Servers.api).objects.get(key));
+        assertEquals(user.portrait, DataManager.INSTANCE.USER_AVATAR());
     }
 
     @Test
