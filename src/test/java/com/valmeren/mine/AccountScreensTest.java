@@ -246,6 +246,7 @@ public class AccountScreensTest {
         phone.tap("确定");
         phone.waitFor(800);
         assertNull(MineAccountRoutes.writeOff(Servers.api, user.userId));
+        assertEquals(com.valmeren.alllove.MainActivity.class, phone.top().getClass());
     }
 
     private void applyForWriteOff(String no) {
