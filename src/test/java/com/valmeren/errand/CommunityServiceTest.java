@@ -91,6 +91,9 @@ public class CommunityServiceTest {
         pickCategory(phone, "食品", "5-10KG");
         assertEquals("食品/5-10KG", text(phone, "tvInfo"));
         assertEquals("¥9.00", text(phone, "tvPayPrice"));
+        phone.tap("clTime");
+        phone.tap("确定");
+        assertTrue(text(phone, "tvTime"), text(phone, "tvTime").startsWith("今天 "));
 
         Map<String, Object> order = submit(phone);
         assertEquals("order/helpGetInfo", order.get("path"));
@@ -100,6 +103,7 @@ public class CommunityServiceTest {
         assertEquals("邻里便利店", order.get("shopName"));
         assertEquals("杭州市西湖区文三路100号", order.get("shopAddress"));
         assertEquals("9.0", order.get("payFee"));
+        assertTrue((String) order.get("deliveryTime"), ((String) order.get("deliveryTime")).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
         assertEquals("您的设备未安装微信客户端", Phone.lastToast());
     }
 
