@@ -117,6 +117,10 @@ public class CommunityHelpTest {
         String screen = phone.screen();
         assertTrue(screen, screen.contains("幸福小区 3-201"));
         assertTrue(screen, screen.contains("社区助理服务时间为：00:00-23:59"));
+        phone.tap("clTime");
+        assertTrue(phone.screen(), phone.screen().contains("选择服务时间"));
+        phone.tap("确定");
+        assertTrue(phone.screen(), ((android.widget.TextView) phone.find("tvTime")).getText().toString().startsWith("今天 "));
         phone.tap("clTip");
         phone.tap("5元");
         phone.tap("确定");
@@ -129,6 +133,16 @@ public class CommunityHelpTest {
         assertEquals(35.0, Double.parseDouble((String) order.get("orderFee")), 0.001);
         assertEquals(5.0, Double.parseDouble((String) order.get("tip")), 0.001);
         assertEquals("带上工具", order.get("remark"));
+    }
+
+    @Test
+    public void outsideTheServiceHoursTheScreenSaysWhenTheOrderWillBeServed() {
+        ErrandHelpRoutes.addAddress(Servers.api, user.userId, "幸福小区", "3-201", "张三", "13800001111", true);
+        ErrandHelpRoutes.setServiceTime(Servers.api, "幸福小区", "00:00-00:01");
+        open("开锁服务");
+        assertTrue(phone.screen(), phone.screen().contains("未在服务时间，下单后将在服务时间内为您服务"));
+        phone.tap("确定");
+        assertTrue(phone.screen(), phone.screen().contains("社区助理服务时间为：00:00-00:01"));
     }
 
     @Test

@@ -2,8 +2,12 @@ package com.valmeren.base.util
 
 import android.app.Activity
 import android.widget.TextView
-import com.bigkoo.pickerview.builder.TimePickerBuilder
-import com.bigkoo.pickerview.view.TimePickerView
+import android.view.Gravity
+import android.view.View
+import app.ext.showSimpleToast
+import com.bigkoo.pickerview.adapter.NumericWheelAdapter
+import com.contrarywind.adapter.WheelAdapter
+import com.contrarywind.view.WheelView
 import com.valmeren.base.R
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -34,30 +38,45 @@ object PickerUtil {
     }
 
     /**
-     * 服务时间选择：从现在起七天内；已过当天服务时间（isOverDue）则从明天开始
+     * 服务时间选择：日期（七天内）、时、分三列；已过当天服务时间（isOverDue）则从明天开始
      */
     fun showTimePicker(activity: Activity, isOverDue: Boolean, callback: TimeSelectCallback) {
-        val start = Calendar.getInstance()
-        if (isOverDue) {
-            start.add(Calendar.DAY_OF_MONTH, 1)
-            start.set(Calendar.HOUR_OF_DAY, 0)
-            start.set(Calendar.MINUTE, 0)
+        val dialog = UIHelper.getAlertDialog(activity, R.layout.layout_day_week_picker_view, Gravity.BOTTOM)
+        val root = dialog.window!!.decorView
+        val now = Calendar.getInstance()
+        val days = (if (isOverDue) 1..7 else 0..6).map {
+            Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, it) }
         }
-        val end = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 7) }
-        var picker: TimePickerView? = null
-        picker = TimePickerBuilder(activity) { date, _ -> callback.callback(date) }
-            .setType(booleanArrayOf(false, true, true, true, true, false))
-            .setDate(start)
-            .setRangDate(start, end)
-            .setLayoutRes(R.layout.layout_date_range_picker_view) { v ->
-                v.findViewById<TextView>(R.id.text_start_time)?.text = "服务时间"
-                v.findViewById<TextView>(R.id.text_confirm)?.setOnClickListener {
-                    picker?.returnData()
-                    picker?.dismiss()
-                }
-                v.findViewById<TextView>(R.id.text_cancel)?.setOnClickListener { picker?.dismiss() }
+        val dayWheel = root.findViewById<WheelView>(R.id.options1)
+        val hourWheel = root.findViewById<WheelView>(R.id.options2)
+        val minuteWheel = root.findViewById<WheelView>(R.id.options3)
+        root.findViewById<TextView>(R.id.tvTitle).text = "选择服务时间"
+        dayWheel.setAdapter(object : WheelAdapter<String> {
+            override fun getItemsCount() = days.size
+            override fun getItem(index: Int) = getTimeStr(days[index].time).substringBefore(" ")
+            override fun indexOf(o: String?) = (0 until days.size).firstOrNull { getItem(it) == o } ?: -1
+        })
+        hourWheel.setAdapter(NumericWheelAdapter(0, 23))
+        minuteWheel.setAdapter(NumericWheelAdapter(0, 59))
+        hourWheel.setLabel("时")
+        minuteWheel.setLabel("分")
+        if (!isOverDue) {
+            hourWheel.currentItem = now.get(Calendar.HOUR_OF_DAY)
+            minuteWheel.currentItem = now.get(Calendar.MINUTE)
+        }
+        root.findViewById<View>(R.id.ivX).setOnClickListener { dialog.dismiss() }
+        root.findViewById<View>(R.id.btnConfirm).setOnClickListener {
+            val date = (days[dayWheel.currentItem].clone() as Calendar).apply {
+                set(Calendar.HOUR_OF_DAY, hourWheel.currentItem)
+                set(Calendar.MINUTE, minuteWheel.currentItem)
+                set(Calendar.SECOND, 0)
             }
-            .build()
-        picker.show()
+            if (date.timeInMillis / 60000 < now.timeInMillis / 60000) {
+                showSimpleToast("请选择当前时间之后的时间")
+                return@setOnClickListener
+            }
+            callback.callback(date.time)
+            dialog.dismiss()
+        }
     }
 }
