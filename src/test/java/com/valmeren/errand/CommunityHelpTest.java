@@ -185,4 +185,20 @@ public class CommunityHelpTest {
         assertEquals("三月份", order.get("remark"));
         assertEquals(5.0, Double.parseDouble((String) order.get("orderFee")), 0.001);
     }
+
+    @Test
+    public void payingAPropertyFeeWithAlipayOpensItsPaymentPage() {
+        ErrandHelpRoutes.addAddress(Servers.api, user.userId, "幸福小区", "3-201", "张三", "13800001111", true);
+        open("物业缴费");
+        phone.tap("电费");
+        confirm();
+        phone.tap("我已知晓");
+        phone.waitFor(1000);
+        phone.tap("支付宝支付");
+        phone.tap("确认支付");
+        phone.waitFor(2000);
+        assertEquals(com.valmeren.base.base.BaseWebActivity.class, phone.top().getClass());
+        assertEquals("电费", ErrandHelpRoutes.orders(Servers.api).stream()
+                .filter(o -> user.userId.equals(o.get("userId"))).findFirst().get().get("payItem"));
+    }
 }
