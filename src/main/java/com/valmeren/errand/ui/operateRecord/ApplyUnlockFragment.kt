@@ -1,7 +1,7 @@
 package com.valmeren.errand.ui.operateRecord
 
 import android.widget.ImageView
-import app.ext.loadImage
+import app.ext.loadCircle
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valmeren.base.base.BaseListFragment
@@ -77,7 +77,7 @@ class ApplyUnlockFragment : BaseListFragment<UnlockRecordBean>() {
     }
 
     override fun onConvert(holder: BaseViewHolder, item: UnlockRecordBean) {
-        holder.getView<ImageView>(R.id.ivHead).loadImage(item.portrait)
+        holder.getView<ImageView>(R.id.ivHead).loadCircle(item.portrait)
         holder.setText(R.id.tvName, item.name)
             .setText(R.id.tvTag, item.grant)
             .setText(R.id.tvPhone, item.phone)

@@ -11,7 +11,7 @@ import com.valmeren.base.net.RxRequest
 import com.valmeren.errand.R
 import com.valmeren.errand.bean.UnlockRecordBean
 import com.valmeren.errand.net.ErrandApi
-import app.ext.loadImage
+import app.ext.loadCircle
 
 /**
  * 开锁记录
@@ -31,7 +31,7 @@ class UnLockRecordFragment : BaseListFragment<UnlockRecordBean>() {
      * The item layout must define all six ids bound here; a missing one would fail at bind time.
      */
     override fun onConvert(holder: BaseViewHolder, item: UnlockRecordBean) {
-        holder.getView<ImageView>(R.id.ivHead).loadImage(item.portrait)
+        holder.getView<ImageView>(R.id.ivHead).loadCircle(item.portrait)
         holder.setText(R.id.tvName, item.name)
             .setText(R.id.tvTag, item.grant)
             .setText(R.id.tvPhone, item.phone)

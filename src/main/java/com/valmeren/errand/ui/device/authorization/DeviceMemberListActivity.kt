@@ -45,7 +45,7 @@ class DeviceMemberListActivity : BaseListActivity<DeviceMemberBean>() {
     override fun bindAdapter(adapter: BaseQuickAdapter<DeviceMemberBean, BaseViewHolder>) {
         // The whole member list comes back from one request with no page parameter, so load-more
         // is turned off.
-        getRefreshLayout2()?.setEnableLoadMore(false)
+        refreshLayout?.setEnableLoadMore(false)
         //添加header
         val view = layoutInflater.inflate(R.layout.layout_header_device_member, findViewById(com.valmeren.base.R.id.rvList), false)
         // The same add-member route serves adding and editing. Adding passes no "memberBean",
@@ -58,7 +58,7 @@ class DeviceMemberListActivity : BaseListActivity<DeviceMemberBean>() {
                 RouteUtil.jump("/errand/addDeviceMemberActivity", bundle)
             }
         adapter.addHeaderView(view)
-        adapter.setHeaderWithEmptyEnable(true)
+        adapter.headerWithEmptyEnable = true
         adapter.addChildClickViewIds(R.id.tvEdit, R.id.btnCancel)
         adapter.setOnItemChildClickListener { _, childView, position ->
             when (childView.id) {
@@ -96,8 +96,8 @@ class DeviceMemberListActivity : BaseListActivity<DeviceMemberBean>() {
                 super.onError(code, message)
                 // Both indicators are stopped on error so a failed request does not leave a
                 // spinner running.
-                getRefreshLayout2()?.finishRefresh()
-                getRefreshLayout2()?.finishLoadMore()
+                refreshLayout?.finishRefresh()
+                refreshLayout?.finishLoadMore()
             }
         })
     }

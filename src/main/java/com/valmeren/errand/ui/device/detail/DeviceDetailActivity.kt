@@ -153,7 +153,7 @@ class DeviceDetailActivity : BaseActivity() {
         findViewById<TextView>(R.id.tvPower).text =
             "电      量：${deviceBean.electricity ?: 0}%"
         findViewById<TextView>(R.id.tvPermission).text =
-            "权      限：${deviceBean.grantName}"
+            "权      限：${deviceBean.getGrantName()}"
         findViewById<TextView>(R.id.tvPhone).text =
             "手机号码：${deviceBean.phone}"
         findViewById<TextView>(R.id.tvArea).text =

@@ -185,8 +185,8 @@ class DeviceListActivity : BaseActivity() {
 
     private fun loadDeviceList() {
         RxRequest.get(ApiManager.create(ErrandApi::class.java).getDeviceList(), this)
-            .subscribe(object : HttpObserver<MutableList<DeviceBean>>(false) {
-                override fun onSuccess(response: BaseResponse<MutableList<DeviceBean>>?) {
+            .subscribe(object : HttpObserver<List<DeviceBean>>(false) {
+                override fun onSuccess(response: BaseResponse<List<DeviceBean>>?) {
                     // Stops the refresh indicator before the null checks, so it never keeps
                     // spinning on an empty response.
                     refreshView.finishRefresh()
@@ -194,7 +194,7 @@ class DeviceListActivity : BaseActivity() {
                     // A null response or resultObj keeps the current list. The adapter is null
                     // until initRv has run, and then the update is skipped.
                     val result = response.resultObj ?: return
-                    adapter?.setNewInstance(result)
+                    adapter?.setNewInstance(result.toMutableList())
                 }
 
                 override fun onError(code: String, message: String?) {
@@ -242,7 +242,7 @@ class DeviceListActivity : BaseActivity() {
         override fun convert(holder: BaseViewHolder, item: DeviceBean) {
             holder.setText(R.id.tvNo, "设备编号：${item.code}")
             holder.setText(R.id.tvName, "设备名称：${item.equipmentName}")
-            holder.setText(R.id.tvLimit, "权限：${item.grantName}")
+            holder.setText(R.id.tvLimit, "权限：${item.getGrantName()}")
         }
     }
 }
