@@ -250,6 +250,24 @@ public final class DeviceRoutes {
             return out;
         });
 
+        // GET user/equipment/app/v2/default : the device the tabs show (the one the user opened last, else
+        // the first); none: a DeviceBean with no code. Registered after StartupRoutes, it replaces its answer.
+        s.route("GET", "user/equipment/app/v2/default", true, c -> {
+            Device pick = null;
+            long last = -1;
+            List<Device> all = new ArrayList<>(devices(s).values());
+            all.sort((a, b) -> a.code.compareTo(b.code));
+            for (Device d : all) {
+                if (grantOf(d, c.user) == null) continue;
+                long mine = 0;
+                synchronized (d.unlocks) {
+                    for (int i = 0; i < d.unlocks.size() && i < d.unlockTimes.size(); i++) if (d.unlocks.get(i).equals(c.user.userId)) mine = d.unlockTimes.get(i);
+                }
+                if (mine > last) { pick = d; last = mine; }
+            }
+            return pick == null ? map("bindStatus", false) : bean(s, pick, c.user);
+        });
+
         // GET user/equipment/app/v2/info?code= : one of them.
         s.route("GET", "user/equipment/app/v2/info", true, c -> {
             Device d = need(s, c);

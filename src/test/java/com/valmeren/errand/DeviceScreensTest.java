@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.valmeren.base.bean.DeviceBean;
 import com.valmeren.base.bluetooth.BluetoothActivity;
 import com.valmeren.base.util.DataManager;
 import com.valmeren.errand.bean.UptownBean;
@@ -178,6 +179,27 @@ public class DeviceScreensTest {
         assertEquals(me.userId, d.ownerId);
         assertEquals("我家", d.name);
         assertEquals("3-302", d.houseNumber);
+    }
+
+    @Test
+    public void editingFromTheDetailRenamesTheLock() {
+        Phone phone = phoneOfAdmin("13800005009", "DEV5009");
+        // the detail's 编辑 hands the bind form the device as loaded, and nothing else
+        DeviceBean bean = new DeviceBean();
+        bean.setCode("DEV5009");
+        bean.setEquipmentName("大门");
+        bean.setAdminName("老张");
+        bean.setPhone("13800005009");
+        bean.setInstallVillage("幸福小区");
+        bean.setHouseNumber("2-201");
+        phone.start(new Intent(app, BindDeviceActivity.class).putExtra("deviceBean", bean));
+        assertEquals("DEV5009", text(phone, "etNo"));
+        phone.type("etDeviceName", "后门");
+        assertTrue(phone.find("保存").isEnabled());
+        phone.tap("保存");
+        phone.waitFor(800);
+        assertEquals("后门", DeviceRoutes.device(Servers.api, "DEV5009").name);
+        assertEquals("老张", DeviceRoutes.device(Servers.api, "DEV5009").adminName);
     }
 
     @Test

@@ -53,7 +53,7 @@ class BindDeviceActivity : BaseActivity() {
         }
     }
 
-    // Fills the device number field in both modes. Edit requests use the bean's own code instead.
+    // Fills the device number field of a new binding. Edit mode shows and sends the bean's own code.
     private val code by lazy {
         intent.getStringExtra("code")
     }
@@ -128,7 +128,7 @@ class BindDeviceActivity : BaseActivity() {
             tvUptown.isEnabled = false
             etFloor.isEnabled = false
             deviceBean?.let {
-                etNo.setText(code)
+                etNo.setText(it.code)
                 etDeviceName.setText(it.equipmentName)
                 etName.setText(it.adminName)
                 tvPhone.text = it.phone
