@@ -23,4 +23,14 @@ object DateUtils {
 
     /** Whether now is later than end. */
     fun isOverDate(now: Date, end: Date): Boolean = now.after(end)
+
+    /** Today, at 00:00:00.000. */
+    fun getCurrentDayofMonth(): Date {
+        val c = java.util.Calendar.getInstance()
+        c.set(java.util.Calendar.HOUR_OF_DAY, 0)
+        c.set(java.util.Calendar.MINUTE, 0)
+        c.set(java.util.Calendar.SECOND, 0)
+        c.set(java.util.Calendar.MILLISECOND, 0)
+        return c.time
+    }
 }
