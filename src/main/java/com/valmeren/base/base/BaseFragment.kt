@@ -19,6 +19,7 @@ abstract class BaseFragment : RxFragment(), IFragmentVisibility {
 
     private var visibleToUser = false
     private var visibleBefore = false
+    protected val mIsFragmentVisibleFirst get() = !visibleBefore
 
     abstract fun getLayoutId(): Int
 

@@ -136,12 +136,12 @@ data class OrderBean(
         }
     }
 
-    fun getFetchAddress(): String {
+    val fetchAddress: String get() {
         return when (type) {
             0 -> {// 取快递
                 // Only the first pickup entry is shown; an empty list throws
                 // IndexOutOfBoundsException here.
-                getPickUpInfoList()[0].pickUpAddress
+                pickUpInfoList[0].pickUpAddress
             }
             2 -> {// 帮我取
                 "${shopName}(${shopAddress})"
@@ -163,7 +163,7 @@ data class OrderBean(
         }
     }
 
-    fun getSendAddress(): String {
+    val sendAddress: String get() {
         return when (type) {
             0, 2, 4 -> {// 取快递 帮我取 帮我买
                 "${village}(${area}${detailAddress})"
@@ -179,7 +179,7 @@ data class OrderBean(
         }
     }
 
-    fun getStatusColor(): Int {
+    val statusColor: Int get() {
         // Only a completed order is grey. Cancelled and refund states still use the highlight
         // color.
         return if (state == 4) {
@@ -189,7 +189,7 @@ data class OrderBean(
         }
     }
 
-    fun getTagRes(): Int {
+    val tagRes: Int get() {
         return when (type) {
             0 -> {
                 com.valmeren.mine.R.mipmap.ic_order_type_tag_express
@@ -210,7 +210,7 @@ data class OrderBean(
         }
     }
 
-    fun getPickUpInfoList(): MutableList<PickUpInfoDTO> {
+    val pickUpInfoList: MutableList<PickUpInfoDTO> get() {
         // A TypeToken is needed because the list's element type is erased at runtime. pickUpInfo
         // is parsed again on every call, with nothing cached.
         val listType: Type = object : TypeToken<MutableList<PickUpInfoDTO>>() {}.type
@@ -246,7 +246,7 @@ data class OrderBean(
 
     // Only states 2, 3 and 4 advance the progress to steps 1 to 3. Unpaid, waiting, cancelled and
     // refund states all stay at step 0.
-    fun getOrderStatusProgress(): Int {
+    val orderStatusProgress: Int get() {
         return when (state) {
             2 -> {
                 1
@@ -263,7 +263,7 @@ data class OrderBean(
         }
     }
 
-    fun getTypeString(): String {
+    val typeString: String get() {
         return when (type) {
             0 -> {
                 "取快递"

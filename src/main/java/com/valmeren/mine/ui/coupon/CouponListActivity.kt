@@ -43,7 +43,7 @@ class CouponListActivity : BaseListActivity<CouponBean>() {
     override fun loadPage() {
         // Type 0 requests usable coupons. UnavailableCouponFragment sends types 1 to 4 to this
         // same endpoint for the other lists.
-        RxRequest.get(ApiManager.create(BaseApi::class.java).getAvailableCoupon(pageIndex, 0), this)
+        RxRequest.get(ApiManager.create(BaseApi::class.java).getAvailableCoupon(getCurrentPage(), 0), this)
                 .subscribe(object : HttpObserver<PageListBean<CouponBean>>() {
 
                     @SuppressLint("SetTextI18n")
@@ -58,8 +58,8 @@ class CouponListActivity : BaseListActivity<CouponBean>() {
                     // null.
                     override fun onError(code: String, message: String?) {
                         super.onError(code, message)
-                        refreshLayout2?.let { it.finishRefresh() }
-                        refreshLayout2?.let { it.finishLoadMore();Unit }
+                        refreshLayout?.let { it.finishRefresh() }
+                        refreshLayout?.let { it.finishLoadMore();Unit }
                     }
                 })
     }

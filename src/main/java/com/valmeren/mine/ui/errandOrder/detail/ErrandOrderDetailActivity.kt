@@ -51,7 +51,7 @@ class ErrandOrderDetailActivity : BaseActivity(), ErrandOrderDetailContract.View
     I_CEventListener {
 
     /**
-     * Assigned only in showOrderDetail. Every section builder and click handler reads it, so none
+     * Assigned only in showOrder. Every section builder and click handler reads it, so none
      * of them may run before the first order arrives, or the lateinit access throws.
      */
     private lateinit var order: OrderBean
@@ -80,8 +80,8 @@ class ErrandOrderDetailActivity : BaseActivity(), ErrandOrderDetailContract.View
 
     override fun initView(savedInstanceState: Bundle?) {
         // Pull-to-refresh reloads the same order number that onResume uses.
-        getRefreshLayout()?.setEnableRefresh(true)
-        getRefreshLayout()?.setOnRefreshListener {
+        refreshLayout?.setEnableRefresh(true)
+        refreshLayout?.setOnRefreshListener {
             refreshOrder(it)
         }
 
@@ -752,9 +752,9 @@ class ErrandOrderDetailActivity : BaseActivity(), ErrandOrderDetailContract.View
      * every section. The title uses getStatusString(true); the status section uses the no-argument
      * form.
      */
-    override fun showOrderDetail(orderBean: OrderBean) {
+    override fun showOrder(orderBean: OrderBean) {
         this.order = orderBean
-        getTitleBinding()?.tvTitle?.text = orderBean.getStatusString(true)
+        titleBinding?.tvTitle?.text = orderBean.getStatusString(true)
         refreshOrderViews()
     }
 
@@ -775,10 +775,6 @@ class ErrandOrderDetailActivity : BaseActivity(), ErrandOrderDetailContract.View
         val weightDefaultFee = order.weightDefaultFee ?: 0.0
         val defaultFee = order.defaultFee ?: 0.0
         presenter.showPaymentDialog(order.orderNo, weightDefaultFee + defaultFee, true)
-    }
-
-    override fun getRefreshLayout(): SmartRefreshLayout? {
-        return getBaseRefreshLayout()
     }
 
     private fun refreshOrder(it: RefreshLayout) {

@@ -15,9 +15,9 @@ interface ErrandOrderDetailContract {
     }
 
     interface Presenter {
-        fun refreshOrder(orderBean: OrderBean)
+        fun contactDelivererOnline(orderBean: OrderBean)
         fun bindOrderItem(type: Int, recyclerView: RecyclerView, orderBean: OrderBean)
-        fun deleteOrder(orderNo: String?)
+        fun refreshOrder(orderNo: String?)
         fun cancelOrder(orderNo: String?)
         /**
          * Callers may omit isBreachOrder, which then defaults to false; implementations inherit

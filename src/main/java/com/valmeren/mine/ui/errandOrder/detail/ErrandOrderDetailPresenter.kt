@@ -97,7 +97,7 @@ class ErrandOrderDetailPresenter(val view: ErrandOrderDetailContract.View) :
                     // orderNo is sent even when null.
                     RxRequest.get(
                         ApiManager.create(MineApi::class.java)
-                            .cancelOrder(hashMapOf("orderNo" to orderNo)),
+                            .cancelOrder(hashMapOf("orderNo" to orderNo) as HashMap<String, Any>),
                         view as RxAppCompatActivity
                     )
                         .subscribe(object : HttpObserver<Any>(true) {
@@ -113,7 +113,7 @@ class ErrandOrderDetailPresenter(val view: ErrandOrderDetailContract.View) :
         }
     }
 
-    override fun refreshOrder(orderBean: OrderBean) {
+    override fun contactDelivererOnline(orderBean: OrderBean) {
         // A ticket is fetched first. Without a non-null ticket, no conversation is created.
         RxRequest.get(
             ApiManager.create(BaseApi::class.java).queryTicket("CREATE_SINGLE_SESSION_TICKET"),
@@ -146,7 +146,7 @@ class ErrandOrderDetailPresenter(val view: ErrandOrderDetailContract.View) :
         })
     }
 
-    override fun deleteOrder(orderNo: String?) {
+    override fun refreshOrder(orderNo: String?) {
         // This reloads the order detail. The pull-to-refresh is finished on both error and
         // success, so the spinner never stays up.
         RxRequest.get(
@@ -169,7 +169,7 @@ class ErrandOrderDetailPresenter(val view: ErrandOrderDetailContract.View) :
             })
     }
 
-    override fun initProgressRv(
+    override fun bindOrderItem(
         type: Int,
         recyclerView: RecyclerView,
         orderBean: OrderBean

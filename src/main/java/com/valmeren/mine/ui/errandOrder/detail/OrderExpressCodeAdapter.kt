@@ -2,7 +2,7 @@ package com.valmeren.mine.ui.errandOrder.detail
 
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.ext.loadCircle
+import app.ext.loadRounded
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valmeren.mine.R
@@ -13,7 +13,7 @@ class OrderExpressCodeAdapter : BaseQuickAdapter<OrderBean.PickUpInfoDTO, BaseVi
 ) {
 
     public override fun convert(holder: BaseViewHolder, item: OrderBean.PickUpInfoDTO) {
-        holder.getView<ImageView>(R.id.ivPostLogo).loadCircle(item.pickUpLogo, 5)
+        holder.getView<ImageView>(R.id.ivPostLogo).loadRounded(item.pickUpLogo, 5)
         holder.setText(R.id.tvPostName, item.pickUpAddress)
         // Each outer row gets a new nested adapter built from that entry's pickUpCodes, so every
         // pickup address lists only its own codes. Reassigning on each bind stops recycled rows

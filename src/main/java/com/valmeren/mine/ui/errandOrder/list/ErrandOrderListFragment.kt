@@ -36,7 +36,7 @@ class ErrandOrderListFragment : BaseMultiListFragment<OrderBean>(), ErrandOrderL
 
     companion object Factory {
 
-        fun newInstance(type: Int): ErrandOrderListFragment = ErrandOrderListFragment().apply {
+        fun create(type: Int): ErrandOrderListFragment = ErrandOrderListFragment().apply {
             arguments = Bundle().apply { putInt("type", type) }
         }
     }
@@ -51,7 +51,7 @@ class ErrandOrderListFragment : BaseMultiListFragment<OrderBean>(), ErrandOrderL
     override fun getNetData() {
         RxRequest.get(
             ApiManager.create(MineApi::class.java).getErrandOrderList(
-                getCurPage(), if (mType == -1) null else mType
+                curPage, if (mType == -1) null else mType
             ), this
         ).subscribe(object : HttpObserver<PageListBean<OrderBean>>() {
 

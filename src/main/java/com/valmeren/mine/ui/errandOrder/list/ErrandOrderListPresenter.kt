@@ -121,15 +121,15 @@ class ErrandOrderListPresenter(val view: ErrandOrderListContract.View) :
     }
     
     private fun commitBreachOrder(orderNo: String, price: Double) {
-        val params: MutableMap<String, Any> = HashMap()
+        val params: HashMap<String, Any> = HashMap()
         params["serviceOrderNo"] = orderNo
         // The amount sent is the same amount shown in the payment dialog.
         params["amount"] = price
         val observable =
             ApiManager.create(MineApi::class.java).commitBreachOrderNew(params)
         RxRequest.get(observable, (view as RxFragment)).subscribe(object :
-            HttpObserver<String?>(true) {
-            override fun onSuccess(response: BaseResponse<String?>?) {
+            HttpObserver<String>(true) {
+            override fun onSuccess(response: BaseResponse<String>?) {
                 response?.resultObj?.let {
                     // A breach payment continues with the order number the server returns, not the
                     // original service order number, and uses event type 14 instead of 13.
@@ -140,7 +140,7 @@ class ErrandOrderListPresenter(val view: ErrandOrderListContract.View) :
     }
     
     private fun queryAliPayOrder(orderNo: String, clientType: String) {
-        val params: MutableMap<String, Any> = HashMap()
+        val params: HashMap<String, Any> = HashMap()
         params["requestType"] = 101
         params["userId"] = DataManager.USER_ID()
         params["orderNO"] = orderNo
@@ -152,7 +152,7 @@ class ErrandOrderListPresenter(val view: ErrandOrderListContract.View) :
     }
     
     private fun queryWechatOrder3(orderNo: String) {
-        val params: MutableMap<String, Any> = HashMap()
+        val params: HashMap<String, Any> = HashMap()
         params["requestType"] = 1
         params["clientType"] = "APP"
         params["userId"] = DataManager.USER_ID()

@@ -1,0 +1,230 @@
+// Stand-in for the app's HTTP API server, written from the app's Retrofit interfaces and callers:
+// the errand orders of the "mine" area (mine/net/MineApi: order counts, paged order list by state,
+// order detail, cancel, fee payment orders; mine/ui/orderCenter, mine/ui/errandOrder), the coupons
+// (BaseApi.getAvailableCoupon; mine/ui/coupon) and the pay steps the order screens start
+// (BaseApi.queryPaymentType, queryAPPOrH5Payment, queryWechatOrder, queryAlPayOrder; base/dialog/
+// RechargePaymentDialog). Orders and coupons are kept in memory per server; nothing is ever paid.
+package stubs.server;
+
+import static stubs.server.ApiServer.FAILED;
+import static stubs.server.ApiServer.map;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.WeakHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+import stubs.server.ApiServer.Fail;
+
+public final class MineOrderRoutes {
+    private MineOrderRoutes() {}
+
+    /** Orders, coupons and pay requests of one server. */
+    private static final class Store {
+        final List<Map<String, Object>> orders = Collections.synchronizedList(new ArrayList<>());
+        final List<Map<String, Object>> coupons = Collections.synchronizedList(new ArrayList<>());
+        /** Fee payment orders (order/default/createPaymentOrder): their number to {serviceOrderNo, amount}. */
+        final Map<String, Map<String, Object>> feeOrders = Collections.synchronizedMap(new java.util.LinkedHashMap<>());
+        /** Pay requests the app made, in order: {channel, orderNo, userId}. */
+        final List<Map<String, Object>> payRequests = Collections.synchronizedList(new ArrayList<>());
+        final AtomicInteger seq = new AtomicInteger();
+    }
+
+    private static final Map<ApiServer, Store> STORES = Collections.synchronizedMap(new WeakHashMap<>());
+
+    private static Store store(ApiServer s) { return STORES.computeIfAbsent(s, k -> new Store()); }
+
+    private static String now() { return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()); }
+
+    /**
+     * Puts an errand order of this user on the server (as placing it in the app would) and returns it:
+     * the fields of the app's OrderBean, filled for its type (0 express, 2 fetch, 3 send, 4 buy, 5..12
+     * help services) and state (0 unpaid, 1 waiting, 2 taken, 3 picked up, 4 done, 5 cancelled).
+     * The map is the stored order; a test may change fields (e.g. defaultState/defaultFee).
+     */
+    public static Map<String, Object> addOrder(ApiServer s, String userId, int type, int state, double payFee) {
+        Store st = store(s);
+        String no = "SO" + (20240000 + st.seq.incrementAndGet());
+        Map<String, Object> o = map("orderNo", no, "id", no, "userId", userId, "type", type, "state", state,
+                "createTime", now(), "deliveryTime", "立即配送", "expireTime", 1800L, "payFee", payFee, "basicServiceCharge", payFee, "tip", 0.0,
+                "amount", 1, "consignee", "张三", "consigneePhone", "13800000000", "village", "幸福小区",
+                "area", "3栋", "detailAddress", "2单元", "houseNumber", "501", "newWeight", "1", "itemTypes", "日用品",
+                "remark", null, "payChannel", state == 0 || state == 5 ? null : "微信支付",
+                "pickUpInfo", "[]", "couponsNum", 0);
+        if (type == 0) {
+            o.put("pickUpInfo", ApiServer.GSON.toJson(List.of(map("pickUpLogo", "", "pickUpAddress", "菜鸟驿站",
+                    "pickUpCodes", List.of("1-2-" + (3000 + st.seq.get()))))));
+        } else if (type >= 2 && type <= 4) {
+            o.put("shopName", "便民超市");
+            o.put("shopAddress", "幸福路8号");
+        } else if (type == 5) {
+            o.put("petType", "狗");
+            o.put("petServiceType", "遛狗");
+            o.put("petNum", 1);
+        } else if (type == 6) {
+            o.put("payItem", "物业费");
+        }
+        if (state >= 2 && state <= 4) {
+            o.put("deliverer", "d1");
+            o.put("delivererName", "李师傅");
+            o.put("delivererPhone", "13900000000");
+            o.put("takeOrderTime", now());
+        }
+        st.orders.add(o);
+        return o;
+    }
+
+    /** The stored order with this number, or null. */
+    public static Map<String, Object> order(ApiServer s, String orderNo) {
+        synchronized (store(s).orders) {
+            return store(s).orders.stream().filter(o -> orderNo.equals(o.get("orderNo"))).findFirst().orElse(null);
+        }
+    }
+
+    /**
+     * Gives this user a coupon: type 0 errand coupon, 1 phone-bill coupon; queryStatus 0 usable,
+     * 1 used, 2 expired, 3 invalid. expireTime null means it never expires. Returns the stored coupon.
+     */
+    public static Map<String, Object> addCoupon(ApiServer s, String userId, String title, int type, int queryStatus, String expireTime) {
+        Store st = store(s);
+        String id = "C" + st.seq.incrementAndGet();
+        Map<String, Object> c = map("id", id, "detailId", id, "userId", userId, "title", title, "type", type,
+                "queryStatus", queryStatus, "used", queryStatus == 1, "amount", 5.0, "additivity", false,
+                "permanent", expireTime == null, "expireTime", expireTime, "createTime", now(), "orderId", "", "isSelect", false);
+        st.coupons.add(c);
+        return c;
+    }
+
+    /** The pay requests the app made on this server, oldest first: {channel, orderNo, userId}. */
+    public static List<Map<String, Object>> payRequests(ApiServer s) {
+        synchronized (store(s).payRequests) { return new ArrayList<>(store(s).payRequests); }
+    }
+
+    private static Map<String, Object> own(ApiServer s, ApiServer.Call c, String orderNo) {
+        Map<String, Object> o = order(s, orderNo);
+        if (o == null || !c.user.userId.equals(o.get("userId"))) throw new Fail(FAILED, "订单不存在");
+        return o;
+    }
+
+    private static List<Map<String, Object>> ordersOf(ApiServer s, String userId) {
+        List<Map<String, Object>> mine = new ArrayList<>();
+        synchronized (store(s).orders) {
+            for (Map<String, Object> o : store(s).orders) if (userId.equals(o.get("userId"))) mine.add(o);
+        }
+        Collections.reverse(mine); // newest first
+        return mine;
+    }
+
+    private static int state(Map<String, Object> o) { return (Integer) o.get("state"); }
+
+    private static int pageIndex(ApiServer.Call c) { Integer p = c.integer("pageIndex"); return p == null || p < 1 ? 1 : p; }
+
+    private static int length(ApiServer.Call c) { Integer n = c.integer("length"); return n == null || n < 1 ? 10 : n; }
+
+    /** An order the app may pay: an unpaid errand order of the user or a fee payment order made for one. */
+    private static void payable(ApiServer s, ApiServer.Call c, String orderNo) {
+        Map<String, Object> fee = store(s).feeOrders.get(orderNo);
+        Map<String, Object> o = own(s, c, fee != null ? (String) fee.get("serviceOrderNo") : orderNo);
+        if (fee == null && state(o) != 0) throw new Fail(FAILED, "订单无需支付");
+    }
+
+    static void register(ApiServer s) {
+        // GET order/serviceOrder/stateNum : counts for the order center badges.
+        s.route("GET", "order/serviceOrder/stateNum", true, c -> {
+            int unpaid = 0, havePaid = 0, inService = 0;
+            for (Map<String, Object> o : ordersOf(s, c.user.userId)) {
+                int st = state(o);
+                if (st == 0) unpaid++;
+                else if (st == 1) havePaid++;
+                else if (st == 2 || st == 3) inService++;
+            }
+            return map("unpaid", unpaid, "havePaid", havePaid, "inService", inService);
+        });
+
+        // GET order/serviceOrderV2/app/user?pageIndex=&state=&length= : the user's orders, one state or all.
+        s.route("GET", "order/serviceOrderV2/app/user", true, c -> {
+            Integer state = c.integer("state");
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> o : ordersOf(s, c.user.userId)) if (state == null || state(o) == state) list.add(o);
+            return ApiServer.page(list, pageIndex(c), length(c));
+        });
+
+        // GET order/serviceOrderV2/{orderNo}/app : one order.
+        s.route("GET", "order/serviceOrderV2/{orderNo}/app", true, c -> own(s, c, c.need("orderNo")));
+
+        // PUT order/serviceOrderV2/cancel {orderNo} : only an unpaid or not yet taken order can be cancelled.
+        s.route("PUT", "order/serviceOrderV2/cancel", true, c -> {
+            Map<String, Object> o = own(s, c, c.need("orderNo"));
+            synchronized (o) {
+                if (state(o) != 0 && state(o) != 1) throw new Fail(FAILED, "订单当前状态不可取消");
+                o.put("state", 5);
+                o.put("payChannel", null);
+            }
+            return null;
+        });
+
+        // POST order/default/createPaymentOrder {serviceOrderNo, amount} : a payment order for an order's
+        // outstanding refund and overweight fees; answers its number.
+        s.route("POST", "order/default/createPaymentOrder", true, c -> {
+            Map<String, Object> o = own(s, c, c.need("serviceOrderNo"));
+            double due = 0;
+            if (Integer.valueOf(0).equals(o.get("defaultState")) && o.get("defaultFee") != null) due += ((Number) o.get("defaultFee")).doubleValue();
+            if (Integer.valueOf(0).equals(o.get("weightDefaultState")) && o.get("weightDefaultFee") != null) due += ((Number) o.get("weightDefaultFee")).doubleValue();
+            if (due <= 0) throw new Fail(FAILED, "该订单没有待补缴费用");
+            String amount = c.need("amount");
+            if (Math.abs(Double.parseDouble(amount) - due) > 0.005) throw new Fail(FAILED, "补缴金额不符");
+            String no = "DP" + UUID.randomUUID().toString().replace("-", "").substring(0, 16);
+            store(s).feeOrders.put(no, map("serviceOrderNo", o.get("orderNo"), "amount", due));
+            return no;
+        });
+
+        // GET user/discountCoupon?pageIndex=&queryStatus=&type=&length= : queryStatus 0 usable,
+        // 1 used, 2 expired, 3 invalid, 4 all of 1..3; type (0 errand, 1 phone bill) when given.
+        s.route("GET", "user/discountCoupon", true, c -> {
+            Integer q = c.integer("queryStatus"), type = c.integer("type");
+            List<Map<String, Object>> list = new ArrayList<>();
+            synchronized (store(s).coupons) {
+                for (Map<String, Object> k : store(s).coupons) {
+                    if (!c.user.userId.equals(k.get("userId"))) continue;
+                    int st = (Integer) k.get("queryStatus");
+                    boolean match = q == null || (q == 4 ? Set.of(1, 2, 3).contains(st) : st == q);
+                    if (match && (type == null || type.equals(k.get("type")))) list.add(k);
+                }
+            }
+            Collections.reverse(list);
+            return ApiServer.page(list, pageIndex(c), length(c));
+        });
+
+        // GET payment/channel/pay/way?clientType= : the pay channels (payType 1 WeChat, 2 Alipay).
+        s.route("GET", "payment/channel/pay/way", true, c -> List.of(
+                map("id", 1, "payName", "微信支付", "payType", "1", "channelId", "wechat"),
+                map("id", 2, "payName", "支付宝", "payType", "2", "channelId", "alipay")));
+
+        // GET payment/h5Configure/queryType : Alipay through its app ("APP") or the H5 page ("H5").
+        s.route("GET", "payment/h5Configure/queryType", true, c -> "APP");
+
+        // POST payment/wechatPay/execute {requestType, clientType, userId, orderNO} : a WeChat prepay
+        // order for the app to hand to WeChat; the order stays unpaid.
+        s.route("POST", "payment/wechatPay/execute", true, c -> {
+            String no = c.need("orderNO");
+            payable(s, c, no);
+            store(s).payRequests.add(map("channel", "wechat", "orderNo", no, "userId", c.user.userId));
+            return map("appid", "", "partnerId", "stand-in", "prepayId", "wx" + UUID.randomUUID().toString().replace("-", ""),
+                    "nonceStr", UUID.randomUUID().toString().substring(0, 8), "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "sign", "");
+        });
+
+        // POST payment/ali/execute {requestType, clientType, userId, orderNO} : an Alipay order string.
+        s.route("POST", "payment/ali/execute", true, c -> {
+            String no = c.need("orderNO");
+            payable(s, c, no);
+            store(s).payRequests.add(map("channel", "alipay", "orderNo", no, "userId", c.user.userId));
+            return "app_id=stand-in&out_trade_no=" + no;
+        });
+    }
+}
