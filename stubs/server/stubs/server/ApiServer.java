@@ -86,6 +86,7 @@ public final class ApiServer {
             ErrandHelpRoutes.register(s);
             ErrandCommunityRoutes.register(s);
             MineMoreRoutes.register(s);
+            MineOrderRoutes.register(s);
             s.http.start();
             return s;
         } catch (IOException e) { throw new UncheckedIOException(e); }

@@ -33,4 +33,8 @@ object DateUtils {
         c.set(java.util.Calendar.MILLISECOND, 0)
         return c.time
     }
+
+    /** Parses date with pattern, e.g. ("yyyy-MM-dd HH:mm:ss", "2024-05-01 10:00:00"); 0 when it does not parse. */
+    fun dateToTimeStamp(pattern: String, date: String?): Long =
+        date?.let { runCatching { SimpleDateFormat(pattern, java.util.Locale.CHINA).parse(it)?.time }.getOrNull() } ?: 0L
 }
