@@ -82,6 +82,7 @@ public final class ApiServer {
             StartupRoutes.register(s);
             DeviceRoutes.register(s);
             CityRoutes.register(s);
+            ErrandOrderRoutes.register(s);
             s.http.start();
             return s;
         } catch (IOException e) { throw new UncheckedIOException(e); }

@@ -73,14 +73,14 @@ class AddressListActivity : BaseActivity() {
             adapter?.run {
                 // -1 means nothing is selected, so the screen stays open. If no load has succeeded
                 // yet, adapter is null and the click does nothing.
-                if (selectedPosition == -1) {
+                if (getSelectedPosition() == -1) {
                     "请选择地址！".showSimpleToast()
                     return@applySingleDebouncing
                 }
                 val intent = Intent().apply {
                     // AddressBean is Serializable (it goes through putSerializable below). The
                     // caller reads it back under "address" with RESULT_OK.
-                    putExtra("address", getItem(selectedPosition))
+                    putExtra("address", getItem(getSelectedPosition()))
                 }
                 setResult(RESULT_OK, intent)
                 finish()
@@ -118,7 +118,7 @@ class AddressListActivity : BaseActivity() {
                 UIHelper.setEmptyView(this)
                 setOnItemClickListener { _, _, position ->
                     if (isSelectMode) {
-                        selectedPosition = position
+                        changeSelectedAddress(position)
                     }
                 }
                 addChildClickViewIds(R.id.tvEdit, R.id.llDefault)
@@ -163,13 +163,13 @@ class AddressListActivity : BaseActivity() {
             rvAddress.adapter = adapter
         }
         adapter!!.run {
-            setNewInstance(list)
+            setNewInstance(list.toMutableList())
             // Re-select the address passed in by the caller
-            for (index in 0..<data.size) {
+            for (index in 0 until data.size) {
                 // There is no break, so if ids repeat the last match wins. With no match,
                 // selectedPosition is not changed here.
                 if (data[index].addressId == addressId) {
-                    selectedPosition = index
+                    changeSelectedAddress(index)
                 }
             }
         }

@@ -122,7 +122,7 @@ class EditExpressCodeActivity : BaseActivity() {
             }
         })
         codeAdapter = adapter
-        adapter.setNewInstance(points)
+        adapter.setNewInstance(points.toMutableList())
         UIHelper.setEmptyView(adapter, "该小区暂无代收点，请联系管理员添加！")
         findViewById<RecyclerView>(R.id.rv).adapter = adapter
     }

@@ -68,7 +68,7 @@ interface ErrandOrderConfirmContract {
         /**
          * 获取订单数据
          */
-        fun getOrderParams(): HashMap<String, Any>
+        fun getOrderParams(): HashMap<String, Any?>
 
         fun setRemark(remark: String)
         fun setServerTime(time: String)

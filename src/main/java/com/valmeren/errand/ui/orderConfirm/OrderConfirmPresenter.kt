@@ -11,8 +11,8 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
 
-import app.ext.gone
-import app.ext.visible
+import app.ext.hide as gone
+import app.ext.show as visible
 
 import com.valmeren.base.R
 import com.valmeren.base.base.AppContext
@@ -92,7 +92,7 @@ class OrderConfirmPresenter(val view: ErrandOrderConfirmContract.View) : ErrandO
                         override fun onSuccess(data: BaseResponse<SelectExpressPointBean>?) {
                             data?.resultObj?.let {
                                 // Throws if the response carries no serviceTime.
-                                view.serverTime = it.serviceTime!!
+                                view.setServerTime(it.serviceTime!!)
                             }
                         }
                     })
@@ -189,7 +189,7 @@ class OrderConfirmPresenter(val view: ErrandOrderConfirmContract.View) : ErrandO
                 }
             })
             findViewById<TextView>(com.valmeren.errand.R.id.btnConfirm).setOnClickListener {
-                view.remark = et.text.toString().trim()
+                view.setRemark(et.text.toString().trim())
                 showDialog.dismiss()
             }
         }
@@ -199,8 +199,8 @@ class OrderConfirmPresenter(val view: ErrandOrderConfirmContract.View) : ErrandO
 
     override fun getDefaultAddress() {
         RxRequest.get(ApiManager.create(ErrandApi::class.java).getDefaultAddress(), view as RxAppCompatActivity)
-                .subscribe(object : HttpObserver<AddressBean>(false) {
-                    override fun onSuccess(data: BaseResponse<AddressBean>?) {
+                .subscribe(object : HttpObserver<AddressBean?>(false) {
+                    override fun onSuccess(data: BaseResponse<AddressBean?>?) {
                         // A blank addressId is treated as having no default address, and the view
                         // is not called.
                         if (null != data?.resultObj && !data.resultObj!!.addressId.isNullOrBlank()) {
@@ -267,7 +267,7 @@ class OrderConfirmPresenter(val view: ErrandOrderConfirmContract.View) : ErrandO
     private fun commitErrandOrder2() {
         AppContext.setEnvType(13)
         AppContext.setChannelName((view as RxAppCompatActivity).localClassName)
-        RxRequest.get(ApiManager.create(ErrandApi::class.java).commitErrandOrder(view.orderParams), view as RxAppCompatActivity)
+        RxRequest.get(ApiManager.create(ErrandApi::class.java).commitErrandOrder(view.getOrderParams()), view as RxAppCompatActivity)
                 .subscribe(object : HttpObserver<String>(true) {
                     override fun onSuccess(data: BaseResponse<String>?) {
                         if (null != data?.resultObj) {
@@ -281,7 +281,7 @@ class OrderConfirmPresenter(val view: ErrandOrderConfirmContract.View) : ErrandO
                             } else {
                                 // Stored on the view before payment starts, so the order number is
                                 // available once payment returns.
-                                view.orderNo = data.resultObj!!
+                                view.setOrderNo(data.resultObj!!)
                                 val type = paymentMethod?.payType.toString()
                                 if (type == PaymentMethodBean.PaymentType.WECHAT.value) {
                                     //微信 requestType: UserId：Orderno:clientType：
@@ -315,8 +315,8 @@ class OrderConfirmPresenter(val view: ErrandOrderConfirmContract.View) : ErrandO
         maps["clientType"] = clientType
         RxRequest.get(ApiManager.create(BaseApi::class.java).queryAlPayOrder(maps)
                 , view as RxAppCompatActivity)
-                .subscribe(object : HttpObserver<Any?>(false) {
-                    override fun onSuccess(t: BaseResponse<Any?>?) {
+                .subscribe(object : HttpObserver<Any>(false) {
+                    override fun onSuccess(t: BaseResponse<Any>?) {
                         if (null != t?.resultObj) {
                             if (clientType == "APP") {
                                 BasePayUtils.aliPay(view as RxAppCompatActivity, t.resultObj.toString())
@@ -343,8 +343,8 @@ class OrderConfirmPresenter(val view: ErrandOrderConfirmContract.View) : ErrandO
         maps["userId"] = DataManager.USER_ID()
         maps["orderNO"] = orderNo
         RxRequest.get(ApiManager.create(BaseApi::class.java).queryWechatOrder(maps), view as RxAppCompatActivity)
-                .subscribe(object : HttpObserver<WechatOrderInfo?>(false) {
-                    override fun onSuccess(t: BaseResponse<WechatOrderInfo?>?) {
+                .subscribe(object : HttpObserver<WechatOrderInfo>(false) {
+                    override fun onSuccess(t: BaseResponse<WechatOrderInfo>?) {
                         if (null != t?.resultObj) {
                             BasePayUtils.wxPay(view as Context, t.resultObj!!)
                         }

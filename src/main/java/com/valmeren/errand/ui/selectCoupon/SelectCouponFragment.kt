@@ -98,7 +98,7 @@ class SelectCouponFragment : BaseFragment() {
 
     private fun initRv(data: List<CouponBean>) {
         mAdapter = SelectCouponAdapter().apply {
-            setNewInstance(data)
+            setNewInstance(data.toMutableList())
         }
         // Each tap toggles first and then refreshes the hint, so the count and total always match
         // the selection.

@@ -48,13 +48,13 @@ import chat.ImMessageSender
 
 import app.im.ImSocketManager
 
-import app.ext.getCompatColor
+import app.ext.getColor as getCompatColor
 import app.ext.show
 import app.ext.showSimpleToast
 
 import com.valmeren.base.config.ActivityConfig
 
-import location.LocationClient
+import com.amap.api.location.AMapLocationClient as LocationClient
 
 import kotlinx.android.synthetic.main.activity_select_uptown.*
 
@@ -110,7 +110,7 @@ class SelectUptownActivity : BaseActivity(), I_CEventListener {
         }
         val emptyView = layoutInflater.inflate(R.layout.layout_empty_uptown, null)
         adapter?.setEmptyView(emptyView)
-        ClickUtils.applySingleDebouncing(emptyView.findViewById(R.id.tv2)) {
+        ClickUtils.applySingleDebouncing(emptyView.findViewById<View>(R.id.tv2)) {
             startCustomerServiceChat()
         }
         rvUptown.adapter = adapter
@@ -153,7 +153,7 @@ class SelectUptownActivity : BaseActivity(), I_CEventListener {
             showSimpleToast("网络繁忙，请稍后")
             return
         }
-        ImMessageSender.createCustomerServiceConversation(
+        ImMessageSender.sendCreateCustomerServiceConversation(
             MessageSentListener()
         )
     }
@@ -198,8 +198,8 @@ class SelectUptownActivity : BaseActivity(), I_CEventListener {
     private fun startLocating() {
         UIHelper.showLoading()
         // The privacy show and agree flags are set before the client below is constructed.
-        LocationClient.updatePrivacyShow(ActivityUtils.getTopActivity(), true);
-        LocationClient.updatePrivacyAgree(ActivityUtils.getTopActivity(), true, true);
+        LocationClient.updatePrivacyShow(ActivityUtils.getTopActivity(), true, true);
+        LocationClient.updatePrivacyAgree(ActivityUtils.getTopActivity(), true);
         LocationClient(ActivityUtils.getTopActivity()).apply {
             val mLocationOption = AMapLocationClientOption().apply {
                 //设置定位模式为高精度
@@ -241,7 +241,7 @@ class SelectUptownActivity : BaseActivity(), I_CEventListener {
         ).subscribe(object : HttpObserver<List<UptownBean>>() {
             override fun onSuccess(response: BaseResponse<List<UptownBean>>?) {
                 response?.resultObj?.let { list ->
-                    adapter?.setNewInstance(list)
+                    adapter?.setNewInstance(list.toMutableList())
                 }
             }
         })
@@ -318,7 +318,7 @@ class SelectUptownActivity : BaseActivity(), I_CEventListener {
 
             "CHAT_PUSH" -> {
                 LogUtils.d("CHAT_PUSH")
-                ImMessageSender.syncMessages()
+                ImMessageSender.queryConversations()
             }
 
             "CHAT_CUSTOMER_SERVICE_CREATE_CONVERSATION" -> {
@@ -436,7 +436,7 @@ class SelectUptownActivity : BaseActivity(), I_CEventListener {
             if (result == IMSConnectStatus.Connecting.errCode) {
                 // 连接中，不做处理
             } else if (result == IMSConnectStatus.ChannelActive.errCode) {
-                ImMessageSender.syncMessages()
+                ImMessageSender.queryConversations()
             } else if (result == IMSConnectStatus.ConnectFailed.errCode) {
                 // 连接失败，不做处理
             }
