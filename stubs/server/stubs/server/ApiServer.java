@@ -87,6 +87,7 @@ public final class ApiServer {
             ErrandCommunityRoutes.register(s);
             MineMoreRoutes.register(s);
             MineOrderRoutes.register(s);
+            ErrandOrderRoutes.register(s);
             s.http.start();
             return s;
         } catch (IOException e) { throw new UncheckedIOException(e); }

@@ -118,7 +118,7 @@ class AddressListActivity : BaseActivity() {
                 UIHelper.setEmptyView(this)
                 setOnItemClickListener { _, _, position ->
                     if (isSelectMode) {
-                        selectedPosition = position
+                        changeSelectedAddress(position)
                     }
                 }
                 addChildClickViewIds(R.id.tvEdit, R.id.llDefault)
@@ -169,7 +169,7 @@ class AddressListActivity : BaseActivity() {
                 // There is no break, so if ids repeat the last match wins. With no match,
                 // selectedPosition is not changed here.
                 if (data[index].addressId == addressId) {
-                    selectedPosition = index
+                    changeSelectedAddress(index)
                 }
             }
         }
