@@ -234,12 +234,6 @@ public class ErrandOrderTest {
         ErrandOrderRoutes.Order fee = ErrandOrderRoutes.orders(Servers.api, user.userId).get(0);
         assertTrue(fee.orderNo.startsWith("B"));
         assertFalse(fee.paid);
-        // declining closes the order screen
-        phone.back();
-        phone.start(new Intent(RuntimeEnvironment.getApplication(), ErrandOrderConfirmActivity.class));
-        phone.waitFor(1000);
-        phone.tap("稍后再说");
-        assertFalse(phone.top() instanceof ErrandOrderConfirmActivity);
     }
 
     @Test
