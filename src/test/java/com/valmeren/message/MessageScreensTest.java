@@ -10,13 +10,16 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.template.ILogger;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.belletor.kulaims.config.IMSConnectStatus;
 import com.belletor.kulaims.database.DBManager;
+import com.belletor.kulaims.event.I_CEventListener;
 import com.belletor.kulaims.database.MessageBean;
 import com.valmeren.base.base.BaseWebActivity;
 import com.valmeren.base.city.SelectCityActivity;
 import com.valmeren.base.config.Constants;
 import com.valmeren.base.net.ApiManager;
 import com.valmeren.base.net.BaseApi;
+import com.valmeren.message.ui.chat.ChatActivity;
 import com.valmeren.message.ui.conversation.ConversationActivity;
 import com.valmeren.message.ui.messagedetail.MessageDetailActivity;
 import com.valmeren.message.ui.messagelist.MessageListActivity;
@@ -34,7 +37,9 @@ import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 import java.util.function.BooleanSupplier;
 
+import app.event.EventTracker;
 import app.im.ImSocketManager;
+import chat.ImMessageSender;
 import start.Phone;
 import start.Servers;
 import stubs.server.ImServer;
@@ -59,14 +64,24 @@ public class MessageScreensTest {
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) phone.waitFor(100);
     }
 
-    /** Logged in and connected to the IM as the app does after a login; the conversation screen open. */
-    private String openConversations(Phone phone, String phoneNumber) {
+    /** Logged in and connected to the IM as the app does after a login (the channel active). */
+    private static String connect(Phone phone, String phoneNumber) {
         Phone.consentGivenBefore();
         String userId = Servers.logIn(phoneNumber).userId;
         String ticket = ApiManager.INSTANCE.create(BaseApi.class).queryTicket("CONNECT_TICKET").blockingFirst().getResultObj();
+        List<Integer> states = new ArrayList<>();
+        I_CEventListener events = (topic, msgCode, resultCode, obj) -> states.add(resultCode);
+        EventTracker.registerListener(events, new String[] {"connect_event"});
         ImSocketManager.INSTANCE.loginAndConnect(RuntimeEnvironment.getApplication(),
                 Constants.ServerConfig.INSTANCE.getCryptKey(), userId, "用户", "", ticket, 0, null);
-        waitUntil(phone, ImSocketManager.INSTANCE::isConnected, 10_000);
+        waitUntil(phone, () -> states.contains(IMSConnectStatus.ChannelActive.getErrCode()), 10_000);
+        EventTracker.unregisterListener(events, new String[] {"connect_event"});
+        return userId;
+    }
+
+    /** Connected, and the conversation screen open. */
+    private static String openConversations(Phone phone, String phoneNumber) {
+        String userId = connect(phone, phoneNumber);
         phone.start(new Intent(RuntimeEnvironment.getApplication(), ConversationActivity.class));
         return userId;
     }
@@ -120,6 +135,21 @@ public class MessageScreensTest {
 
         phone.back();
         waitForText(phone, "消息");
+    }
+
+    @Test
+    public void aCustomerServiceRowOpensTheChat() {
+        Phone phone = new Phone();
+        connect(phone, "13800007004");
+        ImMessageSender.INSTANCE.sendCreateCustomerServiceConversation(null, false);
+        phone.start(new Intent(RuntimeEnvironment.getApplication(), ConversationActivity.class));
+        waitForText(phone, "在线客服");
+        assertNotNull(phone.find("官方"));
+
+        phone.tap("在线客服");
+        assertTrue(phone.top() instanceof ChatActivity);
+        phone.tap("拒绝"); // the storage permission the chat asks for first
+        assertEquals("在线客服", ((TextView) phone.find("title_tv")).getText().toString());
     }
 
     @Test
