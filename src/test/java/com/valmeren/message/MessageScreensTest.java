@@ -2,10 +2,12 @@ package com.valmeren.message;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.template.ILogger;
@@ -112,6 +114,26 @@ public class MessageScreensTest {
         waitUntil(phone, () -> ImServer.unreadNotices(Servers.api, userId, "ORDER") == 0, 5_000);
         assertEquals(0, ImServer.unreadNotices(Servers.api, userId, "ORDER"));
         assertEquals(null, phone.findOrNull("tv_tip"));
+    }
+
+    @Test
+    public void aLongPressedConversationIsDeletedAndStaysGone() {
+        Phone phone = new Phone();
+        String userId = openConversations(phone, "13800007005");
+        notice(userId, "EQUIPMENT", "门锁电量低", 1, "");
+        waitForText(phone, "设备消息");
+
+        View row = phone.find("设备消息");
+        while (!row.isLongClickable()) row = (View) row.getParent();
+        row.performLongClick();
+        phone.settle();
+        phone.tap("删除");
+        assertNull(phone.findOrNull("设备消息"));
+
+        phone.back();
+        phone.start(new Intent(RuntimeEnvironment.getApplication(), ConversationActivity.class));
+        phone.waitFor(1_000);
+        assertNull(phone.findOrNull("设备消息"));
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.valmeren.message.R
 import com.valmeren.message.ui.chat.ChatActivity
 import com.valmeren.message.ui.messagelist.MessageListActivity
 import com.valmeren.message.ui.messagelist.MessageRepository
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -114,7 +115,8 @@ class ConversationFragment : BaseFragment(), I_CEventListener {
             .setNegativeButton("取消", null)
             .setPositiveButton("删除") { _, _ ->
                 adapter.remove(info)
-                lifecycleScope.launch(Dispatchers.IO) { dataSource.deleteConversation(info) }
+                // started even when the screen closes at once: the deletion is not dropped
+                lifecycleScope.launch(Dispatchers.IO, CoroutineStart.ATOMIC) { dataSource.deleteConversation(info) }
                 onEventListener?.onUnreadCountChanged(adapter.data.sumOf { it.tip })
             }
             .show()
