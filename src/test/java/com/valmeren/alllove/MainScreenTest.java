@@ -7,6 +7,8 @@ import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.facade.template.IRouteRoot;
 import com.valmeren.base.util.DataManager;
+import com.valmeren.errand.enumType.ServiceType;
+import com.valmeren.errand.ui.device.detail.DeviceDetailActivity;
 import com.valmeren.base.util.RouteUtil;
 
 import android.app.Activity;
@@ -139,7 +141,7 @@ public class MainScreenTest {
             @Override public void onActivityCreated(Activity a, Bundle b) { created.add(a.getClass()); }
         });
         int opened = 0;
-        for (String module : new String[]{"app", "base", "login", "zxinglibrary"}) {
+        for (String module : new String[]{"app", "base", "login", "errand", "message", "mine", "zxinglibrary"}) {
             Map<String, Class<? extends IRouteGroup>> groups = new HashMap<>();
             ((IRouteRoot) Class.forName("com.alibaba.android.arouter.routes.ARouter$$Root$$" + module)
                     .getDeclaredConstructor().newInstance()).loadInto(groups);
@@ -153,8 +155,13 @@ public class MainScreenTest {
                         continue;
                     }
                     created.clear();
-                    RouteUtil.INSTANCE.jump(e.getKey());
-                    phone.settle();
+                    // the extras the app's own callers put, where a screen needs them
+                    Bundle extras = new Bundle();
+                    for (ServiceType t : ServiceType.values())
+                        if (t.getRoute().equals(e.getKey()) && !extras.containsKey("type")) extras.putSerializable("type", t);
+                    if (screen == DeviceDetailActivity.class) extras.putString("code", "DEV1");
+                    RouteUtil.INSTANCE.jump(e.getKey(), extras);
+                    phone.waitFor(400); // its first answers arrive while it is open
                     assertEquals(e.getKey(), screen, created.isEmpty() ? null : created.get(0));
                     if (phone.top().getClass() != MainActivity.class) phone.top().finish();
                     phone.settle();
