@@ -19,6 +19,9 @@ import com.valmeren.errand.ui.selectCoupon.SelectCouponActivity;
 import com.valmeren.errand.ui.selectUptown.SelectUptownActivity;
 import com.valmeren.mine.ui.home.MineFragment;
 
+import android.os.Bundle;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -217,6 +220,31 @@ public class ErrandOrderTest {
         ErrandOrderRoutes.Order order = ErrandOrderRoutes.orders(Servers.api, user.userId).get(0);
         assertFalse(order.paid);
         assertEquals(3.0, order.payFee, 0);
+    }
+
+    @Test
+    public void weChatReportingThePaymentOpensTheSuccessPage() {
+        orderWithOneCode();
+        phone.tap("btnConfirm");
+        phone.tap("我已知晓");
+        phone.waitFor(800);
+        phone.tap("微信支付");
+        phone.tap("btnPay");
+        phone.waitFor(1000);
+        // WeChat answers the pay request by starting the app's WXPayEntryActivity
+        PayResp resp = new PayResp();
+        resp.errCode = 0;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        args.targetClassName = args.targetPkgName + ".wxapi.WXPayEntryActivity";
+        args.bundle = bundle;
+        MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
+        phone.waitFor(800);
+        assertEquals("支付成功", Phone.lastToast());
+        assertEquals(OrderSuccessActivity.class, phone.top().getClass());
     }
 
     @Test

@@ -7,14 +7,13 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.google.gson.Gson;
 import com.valmeren.base.bean.UserInfoBean;
 import com.valmeren.base.util.DataManager;
 import com.valmeren.mine.ui.agent.ApplyAgentActivity;
 import com.valmeren.mine.ui.certification.CertificationActivity;
 import com.valmeren.mine.ui.commonProblem.CommonProblemActivity;
+import com.valmeren.errand.ui.success.CommitSuccessActivity;
 import com.valmeren.mine.ui.feedback.FeedbackActivity;
 import com.valmeren.mine.ui.feedback.FeedbackDetailActivity;
 import com.valmeren.mine.ui.feedback.FeedbackRecordActivity;
@@ -29,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 
@@ -60,19 +58,7 @@ public class MineServicesTest {
         Accounts.User u = Servers.logIn(phone);
         Gson gson = new Gson();
         DataManager.INSTANCE.saveUserData(gson.fromJson(gson.toJson(Accounts.userInfo(u)), UserInfoBean.class));
-        // the mine route table (ARouter$$Group$$mine) comes in after all areas are merged; until then
-        // the screens these jobs open by route are put into ARouter's warehouse as that table would
-        route("/mine/feedbackDetail", FeedbackDetailActivity.class);
-        route("/mine/inviteActivity", InviteActivity.class);
-        route("/mine/teamDetailActivity", TeamDetailActivity.class);
         return p;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static void route(String path, Class<?> screen) throws Exception {
-        Field f = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("routes");
-        f.setAccessible(true);
-        ((Map<String, RouteMeta>) f.get(null)).put(path, RouteMeta.build(RouteType.ACTIVITY, screen, path, "mine", -1, Integer.MIN_VALUE));
     }
 
     private static Activity open(Phone phone, Class<?> screen) {
@@ -100,7 +86,10 @@ public class MineServicesTest {
         List<Map<String, Object>> stored = MineMoreRoutes.feedback(Servers.api);
         assertEquals("EXPERIENCE", stored.get(0).get("problem"));
         assertEquals("订单页打开很慢", stored.get(0).get("problemContent"));
-        assertEquals("", text(phone, "edit_content"));
+        assertTrue(phone.top() instanceof CommitSuccessActivity);
+        open(phone, FeedbackActivity.class);
+        phone.waitFor(1500);
+        phone.tap("btnCancel");
 
         MineMoreRoutes.reply(Servers.api, (String) stored.get(0).get("problemId"), "已优化，请更新后再试");
         phone.tap("反馈记录");

@@ -1,28 +1,35 @@
 // Stand-in for the yzq zxinglibrary module's QR encoder, written from the app's calls
-// (mine/ui/invite/InvitePagerAdapter). Its encoder is built on com.google.zxing:core, which is not
-// on this build's class path: the code image is a white square with the logo in its centre and
-// the content's text below it, so the poster shows where the code goes and what it holds.
+// (mine/ui/invite/InvitePagerAdapter): the QR code comes from com.google.zxing:core, with the logo
+// (when given) drawn in its centre.
 package com.yzq.zxinglibrary.encode;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Paint;
 import android.graphics.Rect;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 public class CodeCreator {
     public static Bitmap createQRCode(String content, int widthPix, int heightPix, Bitmap logoBm) {
-        Bitmap out = Bitmap.createBitmap(widthPix, heightPix, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(out);
-        canvas.drawColor(Color.WHITE);
-        if (logoBm != null) {
-            int w = widthPix / 5, h = heightPix / 5;
-            canvas.drawBitmap(logoBm, null, new Rect((widthPix - w) / 2, (heightPix - h) / 2, (widthPix + w) / 2, (heightPix + h) / 2), null);
+        BitMatrix m;
+        try {
+            m = new QRCodeWriter().encode(content == null ? "" : content, BarcodeFormat.QR_CODE, widthPix, heightPix);
+        } catch (WriterException e) {
+            return null;
         }
-        Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
-        p.setColor(Color.BLACK);
-        p.setTextSize(Math.max(8, heightPix / 16f));
-        canvas.drawText(content == null ? "" : content, 4, heightPix - 4, p);
+        int[] pixels = new int[widthPix * heightPix];
+        for (int y = 0; y < heightPix; y++)
+            for (int x = 0; x < widthPix; x++) pixels[y * widthPix + x] = m.get(x, y) ? Color.BLACK : Color.WHITE;
+        Bitmap out = Bitmap.createBitmap(pixels, widthPix, heightPix, Bitmap.Config.ARGB_8888);
+        if (logoBm != null) {
+            out = out.copy(Bitmap.Config.ARGB_8888, true);
+            int w = widthPix / 5, h = heightPix / 5;
+            new Canvas(out).drawBitmap(logoBm, null, new Rect((widthPix - w) / 2, (heightPix - h) / 2, (widthPix + w) / 2, (heightPix + h) / 2), null);
+        }
         return out;
     }
 }

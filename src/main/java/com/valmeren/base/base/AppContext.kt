@@ -7,7 +7,6 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.alipay.sdk.app.EnvUtils
 import com.baichuan.nb_trade.callback.AlibcTradeInitCallback
 import com.baichuan.nb_trade.core.AlibcTradeSDK
-import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.DeviceUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.Utils
@@ -53,8 +52,9 @@ class AppContext : BaseAppContext() {
         @JvmField var envType: Int = -1
         @JvmField var channelName: String = ""
         @JvmField var BASE_SOURCE_ID: String = ""
+        /** The screen that started the payment (set as channelName); its pay-result handler acts. */
         val currentActivityName: String
-            get() = ActivityUtils.getTopActivity()?.localClassName ?: ""
+            get() = channelName
 
         fun setContext(context: Context?) {
             AppContext.context = context
