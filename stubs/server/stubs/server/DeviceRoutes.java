@@ -251,7 +251,7 @@ public final class DeviceRoutes {
         });
 
         // GET user/equipment/app/v2/default : the device the tabs show (the one the user opened last, else
-        // the first); none: a DeviceBean with no code. Registered after StartupRoutes, it replaces its answer.
+        // the first); none: a DeviceBean with no code.
         s.route("GET", "user/equipment/app/v2/default", true, c -> {
             Device pick = null;
             long last = -1;

@@ -1,10 +1,9 @@
 // Stand-in for the app's HTTP API server, written from the app's Retrofit interfaces and callers:
 // the community services 帮我取 / 帮我送 / 帮我买 (errand/ui/communityServer/*, ErrandApi.getFeeConfig,
 // getDefaultAddress, getPointByUptown, getShopByGaoDe, commitFetchOrder, commitBuyOrder) and the
-// payment sheet (base/dialog/RechargePaymentDialog, BaseApi.queryPaymentType, queryWechatOrder,
-// queryAPPOrH5Payment, queryAlPayOrder). Data lives in memory per server: fee settings, villages
-// with their pick-up points, shops around (the backend's proxy of the AMap POI search), addresses
-// and the orders the app posts. Payments stay unpaid (no WeChat or Alipay here).
+// payment sheet. Data lives in memory per server: shops around (the backend's proxy of the AMap POI
+// search) and the orders the app posts; fee settings, villages with their pick-up points and
+// addresses are ErrandOrderRoutes' (seeded there at register), the payment endpoints MineOrderRoutes'.
 package stubs.server;
 
 import static stubs.server.ApiServer.BAD_REQUEST;
@@ -41,13 +40,7 @@ public final class ErrandCommunityRoutes {
 
     /** The data of one server. */
     public static final class Store {
-        /** serviceType (ServiceType.type) -> FeeConfigBean map. */
-        public final Map<String, Map<String, Object>> feeConfigs = Collections.synchronizedMap(new LinkedHashMap<>());
-        /** village name -> {serviceTime, transferPoints}. */
-        public final Map<String, Map<String, Object>> villages = Collections.synchronizedMap(new LinkedHashMap<>());
         public final List<Shop> shops = Collections.synchronizedList(new ArrayList<>());
-        /** userId -> AddressBean maps, the default one first. */
-        public final Map<String, List<Map<String, Object>>> addresses = Collections.synchronizedMap(new LinkedHashMap<>());
         /** The orders posted, each the posted fields plus orderNo, userId, path and paid. */
         public final List<Map<String, Object>> orders = Collections.synchronizedList(new ArrayList<>());
         final AtomicInteger seq = new AtomicInteger();
@@ -57,16 +50,20 @@ public final class ErrandCommunityRoutes {
 
     public static Store store(ApiServer s) { return STORES.computeIfAbsent(s, k -> seeded()); }
 
-    /** The settings and shops a fresh backend has (fees, weight bands, a village, shops of 西湖区). */
-    private static Store seeded() {
-        Store st = new Store();
+    /** The settings a fresh backend has (fees, weight bands, a village), put in ErrandOrderRoutes' store. */
+    private static void seed(ApiServer s) {
         String tips = "所有交易请在平台内完成；我们暂不支持配送价值超过3000元的物品。";
         List<Map<String, Object>> bands = List.of(weight(0, 5, 0), weight(5, 10, 3), weight(10, 20, 8));
-        st.feeConfigs.put("FETCH", feeConfig("FETCH", 6, tips, bands));
-        st.feeConfigs.put("SEND", feeConfig("SEND", 6, tips, bands));
-        st.feeConfigs.put("BUY", feeConfig("BUY", 8, tips, null));
-        st.villages.put("翠苑一区", map("serviceTime", "00:00-23:59", "transferPoints", new ArrayList<>(List.of(
-                point("p1", "菜鸟驿站", "杭州市西湖区", "翠苑一区12幢"), point("p2", "丰巢快递柜", "杭州市西湖区", "翠苑一区3幢")))));
+        ErrandOrderRoutes.putFeeConfig(s, feeConfig("FETCH", 6, tips, bands));
+        ErrandOrderRoutes.putFeeConfig(s, feeConfig("SEND", 6, tips, bands));
+        ErrandOrderRoutes.putFeeConfig(s, feeConfig("BUY", 8, tips, null));
+        addVillage(s, "翠苑一区", "00:00-23:59", List.of(
+                point("p1", "菜鸟驿站", "杭州市西湖区", "翠苑一区12幢"), point("p2", "丰巢快递柜", "杭州市西湖区", "翠苑一区3幢")));
+    }
+
+    /** The shops a fresh backend has (shops of 西湖区). */
+    private static Store seeded() {
+        Store st = new Store();
         st.shops.add(new Shop("邻里便利店", "060200", "购物服务;便民商店/便利店;便民商店/便利店", "杭州市", "西湖区", "文三路100号", 120.1300, 30.2800, "4.6", "", null));
         st.shops.add(new Shop("翠苑农贸市场", "060700", "购物服务;综合市场;综合市场", "杭州市", "西湖区", "翠苑路8号", 120.1320, 30.2830, "4.2", "免费停车", null));
         st.shops.add(new Shop("洁净干洗店", "071500", "生活服务;洗衣店;洗衣店", "杭州市", "西湖区", "学院路55号", 120.1250, 30.2790, "4.8", "", null));
@@ -89,17 +86,15 @@ public final class ErrandCommunityRoutes {
 
     /** Puts a village with its service time ("08:00-20:00") and pick-up points (see point()). */
     public static void addVillage(ApiServer s, String name, String serviceTime, List<Map<String, Object>> points) {
-        store(s).villages.put(name, map("serviceTime", serviceTime, "transferPoints", new ArrayList<>(points)));
+        ErrandOrderRoutes.Village v = ErrandOrderRoutes.villageNamed(s, "杭州市西湖区", name);
+        v.serviceTime = serviceTime;
+        v.transferPoints.addAll(points);
     }
 
     /** Gives the user an address (the first one becomes the default); returns its addressId. */
     public static String addAddress(ApiServer s, String userId, String village, String houseNumber, String name, String phone) {
-        List<Map<String, Object>> list = store(s).addresses.computeIfAbsent(userId, k -> Collections.synchronizedList(new ArrayList<>()));
-        String id = "A" + store(s).seq.incrementAndGet();
-        list.add(map("addressId", id, "code", null, "address", "杭州市西湖区", "detailAddress", village, "defaultAddress", list.isEmpty(),
-                "equipmentAddress", false, "grant", "NORMAL", "houseNumber", houseNumber, "equipmentName", null,
-                "name", name, "phone", phone, "serviceTime", null, "village", village, "payWay", 0));
-        return id;
+        return ErrandOrderRoutes.addAddress(s, userId, ErrandOrderRoutes.villageNamed(s, "杭州市西湖区", village),
+                name, phone, houseNumber).addressId;
     }
 
     /** The orders the app posted, oldest first. */
@@ -112,11 +107,16 @@ public final class ErrandCommunityRoutes {
         return 2 * r * Math.asin(Math.sqrt(a));
     }
 
-    private static Map<String, Object> need(Store st, String orderNo) {
-        synchronized (st.orders) {
-            for (Map<String, Object> o : st.orders) if (o.get("orderNo").equals(orderNo)) return o;
+    /** The amount still to pay of this unpaid order of the user; null when this store has no such order. */
+    static Double unpaidFee(ApiServer s, String userId, String orderNo) {
+        synchronized (store(s).orders) {
+            for (Map<String, Object> o : store(s).orders) {
+                if (!o.get("orderNo").equals(orderNo) || !userId.equals(o.get("userId"))) continue;
+                if (Boolean.TRUE.equals(o.get("paid"))) throw new Fail(FAILED, "订单已支付");
+                return Double.parseDouble((String) o.get("amount"));
+            }
         }
-        throw new Fail(FAILED, "订单不存在");
+        return null;
     }
 
     private static Object commit(ApiServer s, ApiServer.Call c, String path, int... types) {
@@ -125,8 +125,8 @@ public final class ErrandCommunityRoutes {
         for (int t : types) ok |= type != null && type == t;
         if (!ok) throw new Fail(BAD_REQUEST, "订单类型无效");
         String addressId = c.need("addressId");
-        List<Map<String, Object>> mine = store(s).addresses.getOrDefault(c.user.userId, List.of());
-        if (mine.stream().noneMatch(a -> addressId.equals(a.get("addressId")))) throw new Fail(FAILED, "收货地址不存在");
+        ErrandOrderRoutes.Address address = ErrandOrderRoutes.addresses(s, c.user.userId).stream()
+                .filter(a -> addressId.equals(a.addressId)).findFirst().orElseThrow(() -> new Fail(FAILED, "收货地址不存在"));
         c.need("deliveryTime");
         String payFee = c.need("payFee");
         Map<String, Object> order = new LinkedHashMap<>();
@@ -141,32 +141,14 @@ public final class ErrandCommunityRoutes {
         order.put("amount", payFee);
         order.put("paid", false);
         store(s).orders.add(order);
+        MineOrderRoutes.placed(s, c.user.userId, orderNo, c, address, Double.parseDouble(payFee));
         return orderNo;
     }
 
     static void register(ApiServer s) {
-        // GET base/expressService/loadConfig?serviceType= : FeeConfigBean of that service
-        s.route("GET", "base/expressService/loadConfig", false, c -> {
-            Map<String, Object> cfg = store(s).feeConfigs.get(c.need("serviceType"));
-            if (cfg == null) throw new Fail(FAILED, "该服务暂未开放");
-            return cfg;
-        });
-
-        // GET user/address/default : the user's default AddressBean (an empty one when there is none)
-        s.route("GET", "user/address/default", true, c -> {
-            List<Map<String, Object>> list = store(s).addresses.getOrDefault(c.user.userId, List.of());
-            synchronized (list) {
-                for (Map<String, Object> a : list) if (Boolean.TRUE.equals(a.get("defaultAddress"))) return a;
-            }
-            return map("addressId", null, "defaultAddress", false, "equipmentAddress", false, "payWay", 0);
-        });
-
-        // GET user/villageManage/transferByVillage?address&villageName : service time and pick-up points
-        s.route("GET", "user/villageManage/transferByVillage", true, c -> {
-            Map<String, Object> v = store(s).villages.get(c.need("villageName"));
-            if (v == null) throw new Fail(FAILED, "该小区暂未开通服务");
-            return v;
-        });
+        // base/expressService/loadConfig, user/address/default and user/villageManage/transferByVillage
+        // are ErrandOrderRoutes'
+        seed(s);
 
         // GET user/villageManage/nearby?keywords&location=lng,lat&sortrule=distance|weight&types=code
         s.route("GET", "user/villageManage/nearby", true, c -> {
@@ -201,30 +183,5 @@ public final class ErrandCommunityRoutes {
         s.route("POST", "order/helpGetInfo", true, c -> commit(s, c, "order/helpGetInfo", 2, 3));
         // POST order/helpBuyInfo : 帮我买 (type 4); answers the orderNo
         s.route("POST", "order/helpBuyInfo", true, c -> commit(s, c, "order/helpBuyInfo", 4));
-
-        // GET payment/channel/pay/way?clientType=APP : the pay ways (PaymentMethodBean)
-        s.route("GET", "payment/channel/pay/way", false, c -> List.of(
-                map("id", 1, "payName", "微信支付", "payType", "1", "checked", false),
-                map("id", 2, "payName", "支付宝", "payType", "2", "checked", false)));
-
-        // POST payment/wechatPay/execute {orderNO} : the WechatOrderInfo of an unpaid order of the user
-        s.route("POST", "payment/wechatPay/execute", true, c -> {
-            Map<String, Object> o = need(store(s), c.need("orderNO"));
-            if (!c.user.userId.equals(o.get("userId"))) throw new Fail(FAILED, "订单不存在");
-            if (Boolean.TRUE.equals(o.get("paid"))) throw new Fail(FAILED, "订单已支付");
-            return map("appid", "wx0000000000000000", "partnerId", "1900000000", "prepayId", "wx" + o.get("orderNo"),
-                    "nonceStr", Integer.toHexString(o.get("orderNo").hashCode()), "timestamp",
-                    String.valueOf(System.currentTimeMillis() / 1000), "sign", "UNSIGNED");
-        });
-
-        // GET payment/h5Configure/queryType : which Alipay flow the app uses
-        s.route("GET", "payment/h5Configure/queryType", false, c -> "APP");
-
-        // POST payment/ali/execute {orderNO, clientType} : the Alipay order string of an unpaid order
-        s.route("POST", "payment/ali/execute", true, c -> {
-            Map<String, Object> o = need(store(s), c.need("orderNO"));
-            if (!c.user.userId.equals(o.get("userId"))) throw new Fail(FAILED, "订单不存在");
-            return "app_id=0000000000000000&out_trade_no=" + o.get("orderNo") + "&total_amount=" + o.get("amount");
-        });
     }
 }

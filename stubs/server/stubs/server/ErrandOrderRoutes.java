@@ -2,11 +2,12 @@
 // the address book (errand/ui/address, ErrandApi user/address...), the uptown search
 // (errand/ui/selectUptown, user/villageManage...), the express pick-up order
 // (errand/ui/orderConfirm, errand/ui/expressCode: fee config, pick-up points, breach orders,
-// order/serviceOrderV2), the coupons it spends (errand/ui/selectCoupon, BaseApi user/discountCoupon)
-// and the pay sheet (base/dialog/RechargePaymentDialog, payment/...). Data lives in memory per
-// server; villages, pick-up points, coupons and overdue fees are put there by the static helpers,
-// as the back office would. Payment is never confirmed here: orders with something to pay stay
-// unpaid.
+// order/serviceOrderV2) and the coupons (errand/ui/selectCoupon, mine/ui/coupon, BaseApi
+// user/discountCoupon). The one owner of addresses, villages with their pick-up points, fee configs
+// and coupons: the other errand routes keep theirs here. Data lives in memory per server; villages,
+// pick-up points, coupons and overdue fees are put there by the static helpers, as the back office
+// would. Paying is MineOrderRoutes' (payment/...), which finds the amounts here (unpaidFee); orders
+// with something to pay stay unpaid.
 package stubs.server;
 
 import static stubs.server.ApiServer.BAD_REQUEST;
@@ -32,7 +33,9 @@ public final class ErrandOrderRoutes {
 
     /** A village (小区) served by the errand service, with its pick-up points (代收点). */
     public static final class Village {
-        public final String villageId, village, address, detailAddress, serviceTime;
+        public final String villageId, village, address, detailAddress;
+        /** "HH:mm-HH:mm"; null while no pick-up point serves the village. */
+        public volatile String serviceTime;
         public final List<Map<String, Object>> transferPoints = new CopyOnWriteArrayList<>();
         Village(String villageId, String village, String address, String detailAddress, String serviceTime) {
             this.villageId = villageId; this.village = village; this.address = address;
@@ -49,16 +52,21 @@ public final class ErrandOrderRoutes {
         Address(String addressId, String userId) { this.addressId = addressId; this.userId = userId; }
     }
 
-    /** An errand coupon (跑腿券) of a user. */
+    /** A coupon of a user: type 0 errand coupon (跑腿券), 1 phone-bill coupon; status 0 usable, 2 expired, 3 invalid. */
     public static final class Coupon {
-        public final String id, detailId, userId, title, orderId, createTime;
+        public final String id, detailId, userId, title, orderId, createTime, expireTime;
         public final double amount;
         public final boolean additivity;
+        public final int type, status;
         public volatile boolean used;
-        Coupon(String id, String userId, String title, double amount, boolean additivity, String orderId) {
+        Coupon(String id, String userId, String title, double amount, boolean additivity, String orderId,
+               int type, int status, String expireTime) {
             this.id = id; this.detailId = "D" + id; this.userId = userId; this.title = title; this.amount = amount;
             this.additivity = additivity; this.orderId = orderId; this.createTime = now();
+            this.type = type; this.status = status; this.expireTime = expireTime;
         }
+        /** queryStatus: 0 usable, 1 used, 2 expired, 3 invalid. */
+        public int queryStatus() { return used ? 1 : status; }
     }
 
     /** An order as posted (its JSON body), with its number, amount to pay and payment state. */
@@ -126,6 +134,12 @@ public final class ErrandOrderRoutes {
                 "version", 1, "dltFlg", false, "createTime", now(), "codes", new ArrayList<>()));
     }
 
+    /** The first village of this name, else a new one of the region no pick-up point serves yet. */
+    public static Village villageNamed(ApiServer s, String region, String name) {
+        for (Village v : store(s).villages) if (v.village.equals(name)) return v;
+        return addVillage(s, region, name, "", null);
+    }
+
     /** Puts an address of the user in the village (as the app's form would); the first one is the default. */
     public static Address addAddress(ApiServer s, String userId, Village v, String name, String phone, String houseNumber) {
         Store st = store(s);
@@ -139,7 +153,17 @@ public final class ErrandOrderRoutes {
     /** Gives the user an errand coupon worth amount; additive ones may be combined. */
     public static Coupon giveCoupon(ApiServer s, String userId, String title, double amount, boolean additivity) {
         Store st = store(s);
-        Coupon c = new Coupon("C" + st.ids.incrementAndGet(), userId, title, amount, additivity, "");
+        return giveCoupon(s, userId, title, amount, additivity, 0, 0, null);
+    }
+
+    /** Gives the user a coupon of this type (0 errand, 1 phone bill) and status (0 usable, 1 used, 2 expired,
+     *  3 invalid); expireTime null: it never expires. */
+    public static Coupon giveCoupon(ApiServer s, String userId, String title, double amount, boolean additivity,
+                                    int type, int status, String expireTime) {
+        Store st = store(s);
+        Coupon c = new Coupon("C" + st.ids.incrementAndGet(), userId, title, amount, additivity, "", type,
+                status == 1 ? 0 : status, expireTime);
+        c.used = status == 1;
         st.coupons.add(c);
         return c;
     }
@@ -154,6 +178,21 @@ public final class ErrandOrderRoutes {
         List<Map<String, Object>> w = new ArrayList<>();
         for (double[] b : weights) w.add(map("startWeight", (int) b[0], "endWeight", (int) b[1], "additionFee", b[2]));
         store(s).feeConfigs.put(type, feeConfig(type, fee, w));
+    }
+
+    /** Puts a fee config (a FeeConfigBean map) under its "type". */
+    public static void putFeeConfig(ApiServer s, Map<String, Object> cfg) {
+        store(s).feeConfigs.put((String) cfg.get("type"), cfg);
+    }
+
+    /** The amount still to pay of this unpaid order of the user; null when this store has no such order. */
+    static Double unpaidFee(ApiServer s, String userId, String orderNo) {
+        for (Order o : store(s).orders) {
+            if (!o.orderNo.equals(orderNo) || !o.userId.equals(userId)) continue;
+            if (o.paid) throw new Fail(FAILED, "订单已支付");
+            return o.payFee;
+        }
+        return null;
     }
 
     public static List<Address> addresses(ApiServer s, String userId) {
@@ -186,8 +225,8 @@ public final class ErrandOrderRoutes {
 
     private static Map<String, Object> couponBean(Coupon c) {
         return map("additivity", c.additivity, "amount", c.amount, "createTime", c.createTime, "detailId", c.detailId,
-                "expireTime", null, "id", c.id, "permanent", true, "title", c.title, "type", 0, "used", c.used,
-                "queryStatus", c.used ? 1 : 0, "userId", c.userId, "orderId", c.orderId, "isSelect", false);
+                "expireTime", c.expireTime, "id", c.id, "permanent", c.expireTime == null, "title", c.title,
+                "type", c.type, "used", c.used, "queryStatus", c.queryStatus(), "userId", c.userId, "orderId", c.orderId, "isSelect", false);
     }
 
     private static Village village(Store st, String villageId) {
@@ -213,17 +252,6 @@ public final class ErrandOrderRoutes {
     private static double money(String v) {
         try { return v == null ? 0 : Double.parseDouble(v); }
         catch (NumberFormatException e) { throw new Fail(BAD_REQUEST, "金额格式不正确"); }
-    }
-
-    private static Order order(Store st, ApiServer.Call c) {
-        String no = c.need("orderNO");
-        for (Order o : st.orders) {
-            if (o.orderNo.equals(no) && o.userId.equals(c.user.userId)) {
-                if (o.paid) throw new Fail(FAILED, "订单已支付");
-                return o;
-            }
-        }
-        throw new Fail(FAILED, "订单不存在");
     }
 
     static void register(ApiServer s) {
@@ -304,7 +332,7 @@ public final class ErrandOrderRoutes {
         s.route("GET", "user/villageManage/transferByVillage", true, c -> {
             String region = c.str("address"), name = c.need("villageName");
             for (Village v : store(s).villages) {
-                if (v.village.equals(name) && (region == null || v.address.equals(region))) {
+                if (v.village.equals(name) && (region == null || v.address.equals(region)) && v.serviceTime != null) {
                     return map("serviceTime", v.serviceTime, "transferPoints", v.transferPoints);
                 }
             }
@@ -366,7 +394,7 @@ public final class ErrandOrderRoutes {
                 String detailId = e.getAsJsonObject().get("coupon").getAsString();
                 Coupon found = null;
                 for (Coupon k : st.coupons) if (k.detailId.equals(detailId) && k.userId.equals(c.user.userId)) found = k;
-                if (found == null || found.used || spent.contains(found)) throw new Fail(FAILED, "跑腿券不可用");
+                if (found == null || found.queryStatus() != 0 || spent.contains(found)) throw new Fail(FAILED, "跑腿券不可用");
                 spent.add(found);
                 deduction += found.amount;
             }
@@ -382,40 +410,22 @@ public final class ErrandOrderRoutes {
             Order o = new Order("E" + st.ids.incrementAndGet(), c.user.userId, params, payFee);
             o.paid = payFee == 0;
             st.orders.add(o);
+            MineOrderRoutes.placed(s, c.user.userId, o.orderNo, c, a, payFee);
             return o.orderNo;
         });
 
-        // GET user/discountCoupon?pageIndex&queryStatus (0 usable, 1 used, 4 all)&type&length -> PageListBean<CouponBean>
+        // GET user/discountCoupon?pageIndex&queryStatus (0 usable, 1 used, 2 expired, 3 invalid, 4 all of 1..3)
+        // &type (0 errand, 1 phone bill; when given)&length -> PageListBean<CouponBean>, the newest first; the
+        // mine coupon screens and the coupon pick of the order screen
         s.route("GET", "user/discountCoupon", true, c -> {
-            Integer status = c.integer("queryStatus"), page = c.integer("pageIndex"), length = c.integer("length");
+            Integer status = c.integer("queryStatus"), type = c.integer("type"), page = c.integer("pageIndex"), length = c.integer("length");
             List<Map<String, Object>> out = new ArrayList<>();
             for (Coupon k : coupons(s, c.user.userId)) {
-                if (status == null || status == 4 || (status == 0 && !k.used) || (status == 1 && k.used)) out.add(couponBean(k));
+                int q = k.queryStatus();
+                boolean match = status == null || (status == 4 ? q >= 1 && q <= 3 : q == status);
+                if (match && (type == null || type == k.type)) out.add(0, couponBean(k));
             }
-            return ApiServer.page(out, page == null ? 1 : page, length == null ? 10 : length);
-        });
-
-        // GET payment/channel/pay/way?clientType=APP -> PaymentMethodBean[]
-        s.route("GET", "payment/channel/pay/way", true, c -> List.of(
-                map("id", 1, "payName", "微信支付", "payIcon", null, "payType", "1", "channelId", "WECHAT", "checked", false),
-                map("id", 2, "payName", "支付宝", "payIcon", null, "payType", "2", "channelId", "ALIPAY", "checked", false)));
-
-        // GET payment/h5Configure/queryType -> "APP" (Alipay through its SDK)
-        s.route("GET", "payment/h5Configure/queryType", true, c -> "APP");
-
-        // POST payment/wechatPay/execute {requestType:1, clientType, userId, orderNO} -> WechatOrderInfo (a prepay
-        // that no WeChat here completes)
-        s.route("POST", "payment/wechatPay/execute", true, c -> {
-            Order o = order(store(s), c);
-            return map("appid", null, "partnerId", "stub-partner", "prepayId", "wx" + o.orderNo,
-                    "nonceStr", Long.toHexString(System.nanoTime()), "timestamp", String.valueOf(System.currentTimeMillis() / 1000),
-                    "sign", "stub");
-        });
-
-        // POST payment/ali/execute {requestType:101, clientType, userId, orderNO} -> Alipay order string
-        s.route("POST", "payment/ali/execute", true, c -> {
-            Order o = order(store(s), c);
-            return "app_id=stub&method=alipay.trade.app.pay&out_trade_no=" + o.orderNo + "&total_amount=" + o.payFee;
+            return ApiServer.page(out, page == null || page < 1 ? 1 : page, length == null || length < 1 ? 10 : length);
         });
     }
 }

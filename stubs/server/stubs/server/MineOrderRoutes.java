@@ -1,9 +1,10 @@
 // Stand-in for the app's HTTP API server, written from the app's Retrofit interfaces and callers:
 // the errand orders of the "mine" area (mine/net/MineApi: order counts, paged order list by state,
-// order detail, cancel, fee payment orders; mine/ui/orderCenter, mine/ui/errandOrder), the coupons
-// (BaseApi.getAvailableCoupon; mine/ui/coupon) and the pay steps the order screens start
-// (BaseApi.queryPaymentType, queryAPPOrH5Payment, queryWechatOrder, queryAlPayOrder; base/dialog/
-// RechargePaymentDialog). Orders and coupons are kept in memory per server; nothing is ever paid.
+// order detail, cancel, fee payment orders; mine/ui/orderCenter, mine/ui/errandOrder) and the pay
+// steps of every screen (BaseApi.queryPaymentType, queryAPPOrH5Payment, queryWechatOrder,
+// queryAlPayOrder; base/dialog/RechargePaymentDialog), which find the order to pay here or in the
+// errand routes' stores. Orders are kept in memory per server; nothing is ever paid. The coupons
+// (mine/ui/coupon) are ErrandOrderRoutes'.
 package stubs.server;
 
 import static stubs.server.ApiServer.FAILED;
@@ -16,7 +17,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
 import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -28,7 +28,8 @@ public final class MineOrderRoutes {
     /** Orders, coupons and pay requests of one server. */
     private static final class Store {
         final List<Map<String, Object>> orders = Collections.synchronizedList(new ArrayList<>());
-        final List<Map<String, Object>> coupons = Collections.synchronizedList(new ArrayList<>());
+        /** The Alipay flow queryType answers: "APP" (its SDK) or "H5" (its page). */
+        volatile String alipayFlow = "APP";
         /** Fee payment orders (order/default/createPaymentOrder): their number to {serviceOrderNo, amount}. */
         final Map<String, Map<String, Object>> feeOrders = Collections.synchronizedMap(new java.util.LinkedHashMap<>());
         /** Pay requests the app made, in order: {channel, orderNo, userId}. */
@@ -80,6 +81,27 @@ public final class MineOrderRoutes {
         return o;
     }
 
+    /**
+     * Puts an order an errand screen placed into the user's order list (我的订单): what it posted that an
+     * OrderBean holds, the address, its number, and state 0 (unpaid), or 1 (waiting) when nothing is to pay.
+     */
+    static void placed(ApiServer s, String userId, String orderNo, ApiServer.Call c, ErrandOrderRoutes.Address a, double payFee) {
+        Map<String, Object> o = map("orderNo", orderNo, "id", orderNo, "userId", userId, "type", c.integer("type"),
+                "state", payFee > 0 ? 0 : 1, "createTime", now(), "expireTime", 1800L, "payFee", payFee,
+                "consignee", a.name, "consigneePhone", a.phone, "village", a.village.village,
+                "area", a.village.detailAddress, "houseNumber", a.houseNumber, "pickUpInfo", "[]", "couponsNum", 0);
+        for (String k : new String[]{"deliveryTime", "remark", "itemTypes", "newWeight", "shopName", "shopAddress",
+                "shopType", "payItem", "petType", "petServiceType", "pickUpInfo"}) {
+            if (c.str(k) != null) o.put(k, c.str(k));
+        }
+        for (String k : new String[]{"orderFee", "tip", "couponsDeduction", "estimatedCost", "petFeedFee", "petWalkFee",
+                "amount", "buyType", "petNum"}) {
+            try { double v = Double.parseDouble(c.str(k)); o.put(k, k.equals("amount") || k.equals("buyType") || k.equals("petNum") ? (Object) (int) v : v); }
+            catch (RuntimeException e) { /* not sent, or not a number */ }
+        }
+        store(s).orders.add(o);
+    }
+
     /** The stored order with this number, or null. */
     public static Map<String, Object> order(ApiServer s, String orderNo) {
         synchronized (store(s).orders) {
@@ -91,15 +113,12 @@ public final class MineOrderRoutes {
      * Gives this user a coupon: type 0 errand coupon, 1 phone-bill coupon; queryStatus 0 usable,
      * 1 used, 2 expired, 3 invalid. expireTime null means it never expires. Returns the stored coupon.
      */
-    public static Map<String, Object> addCoupon(ApiServer s, String userId, String title, int type, int queryStatus, String expireTime) {
-        Store st = store(s);
-        String id = "C" + st.seq.incrementAndGet();
-        Map<String, Object> c = map("id", id, "detailId", id, "userId", userId, "title", title, "type", type,
-                "queryStatus", queryStatus, "used", queryStatus == 1, "amount", 5.0, "additivity", false,
-                "permanent", expireTime == null, "expireTime", expireTime, "createTime", now(), "orderId", "", "isSelect", false);
-        st.coupons.add(c);
-        return c;
+    public static ErrandOrderRoutes.Coupon addCoupon(ApiServer s, String userId, String title, int type, int queryStatus, String expireTime) {
+        return ErrandOrderRoutes.giveCoupon(s, userId, title, 5.0, false, type, queryStatus, expireTime);
     }
+
+    /** Sets the Alipay flow the app is told to use: "APP" (the SDK, the default) or "H5" (a payment page). */
+    public static void setAlipayFlow(ApiServer s, String flow) { store(s).alipayFlow = flow; }
 
     /** The pay requests the app made on this server, oldest first: {channel, orderNo, userId}. */
     public static List<Map<String, Object>> payRequests(ApiServer s) {
@@ -127,11 +146,22 @@ public final class MineOrderRoutes {
 
     private static int length(ApiServer.Call c) { Integer n = c.integer("length"); return n == null || n < 1 ? 10 : n; }
 
-    /** An order the app may pay: an unpaid errand order of the user or a fee payment order made for one. */
-    private static void payable(ApiServer s, ApiServer.Call c, String orderNo) {
+    /**
+     * The amount of an order the app may pay: an unpaid errand order of the user or a fee payment order
+     * made for one, from this store or the one of the errand screen that took it.
+     */
+    private static double payable(ApiServer s, ApiServer.Call c, String orderNo) {
         Map<String, Object> fee = store(s).feeOrders.get(orderNo);
+        if (fee == null && order(s, orderNo) == null) {
+            Double due = ErrandOrderRoutes.unpaidFee(s, c.user.userId, orderNo);
+            if (due == null) due = ErrandCommunityRoutes.unpaidFee(s, c.user.userId, orderNo);
+            if (due == null) due = ErrandHelpRoutes.unpaidFee(s, c.user.userId, orderNo);
+            if (due == null) throw new Fail(FAILED, "订单不存在");
+            return due;
+        }
         Map<String, Object> o = own(s, c, fee != null ? (String) fee.get("serviceOrderNo") : orderNo);
         if (fee == null && state(o) != 0) throw new Fail(FAILED, "订单无需支付");
+        return ((Number) (fee != null ? fee.get("amount") : o.get("payFee"))).doubleValue();
     }
 
     static void register(ApiServer s) {
@@ -184,30 +214,13 @@ public final class MineOrderRoutes {
             return no;
         });
 
-        // GET user/discountCoupon?pageIndex=&queryStatus=&type=&length= : queryStatus 0 usable,
-        // 1 used, 2 expired, 3 invalid, 4 all of 1..3; type (0 errand, 1 phone bill) when given.
-        s.route("GET", "user/discountCoupon", true, c -> {
-            Integer q = c.integer("queryStatus"), type = c.integer("type");
-            List<Map<String, Object>> list = new ArrayList<>();
-            synchronized (store(s).coupons) {
-                for (Map<String, Object> k : store(s).coupons) {
-                    if (!c.user.userId.equals(k.get("userId"))) continue;
-                    int st = (Integer) k.get("queryStatus");
-                    boolean match = q == null || (q == 4 ? Set.of(1, 2, 3).contains(st) : st == q);
-                    if (match && (type == null || type.equals(k.get("type")))) list.add(k);
-                }
-            }
-            Collections.reverse(list);
-            return ApiServer.page(list, pageIndex(c), length(c));
-        });
-
         // GET payment/channel/pay/way?clientType= : the pay channels (payType 1 WeChat, 2 Alipay).
         s.route("GET", "payment/channel/pay/way", true, c -> List.of(
                 map("id", 1, "payName", "微信支付", "payType", "1", "channelId", "wechat"),
-                map("id", 2, "payName", "支付宝", "payType", "2", "channelId", "alipay")));
+                map("id", 2, "payName", "支付宝支付", "payType", "2", "channelId", "alipay")));
 
         // GET payment/h5Configure/queryType : Alipay through its app ("APP") or the H5 page ("H5").
-        s.route("GET", "payment/h5Configure/queryType", true, c -> "APP");
+        s.route("GET", "payment/h5Configure/queryType", true, c -> store(s).alipayFlow);
 
         // POST payment/wechatPay/execute {requestType, clientType, userId, orderNO} : a WeChat prepay
         // order for the app to hand to WeChat; the order stays unpaid.
@@ -219,12 +232,16 @@ public final class MineOrderRoutes {
                     "nonceStr", UUID.randomUUID().toString().substring(0, 8), "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "sign", "");
         });
 
-        // POST payment/ali/execute {requestType, clientType, userId, orderNO} : an Alipay order string.
+        // POST payment/ali/execute {requestType, clientType, userId, orderNO} : an Alipay order string, or
+        // for clientType "H5" the Alipay page the app shows.
         s.route("POST", "payment/ali/execute", true, c -> {
             String no = c.need("orderNO");
-            payable(s, c, no);
+            String amount = String.format(Locale.ROOT, "%.2f", payable(s, c, no));
             store(s).payRequests.add(map("channel", "alipay", "orderNo", no, "userId", c.user.userId));
-            return "app_id=stand-in&out_trade_no=" + no;
+            if ("H5".equals(c.str("clientType"))) {
+                return "<html><body><p>支付宝支付 订单 " + no + " ¥" + amount + "</p><p>请在支付宝中完成支付</p></body></html>";
+            }
+            return "app_id=stand-in&method=alipay.trade.app.pay&out_trade_no=" + no + "&total_amount=" + amount;
         });
     }
 }

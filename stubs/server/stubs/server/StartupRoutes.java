@@ -63,9 +63,8 @@ final class StartupRoutes {
         // GET base/rotationChart/queryRotationChart?position= -> [BannerBean]; none: the banner hides.
         s.route("GET", "base/rotationChart/queryRotationChart", false, c -> new ArrayList<>());
 
-        // GET user/equipment/app/v2/default -> DeviceBean; a user without devices gets one with no
-        // code, which the device and mine tabs show as "no device".
-        s.route("GET", "user/equipment/app/v2/default", true, c -> map("bindStatus", false));
+        // GET user/equipment/app/v2/default is DeviceRoutes' (a user without devices gets a DeviceBean
+        // with no code, which the device and mine tabs show as "no device").
 
         // Not Retrofit, same host (base/config/Constants.kt): the home tab's web page
         // HomeUrls.h5Root = baseUrl + "h5/", and AppInfo.placeholderUrl, the avatar shown when none is set.

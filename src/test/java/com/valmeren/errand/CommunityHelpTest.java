@@ -85,7 +85,7 @@ public class CommunityHelpTest {
         phone.tap("我已知晓");
         phone.waitFor(1000);
         phone.tap("微信支付");
-        phone.tap("确认支付");
+        phone.tap("立即支付");
         phone.waitFor(1500);
         List<Map<String, Object>> mine = ErrandHelpRoutes.orders(Servers.api).stream()
                 .filter(o -> user.userId.equals(o.get("userId"))).toList();
@@ -118,7 +118,7 @@ public class CommunityHelpTest {
         assertTrue(screen, screen.contains("幸福小区 3-201"));
         assertTrue(screen, screen.contains("社区助理服务时间为：00:00-23:59"));
         phone.tap("clTime");
-        assertTrue(phone.screen(), phone.screen().contains("选择服务时间"));
+        assertTrue(phone.screen(), phone.screen().contains("送达时间"));
         phone.tap("确定");
         assertTrue(phone.screen(), ((android.widget.TextView) phone.find("tvTime")).getText().toString().startsWith("今天 "));
         phone.tap("clTip");
@@ -195,8 +195,13 @@ public class CommunityHelpTest {
         phone.tap("我已知晓");
         phone.waitFor(1000);
         phone.tap("支付宝支付");
-        phone.tap("确认支付");
-        phone.waitFor(2000);
+        stubs.server.MineOrderRoutes.setAlipayFlow(Servers.api, "H5");
+        try {
+            phone.tap("立即支付");
+            phone.waitFor(2000);
+        } finally {
+            stubs.server.MineOrderRoutes.setAlipayFlow(Servers.api, "APP");
+        }
         assertEquals(com.valmeren.base.base.BaseWebActivity.class, phone.top().getClass());
         assertEquals("电费", ErrandHelpRoutes.orders(Servers.api).stream()
                 .filter(o -> user.userId.equals(o.get("userId"))).findFirst().get().get("payItem"));

@@ -156,6 +156,11 @@ public class CommunityServiceTest {
         assertEquals("20.0", order.get("estimatedCost"));
         assertEquals("翠苑农贸市场", order.get("shopName"));
         assertEquals("8.0", order.get("payFee"));
+        // 我的订单 lists it among the unpaid ones
+        phone.start(new Intent(RuntimeEnvironment.getApplication(),
+                com.valmeren.mine.ui.errandOrder.list.ErrandOrderListActivity.class).putExtra("index", 1));
+        phone.waitFor(1000);
+        assertTrue(phone.screen(), phone.screen().contains("两瓶牛奶"));
     }
 
     @Test
