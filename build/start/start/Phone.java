@@ -56,6 +56,13 @@ public class Phone {
             Field h = Class.forName("com.alibaba.android.arouter.launcher.ARouter").getDeclaredField("hasInit");
             h.setAccessible(true);
             h.setBoolean(null, false);
+            // the IM event bus keeps the screens of an earlier test's app listening; a new phone has none
+            Field l = Class.forName("app.event.EventTracker").getDeclaredField("listeners");
+            l.setAccessible(true);
+            synchronized (l.get(null)) {
+                for (Object list : ((java.util.Map<?, ?>) l.get(null)).values())
+                    ((java.util.List<?>) list).removeIf(o -> o instanceof androidx.fragment.app.Fragment || o instanceof Activity);
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -1,10 +1,7 @@
 package com.valmeren.errand;
 
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.valmeren.errand.ui.communityHelp.CommunityHomeActivity;
 import com.valmeren.errand.ui.communityHelp.common.CommonHelpActivity;
-import com.valmeren.errand.ui.communityHelp.pet.PetConfirmActivity;
 import com.valmeren.errand.ui.communityHelp.propertyFee.PropertyFeeActivity;
 
 import org.junit.Before;
@@ -41,24 +38,6 @@ public class CommunityHelpTest {
         phone = new Phone();
         Phone.consentGivenBefore();
         user = Servers.logIn("1380000" + (int) (1000 + Math.random() * 8999));
-        // the route tables of the errand group come into the build with every area's screens;
-        // until then this test registers the routes it follows
-        @SuppressWarnings("unchecked")
-        Map<String, RouteMeta> routes = (Map<String, RouteMeta>) field("com.alibaba.android.arouter.core.Warehouse", "routes");
-        route(routes, "/errand/CommunityHomeActivity", CommunityHomeActivity.class);
-        route(routes, "/errand/CommonHelpActivity", CommonHelpActivity.class);
-        route(routes, "/errand/PetConfirmActivity", PetConfirmActivity.class);
-        route(routes, "/errand/PropertyFeeActivity", PropertyFeeActivity.class);
-    }
-
-    private static Object field(String cls, String name) throws Exception {
-        java.lang.reflect.Field f = Class.forName(cls).getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(null);
-    }
-
-    private static void route(Map<String, RouteMeta> routes, String path, Class<?> cls) {
-        routes.put(path, RouteMeta.build(RouteType.ACTIVITY, cls, path, "errand", -1, Integer.MIN_VALUE));
     }
 
     /** Device tab -> 社区帮 -> the service. */

@@ -6,11 +6,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.valmeren.errand.ui.address.AddressListActivity;
-import com.valmeren.errand.ui.address.EditAddressActivity;
 import com.valmeren.errand.ui.expressCode.EditExpressCodeActivity;
 import com.valmeren.errand.ui.home.DeviceHomeFragment;
 import com.valmeren.errand.ui.orderConfirm.ErrandOrderConfirmActivity;
@@ -60,30 +56,9 @@ public class ErrandOrderTest {
     public void loggedIn() {
         phone = new Phone();
         Phone.consentGivenBefore();
-        errandRoutes();
         user = Servers.logIn("1380000" + (4000 + (int) (Math.random() * 5000)));
         village = ErrandOrderRoutes.addVillage(Servers.api, "北京市西城区", "阳光小区" + user.userId, "西直门南大街1号", "00:00-23:59");
         ErrandOrderRoutes.addTransferPoint(Servers.api, village, "菜鸟驿站", "3号楼底商");
-    }
-
-    /**
-     * The errand route table (ARouter$$Group$$errand) comes into the build once every screen it names
-     * compiles; until then the routes these screens go to are added the way that table adds them.
-     */
-    private static void errandRoutes() {
-        ARouter.getInstance().addRouteGroup(atlas -> {
-            route(atlas, "/errand/addressListActivity", AddressListActivity.class);
-            route(atlas, "/errand/editAddressActivity", EditAddressActivity.class);
-            route(atlas, "/errand/selectUptownActivity", SelectUptownActivity.class);
-            route(atlas, "/errand/errandOrderConfirmActivity", ErrandOrderConfirmActivity.class);
-            route(atlas, "/errand/EditExpressCodeActivity", EditExpressCodeActivity.class);
-            route(atlas, "/errand/selectCouponActivity", SelectCouponActivity.class);
-            route(atlas, "/errand/orderSuccessActivity", OrderSuccessActivity.class);
-        });
-    }
-
-    private static void route(java.util.Map<String, RouteMeta> atlas, String path, Class<?> cls) {
-        atlas.put(path, RouteMeta.build(RouteType.ACTIVITY, cls, path.toLowerCase(), "errand", null, -1, Integer.MIN_VALUE));
     }
 
     private void showTab(Fragment tab) {

@@ -5,17 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.facade.template.ILogger;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.belletor.kulaims.config.IMSConnectStatus;
 import com.belletor.kulaims.database.DBManager;
 import com.belletor.kulaims.event.I_CEventListener;
-import com.belletor.kulaims.database.MessageBean;
 import com.valmeren.base.base.BaseWebActivity;
 import com.valmeren.base.city.SelectCityActivity;
 import com.valmeren.base.config.Constants;
@@ -49,7 +45,6 @@ import stubs.server.ImServer;
 /** The conversation list (消息), its unread counts and the system notices with their row actions. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageScreensTest {
-    private final List<String> routeLog = new ArrayList<>();
 
     @BeforeClass
     public static void servers() throws Exception {
@@ -176,7 +171,6 @@ public class MessageScreensTest {
 
     @Test
     public void noticeRowsOpenTheWebPageTheRouteOrTheDetail() {
-        ARouter.setLogger(new RouteLog());
         Phone phone = new Phone();
         String userId = openConversations(phone, "13800007003");
         notice(userId, "SYSTEM", "活动网页", 1, "http://127.0.0.1:1/page.html");
@@ -197,32 +191,9 @@ public class MessageScreensTest {
         phone.tap("ivBack");
 
         phone.tap("规则详情");
-        Activity top = phone.top();
-        if (!(top instanceof MessageDetailActivity)) {
-            // the message route table comes into the build after the areas are merged: until then
-            // ARouter logs the lost route, and the detail is started with the extras the row put
-            assertTrue(routeLog.toString(), routeLog.toString().contains("/message/messageDetail"));
-            MessageBean bean = new MessageBean();
-            bean.setMsgTitle("规则详情");
-            bean.setJumpUrl("<p>规则<b>正文</b></p>");
-            top = phone.start(new Intent(RuntimeEnvironment.getApplication(), MessageDetailActivity.class)
-                    .putExtra("msgData", bean).putExtra("title", "系统通知").putExtra("body", bean.getJumpUrl()));
-        }
-        assertTrue(top instanceof MessageDetailActivity);
+        assertTrue(phone.top() instanceof MessageDetailActivity);
         assertNotNull(phone.find("规则正文"));
         assertEquals("规则详情", ((TextView) phone.find("text_title")).getText().toString());
     }
 
-    private class RouteLog implements ILogger {
-        @Override public void showLog(boolean b) {}
-        @Override public void showStackTrace(boolean b) {}
-        @Override public void debug(String tag, String m) {}
-        @Override public void info(String tag, String m) { routeLog.add(m); }
-        @Override public void warning(String tag, String m) { routeLog.add(m); }
-        @Override public void error(String tag, String m) { routeLog.add(m); }
-        @Override public void error(String tag, String m, Throwable t) { routeLog.add(m); }
-        @Override public void monitor(String m) {}
-        @Override public boolean isMonitorMode() { return false; }
-        @Override public String getDefaultTag() { return "ARouter"; }
-    }
 }

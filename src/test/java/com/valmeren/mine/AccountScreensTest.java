@@ -6,8 +6,6 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.valmeren.base.util.DataManager;
 import com.valmeren.login.LoginActivity;
 import com.valmeren.mine.ui.modify.ModifyActivity;
@@ -31,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.util.Map;
 
 import start.Phone;
 import start.Servers;
@@ -63,7 +60,6 @@ public class AccountScreensTest {
         phone = new Phone();
         Phone.consentGivenBefore();
         user = Servers.logIn(no);
-        mineRoutes();
         phone.launch();
         phone.tap("我的");
         phone.waitFor(1000);
@@ -281,37 +277,6 @@ public class AccountScreensTest {
             phone.slide("captCha", g.getFloat(puzzle));
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
-        }
-    }
-
-    /**
-     * The /mine routes of these screens, as the mine route table (not in this build yet) holds them.
-     */
-    @SuppressWarnings("unchecked")
-    private static void mineRoutes() {
-        Object[][] routes = {
-                {"/mine/personalActivity", PersonalActivity.class},
-                {"/mine/personalModifyActivity", ModifyActivity.class},
-                {"/mine/settingActivity", SettingActivity.class},
-                {"/mine/aboutUsActivity", AboutActivity.class},
-                {"/mine/accountSecurityActivity", SecurityActivity.class},
-                {"/mine/writeOffActivity", WriteOffActivity.class},
-                {"/mine/writeOffCodeActivity", WriteOffCodeActivity.class},
-                {"/mine/writeOffStatusActivity", WriteOffStatusActivity.class},
-                {"/mine/replacePhoneActivity", ReplacePhoneActivity.class},
-                {"/mine/loginPasswordActivity", LoginPasswordActivity.class},
-                {"/mine/payPasswordActivity", PayPasswordActivity.class},
-        };
-        try {
-            Field f = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("routes");
-            f.setAccessible(true);
-            Map<String, RouteMeta> table = (Map<String, RouteMeta>) f.get(null);
-            for (Object[] r : routes) {
-                table.put((String) r[0], RouteMeta.build(RouteType.ACTIVITY, (Class<?>) r[1],
-                        ((String) r[0]).toLowerCase(), "mine", null, -1, Integer.MIN_VALUE));
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
         }
     }
 }
