@@ -190,6 +190,27 @@ public class Phone {
     }
 
     /** Waits the given time, running the main looper while background work ends. */
+    /** Lets time pass until done holds, or ms have passed. */
+    public void waitUntil(java.util.function.BooleanSupplier done, long ms) {
+        long end = System.currentTimeMillis() + ms;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) waitFor(100);
+    }
+
+    /** Slides the captcha's piece onto its gap (what the user sees on the puzzle picture). */
+    public void passCaptcha() {
+        View captcha = find("captCha");
+        try {
+            Field f = captcha.getClass().getDeclaredField("puzzleView");
+            f.setAccessible(true);
+            Object puzzle = f.get(captcha);
+            Field g = puzzle.getClass().getDeclaredField("gapX");
+            g.setAccessible(true);
+            slide("captCha", g.getFloat(puzzle));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     public void waitFor(long ms) {
         long end = System.currentTimeMillis() + ms;
         do {

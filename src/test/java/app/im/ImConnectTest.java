@@ -30,7 +30,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import app.event.EventTracker;
 import start.Phone;
@@ -88,17 +87,12 @@ public class ImConnectTest {
                 });
     }
 
-    private void waitUntil(BooleanSupplier done, long ms) {
-        long end = System.currentTimeMillis() + ms;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) phone.waitFor(100);
-    }
-
     @Test
     public void withTheConnectTicketTheImChannelBecomesActiveAndTheHeartbeatIsAnswered() {
         String userId = logIn("13800000042");
         loginAndConnect(userId, connectTicket());
 
-        waitUntil(() -> connectEvents.contains(IMSConnectStatus.ChannelActive.getErrCode()), 10_000);
+        phone.waitUntil(() -> connectEvents.contains(IMSConnectStatus.ChannelActive.getErrCode()), 10_000);
         assertEquals(List.of(IMSConnectStatus.Connecting.getErrCode(), IMSConnectStatus.Connected.getErrCode(),
                 IMSConnectStatus.ChannelActive.getErrCode()), connectEvents);
         assertEquals(List.of("connecting", "connected", "active"), listenerCalls);
@@ -109,7 +103,7 @@ public class ImConnectTest {
             public void onSendSuccess(RequestMessageProtobuf.RequestMessageModel msg) { sent.add("ok"); }
             public void onSendFailed(RequestMessageProtobuf.RequestMessageModel msg, String errMsg) { sent.add(errMsg); }
         });
-        waitUntil(() -> !conversations.isEmpty(), 10_000);
+        phone.waitUntil(() -> !conversations.isEmpty(), 10_000);
         assertEquals(List.of("ok"), sent);
         AppMessage answer = (AppMessage) conversations.get(0);
         assertEquals(AppMessage.TraceType.CONVERSATION.getValue(), answer.getTraceType());
@@ -130,7 +124,7 @@ public class ImConnectTest {
         String otherUser = Servers.api.addUser("13800000044", null);
         loginAndConnect(otherUser, ticket);
 
-        waitUntil(() -> connectEvents.contains(IMSConnectStatus.ConnectFailed.getErrCode()), 15_000);
+        phone.waitUntil(() -> connectEvents.contains(IMSConnectStatus.ConnectFailed.getErrCode()), 15_000);
         assertFalse(connectEvents.contains(IMSConnectStatus.ChannelActive.getErrCode()));
         // the first attempt and maxRetryCount (3) more
         assertEquals(4, listenerCalls.stream().filter("connecting"::equals).count());

@@ -99,7 +99,7 @@ public class LoginJobsTest {
         assertEquals("请输入正确的手机号码", toast());
         phone.type("edit_phone", no);
         phone.tap("btn_code");
-        passCaptcha();
+        phone.passCaptcha();
         phone.waitFor(500);
         phone.type("edit_check_code", "000000".equals(ApiServer.lastSmsCode(no)) ? "111111" : "000000");
         phone.tap("cbHint");
@@ -140,7 +140,7 @@ public class LoginJobsTest {
         phone.tap("tvForget");
         phone.type("edit_phone", no);
         phone.tap("btn_code");
-        passCaptcha();
+        phone.passCaptcha();
         phone.waitFor(500);
         phone.type("edit_check_code", ApiServer.lastSmsCode(no));
         phone.type("edit_password", "new12345");
@@ -207,7 +207,7 @@ public class LoginJobsTest {
 
         phone.type("edit_phone", no);
         phone.tap("btn_code");
-        passCaptcha();
+        phone.passCaptcha();
         phone.waitFor(500);
         phone.type("edit_check_code", ApiServer.lastSmsCode(no));
         phone.tap("btn_commit");
@@ -329,24 +329,6 @@ public class LoginJobsTest {
         phone.settle();
     }
 
-    /** Slides the captcha's piece onto its gap, as a user does. */
-    private void passCaptcha() {
-        phone.slide("captCha", gapOf(phone.find("captCha")));
-    }
-
-    /** Where the gap is: what the user sees on the puzzle picture. */
-    private static float gapOf(View captcha) {
-        try {
-            Field f = captcha.getClass().getDeclaredField("puzzleView");
-            f.setAccessible(true);
-            Object puzzle = f.get(captcha);
-            Field g = puzzle.getClass().getDeclaredField("gapX");
-            g.setAccessible(true);
-            return g.getFloat(puzzle);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
 
     /** Tokens of this user stored, event 9 posted, the main screen opened (or asked for). */
     private void assertLoggedInAs(String no) {

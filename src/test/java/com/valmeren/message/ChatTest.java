@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.function.BooleanSupplier;
 
 import app.im.ImSocketManager;
 import start.Phone;
@@ -42,11 +41,6 @@ public class ChatTest {
         ImSocketManager.INSTANCE.disconnect();
     }
 
-    private static void waitUntil(Phone phone, BooleanSupplier done, long ms) {
-        long end = System.currentTimeMillis() + ms;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) phone.waitFor(100);
-    }
-
     private static void showMineTab(Phone phone) {
         FragmentActivity host = (FragmentActivity) phone.start(
                 new Intent(RuntimeEnvironment.getApplication(), FragmentActivity.class));
@@ -57,7 +51,7 @@ public class ChatTest {
 
     private static void openCustomerService(Phone phone) {
         phone.tap("联系客服");
-        waitUntil(phone, () -> phone.top() instanceof ChatActivity, 10_000);
+        phone.waitUntil(() -> phone.top() instanceof ChatActivity, 10_000);
         assertTrue(phone.top() instanceof ChatActivity);
         phone.tap("拒绝"); // the storage permission the chat asks for first
     }
@@ -70,19 +64,19 @@ public class ChatTest {
         String ticket = ApiManager.INSTANCE.create(BaseApi.class).queryTicket("CONNECT_TICKET").blockingFirst().getResultObj();
         ImSocketManager.INSTANCE.loginAndConnect(RuntimeEnvironment.getApplication(),
                 Constants.ServerConfig.INSTANCE.getCryptKey(), userId, "用户5678", "", ticket, 0, null);
-        waitUntil(phone, ImSocketManager.INSTANCE::isConnected, 10_000);
+        phone.waitUntil(ImSocketManager.INSTANCE::isConnected, 10_000);
 
         showMineTab(phone);
         openCustomerService(phone);
         phone.type("aurora_et_chat_input", "你好 客服");
         phone.tap("发送");
-        waitUntil(phone, () -> phone.findOrNull("你好 客服") != null, 5_000);
+        phone.waitUntil(() -> phone.findOrNull("你好 客服") != null, 5_000);
         assertNotNull(phone.find("你好 客服"));
         assertEquals("", ((TextView) phone.find("aurora_et_chat_input")).getText().toString());
 
         phone.back();
         openCustomerService(phone);
-        waitUntil(phone, () -> phone.findOrNull("你好 客服") != null, 5_000);
+        phone.waitUntil(() -> phone.findOrNull("你好 客服") != null, 5_000);
         assertNotNull(phone.find("你好 客服"));
     }
 }

@@ -33,7 +33,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CompletableFuture;
-import java.util.function.BooleanSupplier;
 
 import app.event.EventTracker;
 import app.im.ImSocketManager;
@@ -56,11 +55,6 @@ public class MessageScreensTest {
         ImSocketManager.INSTANCE.disconnect();
     }
 
-    private static void waitUntil(Phone phone, BooleanSupplier done, long ms) {
-        long end = System.currentTimeMillis() + ms;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) phone.waitFor(100);
-    }
-
     /** Logged in and connected to the IM as the app does after a login (the channel active). */
     private static String connect(Phone phone, String phoneNumber) {
         Phone.consentGivenBefore();
@@ -71,7 +65,7 @@ public class MessageScreensTest {
         EventTracker.registerListener(events, new String[] {"connect_event"});
         ImSocketManager.INSTANCE.loginAndConnect(RuntimeEnvironment.getApplication(),
                 Constants.ServerConfig.INSTANCE.getCryptKey(), userId, "用户", "", ticket, 0, null);
-        waitUntil(phone, () -> states.contains(IMSConnectStatus.ChannelActive.getErrCode()), 10_000);
+        phone.waitUntil(() -> states.contains(IMSConnectStatus.ChannelActive.getErrCode()), 10_000);
         EventTracker.unregisterListener(events, new String[] {"connect_event"});
         return userId;
     }
@@ -89,7 +83,7 @@ public class MessageScreensTest {
     }
 
     private static void waitForText(Phone phone, String text) {
-        waitUntil(phone, () -> phone.findOrNull(text) != null, 10_000);
+        phone.waitUntil(() -> phone.findOrNull(text) != null, 10_000);
         assertNotNull(phone.find(text));
     }
 
@@ -106,7 +100,7 @@ public class MessageScreensTest {
 
         phone.tap("全部已读");
         waitForText(phone, "消息");
-        waitUntil(phone, () -> ImServer.unreadNotices(Servers.api, userId, "ORDER") == 0, 5_000);
+        phone.waitUntil(() -> ImServer.unreadNotices(Servers.api, userId, "ORDER") == 0, 5_000);
         assertEquals(0, ImServer.unreadNotices(Servers.api, userId, "ORDER"));
         assertEquals(null, phone.findOrNull("tv_tip"));
     }
@@ -143,7 +137,7 @@ public class MessageScreensTest {
         assertTrue(phone.top() instanceof MessageListActivity);
         waitForText(phone, "服务升级");
         assertNotNull(phone.find("版本更新的内容"));
-        waitUntil(phone, () -> ImServer.unreadNotices(Servers.api, userId, "SYSTEM") == 0, 5_000);
+        phone.waitUntil(() -> ImServer.unreadNotices(Servers.api, userId, "SYSTEM") == 0, 5_000);
         assertEquals(0, ImServer.unreadNotices(Servers.api, userId, "SYSTEM"));
         String sessionId = ((MessageListActivity) phone.top()).getConversation().getSessionId();
         // Room refuses the main thread

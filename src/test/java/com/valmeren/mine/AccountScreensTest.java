@@ -3,7 +3,6 @@ package com.valmeren.mine;
 import android.Manifest;
 import android.app.Application;
 import android.os.Environment;
-import android.view.View;
 import android.widget.TextView;
 
 import com.valmeren.base.util.DataManager;
@@ -27,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 
 import start.Phone;
@@ -142,7 +140,7 @@ public class AccountScreensTest {
         phone.tap("tvLoginPassword");
         assertEquals(LoginPasswordActivity.class, phone.top().getClass());
         phone.tap("btn_code");
-        passCaptcha();
+        phone.passCaptcha();
         phone.waitFor(500);
         phone.type("edit_check_code", ApiServer.lastSmsCode(no));
         phone.type("edit_password", "pass1234");
@@ -163,7 +161,7 @@ public class AccountScreensTest {
         assertEquals(ReplacePhoneActivity.class, phone.top().getClass());
         assertEquals(no, text("edit_phone"));
         phone.tap("btn_code");
-        passCaptcha();
+        phone.passCaptcha();
         phone.waitFor(500);
         phone.type("edit_check_code", ApiServer.lastSmsCode(no));
         phone.tap("btnConfirm");
@@ -185,7 +183,7 @@ public class AccountScreensTest {
         assertEquals(ReplacePhoneActivity.class, phone.top().getClass());
         phone.type("edit_phone", next);
         phone.tap("btn_code");
-        passCaptcha();
+        phone.passCaptcha();
         phone.waitFor(500);
         phone.type("edit_check_code", "000000".equals(ApiServer.lastSmsCode(next)) ? "111111" : "000000");
         phone.tap("btnConfirm");
@@ -265,18 +263,4 @@ public class AccountScreensTest {
         return ((TextView) phone.find(id)).getText().toString();
     }
 
-    /** Slides the captcha's piece onto its gap, as a user does. */
-    private void passCaptcha() {
-        View captcha = phone.find("captCha");
-        try {
-            Field f = captcha.getClass().getDeclaredField("puzzleView");
-            f.setAccessible(true);
-            Object puzzle = f.get(captcha);
-            Field g = puzzle.getClass().getDeclaredField("gapX");
-            g.setAccessible(true);
-            phone.slide("captCha", g.getFloat(puzzle));
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
 }
