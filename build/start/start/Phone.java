@@ -189,7 +189,6 @@ public class Phone {
         }
     }
 
-    /** Waits the given time, running the main looper while background work ends. */
     /** Lets time pass until done holds, or ms have passed. */
     public void waitUntil(java.util.function.BooleanSupplier done, long ms) {
         long end = System.currentTimeMillis() + ms;
@@ -211,6 +210,7 @@ public class Phone {
         }
     }
 
+    /** Waits the given time, running the main looper while background work ends. */
     public void waitFor(long ms) {
         long end = System.currentTimeMillis() + ms;
         do {
@@ -250,9 +250,14 @@ public class Phone {
         return w.isEmpty() ? top().getWindow().getDecorView() : w.get(w.size() - 1);
     }
 
-    /** Finds a visible view of the top window by id name or by text. */
+    /**
+     * Finds a visible view of the top window by id name or by text; as a user does, waits up to
+     * 5 s for it (a loading dialog that covers the screen while a request runs).
+     */
     public View find(String key) {
-        View v = find(topWindow(), key);
+        long end = System.currentTimeMillis() + 5_000;
+        View v;
+        while ((v = find(topWindow(), key)) == null && System.currentTimeMillis() < end) waitFor(100);
         if (v == null) throw new AssertionError("no visible view '" + key + "' on screen:\n" + screen());
         return v;
     }

@@ -27,9 +27,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.event.EventTracker;
 import start.Phone;
@@ -39,9 +39,10 @@ import start.Servers;
 public class ImConnectTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final Phone phone = new Phone();
-    private final List<Integer> connectEvents = new ArrayList<>();
-    private final List<String> listenerCalls = new ArrayList<>();
-    private final List<Object> conversations = new ArrayList<>();
+    // written by the IM threads and the main thread
+    private final List<Integer> connectEvents = new CopyOnWriteArrayList<>();
+    private final List<String> listenerCalls = new CopyOnWriteArrayList<>();
+    private final List<Object> conversations = new CopyOnWriteArrayList<>();
     private final I_CEventListener events = (topic, msgCode, resultCode, obj) -> {
         if ("connect_event".equals(topic)) connectEvents.add(resultCode);
         else conversations.add(obj);
@@ -92,18 +93,19 @@ public class ImConnectTest {
         String userId = logIn("13800000042");
         loginAndConnect(userId, connectTicket());
 
-        phone.waitUntil(() -> connectEvents.contains(IMSConnectStatus.ChannelActive.getErrCode()), 10_000);
+        // the event is reported at once, the listener is called on the main thread after it
+        phone.waitUntil(() -> listenerCalls.contains("active"), 10_000);
         assertEquals(List.of(IMSConnectStatus.Connecting.getErrCode(), IMSConnectStatus.Connected.getErrCode(),
                 IMSConnectStatus.ChannelActive.getErrCode()), connectEvents);
         assertEquals(List.of("connecting", "connected", "active"), listenerCalls);
         assertTrue(ImSocketManager.INSTANCE.isConnected());
 
-        List<String> sent = new ArrayList<>();
+        List<String> sent = new CopyOnWriteArrayList<>();
         ImSocketManager.INSTANCE.sendHeartbeat(new IMSMsgSentStatusListener() {
             public void onSendSuccess(RequestMessageProtobuf.RequestMessageModel msg) { sent.add("ok"); }
             public void onSendFailed(RequestMessageProtobuf.RequestMessageModel msg, String errMsg) { sent.add(errMsg); }
         });
-        phone.waitUntil(() -> !conversations.isEmpty(), 10_000);
+        phone.waitUntil(() -> !conversations.isEmpty() && !sent.isEmpty(), 10_000);
         assertEquals(List.of("ok"), sent);
         AppMessage answer = (AppMessage) conversations.get(0);
         assertEquals(AppMessage.TraceType.CONVERSATION.getValue(), answer.getTraceType());
@@ -124,7 +126,7 @@ public class ImConnectTest {
         String otherUser = Servers.api.addUser("13800000044", null);
         loginAndConnect(otherUser, ticket);
 
-        phone.waitUntil(() -> connectEvents.contains(IMSConnectStatus.ConnectFailed.getErrCode()), 15_000);
+        phone.waitUntil(() -> listenerCalls.contains("failed"), 15_000);
         assertFalse(connectEvents.contains(IMSConnectStatus.ChannelActive.getErrCode()));
         // the first attempt and maxRetryCount (3) more
         assertEquals(4, listenerCalls.stream().filter("connecting"::equals).count());

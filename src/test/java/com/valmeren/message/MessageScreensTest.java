@@ -29,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CompletableFuture;
@@ -60,7 +59,7 @@ public class MessageScreensTest {
         Phone.consentGivenBefore();
         String userId = Servers.logIn(phoneNumber).userId;
         String ticket = ApiManager.INSTANCE.create(BaseApi.class).queryTicket("CONNECT_TICKET").blockingFirst().getResultObj();
-        List<Integer> states = new ArrayList<>();
+        List<Integer> states = new java.util.concurrent.CopyOnWriteArrayList<>();
         I_CEventListener events = (topic, msgCode, resultCode, obj) -> states.add(resultCode);
         EventTracker.registerListener(events, new String[] {"connect_event"});
         ImSocketManager.INSTANCE.loginAndConnect(RuntimeEnvironment.getApplication(),
@@ -111,6 +110,8 @@ public class MessageScreensTest {
         String userId = openConversations(phone, "13800007005");
         notice(userId, "EQUIPMENT", "门锁电量低", 1, "");
         waitForText(phone, "设备消息");
+        // the user reads the list first: the reloads that the notice started have ended
+        phone.waitFor(1_000);
 
         View row = phone.find("设备消息");
         while (!row.isLongClickable()) row = (View) row.getParent();
