@@ -17,6 +17,8 @@ import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import app.event.EventTracker;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -193,6 +195,17 @@ public class Phone {
     public void waitUntil(java.util.function.BooleanSupplier done, long ms) {
         long end = System.currentTimeMillis() + ms;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) waitFor(100);
+    }
+
+    /** Runs an action that connects the IM (a login, the 我的 tab showing) and waits until the channel is up. */
+    public void whileTheImConnects(Runnable action) {
+        List<Integer> states = new java.util.concurrent.CopyOnWriteArrayList<>();
+        String[] topics = {"connect_event"};
+        com.belletor.kulaims.event.I_CEventListener events = (topic, msgCode, resultCode, obj) -> states.add(resultCode);
+        EventTracker.registerListener(events, topics);
+        action.run();
+        waitUntil(() -> states.contains(com.belletor.kulaims.config.IMSConnectStatus.ChannelActive.getErrCode()), 10_000);
+        EventTracker.unregisterListener(events, topics);
     }
 
     /** Slides the captcha's piece onto its gap (what the user sees on the puzzle picture). */

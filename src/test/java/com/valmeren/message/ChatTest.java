@@ -41,12 +41,14 @@ public class ChatTest {
         ImSocketManager.INSTANCE.disconnect();
     }
 
+    /** The tab connects the IM again when it shows; the user waits until it is up. */
     private static void showMineTab(Phone phone) {
-        FragmentActivity host = (FragmentActivity) phone.start(
-                new Intent(RuntimeEnvironment.getApplication(), FragmentActivity.class));
-        host.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, new MineFragment()).commitNow();
-        phone.settle();
+        phone.whileTheImConnects(() -> {
+            FragmentActivity host = (FragmentActivity) phone.start(
+                    new Intent(RuntimeEnvironment.getApplication(), FragmentActivity.class));
+            host.getSupportFragmentManager().beginTransaction()
+                    .add(android.R.id.content, new MineFragment()).commitNow();
+        });
     }
 
     private static void openCustomerService(Phone phone) {
@@ -62,9 +64,8 @@ public class ChatTest {
         Phone.consentGivenBefore();
         String userId = Servers.logIn("13800005678").userId;
         String ticket = ApiManager.INSTANCE.create(BaseApi.class).queryTicket("CONNECT_TICKET").blockingFirst().getResultObj();
-        ImSocketManager.INSTANCE.loginAndConnect(RuntimeEnvironment.getApplication(),
-                Constants.ServerConfig.INSTANCE.getCryptKey(), userId, "用户5678", "", ticket, 0, null);
-        phone.waitUntil(ImSocketManager.INSTANCE::isConnected, 10_000);
+        phone.whileTheImConnects(() -> ImSocketManager.INSTANCE.loginAndConnect(RuntimeEnvironment.getApplication(),
+                Constants.ServerConfig.INSTANCE.getCryptKey(), userId, "用户5678", "", ticket, 0, null));
 
         showMineTab(phone);
         openCustomerService(phone);

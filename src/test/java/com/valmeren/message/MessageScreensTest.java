@@ -9,9 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.belletor.kulaims.config.IMSConnectStatus;
 import com.belletor.kulaims.database.DBManager;
-import com.belletor.kulaims.event.I_CEventListener;
 import com.valmeren.base.base.BaseWebActivity;
 import com.valmeren.base.city.SelectCityActivity;
 import com.valmeren.base.config.Constants;
@@ -33,7 +31,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 
-import app.event.EventTracker;
 import app.im.ImSocketManager;
 import chat.ImMessageSender;
 import start.Phone;
@@ -59,13 +56,8 @@ public class MessageScreensTest {
         Phone.consentGivenBefore();
         String userId = Servers.logIn(phoneNumber).userId;
         String ticket = ApiManager.INSTANCE.create(BaseApi.class).queryTicket("CONNECT_TICKET").blockingFirst().getResultObj();
-        List<Integer> states = new java.util.concurrent.CopyOnWriteArrayList<>();
-        I_CEventListener events = (topic, msgCode, resultCode, obj) -> states.add(resultCode);
-        EventTracker.registerListener(events, new String[] {"connect_event"});
-        ImSocketManager.INSTANCE.loginAndConnect(RuntimeEnvironment.getApplication(),
-                Constants.ServerConfig.INSTANCE.getCryptKey(), userId, "用户", "", ticket, 0, null);
-        phone.waitUntil(() -> states.contains(IMSConnectStatus.ChannelActive.getErrCode()), 10_000);
-        EventTracker.unregisterListener(events, new String[] {"connect_event"});
+        phone.whileTheImConnects(() -> ImSocketManager.INSTANCE.loginAndConnect(RuntimeEnvironment.getApplication(),
+                Constants.ServerConfig.INSTANCE.getCryptKey(), userId, "用户", "", ticket, 0, null));
         return userId;
     }
 
