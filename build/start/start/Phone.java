@@ -102,10 +102,14 @@ public class Phone {
                 return top();
             }
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(c.getClassName());
+            // as Android does: the screen below pauses, the new one starts, then the one below stops
+            ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+            if (below != null) below.pause();
             ActivityController<? extends Activity> ctl = Robolectric.buildActivity(cls, new Intent(intent));
             stack.add(ctl);
             requestCodes.add(requestCode);
             ctl.setup();
+            if (below != null) below.stop();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -185,8 +189,10 @@ public class Phone {
             ShadowActivity s = shadowOf(a);
             shadowOf(stack.get(i - 1).get()).receiveResult(a.getIntent(), s.getResultCode(), s.getResultIntent());
         }
-        ctl.pause().stop().destroy();
-        if (i == stack.size() && !stack.isEmpty()) {
+        boolean wasTop = i == stack.size();
+        if (wasTop) ctl.pause().stop();
+        ctl.destroy();
+        if (wasTop && !stack.isEmpty()) {
             stack.get(stack.size() - 1).restart().resume();
         }
     }

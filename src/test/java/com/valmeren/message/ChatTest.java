@@ -41,7 +41,7 @@ public class ChatTest {
         ImSocketManager.INSTANCE.disconnect();
     }
 
-    /** The tab connects the IM again when it shows; the user waits until it is up. */
+    /** The tab connects the IM again each time it shows; the user waits until it is up. */
     private static void showMineTab(Phone phone) {
         phone.whileTheImConnects(() -> {
             FragmentActivity host = (FragmentActivity) phone.start(
@@ -75,7 +75,7 @@ public class ChatTest {
         assertNotNull(phone.find("你好 客服"));
         assertEquals("", ((TextView) phone.find("aurora_et_chat_input")).getText().toString());
 
-        phone.back();
+        phone.whileTheImConnects(phone::back); // the tab shows again
         openCustomerService(phone);
         phone.waitUntil(() -> phone.findOrNull("你好 客服") != null, 5_000);
         assertNotNull(phone.find("你好 客服"));
