@@ -429,7 +429,7 @@ public class Phone {
         }
     }
 
-    private static class ExitCalled extends SecurityException {
+    static class ExitCalled extends SecurityException {
         final int status;
 
         ExitCalled(int status) {

@@ -44,10 +44,19 @@ public class PhoneRunner {
                 line = line.trim();
                 if (line.isEmpty() || line.startsWith("#")) continue;
                 System.out.println("> " + line);
-                try {
-                    step(phone, line);
-                } catch (AssertionError | RuntimeException e) {
-                    System.out.println("! " + e.getMessage());
+                String next = line;
+                Integer exit = Phone.exitStatusOf(() -> {
+                    try {
+                        step(phone, next);
+                    } catch (Phone.ExitCalled e) {
+                        throw e;
+                    } catch (Exception | AssertionError e) {
+                        System.out.println("! " + e.getMessage());
+                    }
+                });
+                if (exit != null) {
+                    System.out.println("(the app ended, exit status " + exit + ")");
+                    break;
                 }
                 if (phone.top() == null) {
                     System.out.println("(the app has no activity left)");
