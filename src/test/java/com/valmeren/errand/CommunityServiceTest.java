@@ -67,11 +67,13 @@ public class CommunityServiceTest {
     }
 
     /** The order notice, then the payment sheet (WeChat preselected); the order is posted. */
-    private static Map<String, Object> submit(Phone phone) {
+    /** Submits the order and pays it with the payment method given, or the one preselected. */
+    private static Map<String, Object> submit(Phone phone, String payment) {
         int before = ErrandCommunityRoutes.orders(Servers.api).size();
         phone.tap("btnConfirm");
         phone.tap("我已知晓");
         phone.waitFor(800);
+        if (payment != null) phone.tap(payment);
         phone.tap("立即支付");
         phone.waitFor(1500);
         List<Map<String, Object>> orders = ErrandCommunityRoutes.orders(Servers.api);
@@ -95,7 +97,7 @@ public class CommunityServiceTest {
         phone.tap("确定");
         assertTrue(text(phone, "tvTime"), text(phone, "tvTime").startsWith("今天 "));
 
-        Map<String, Object> order = submit(phone);
+        Map<String, Object> order = submit(phone, null);
         assertEquals("order/helpGetInfo", order.get("path"));
         assertEquals("2", order.get("type"));
         assertEquals("食品", order.get("itemTypes"));
@@ -126,7 +128,7 @@ public class CommunityServiceTest {
         phone.tap("确定");
         assertEquals("¥11.00", text(phone, "tvPayPrice"));
 
-        Map<String, Object> order = submit(phone);
+        Map<String, Object> order = submit(phone, null);
         assertEquals("3", order.get("type"));
         assertEquals("钥匙", order.get("itemTypes"));
         assertEquals("5.0", order.get("tip"));
@@ -148,7 +150,15 @@ public class CommunityServiceTest {
         pickShop(phone, "clFetch", "市场", "翠苑农贸市场");
         assertEquals("¥8.00", text(phone, "tvPayPrice"));
 
-        Map<String, Object> order = submit(phone);
+        Map<String, Object> order;
+        stubs.server.MineOrderRoutes.setAlipayFlow(Servers.api, "H5");
+        try {
+            order = submit(phone, "支付宝支付");
+        } finally {
+            stubs.server.MineOrderRoutes.setAlipayFlow(Servers.api, "APP");
+        }
+        // Alipay's H5 payment page
+        assertEquals(com.valmeren.base.base.BaseWebActivity.class, phone.top().getClass());
         assertEquals("order/helpBuyInfo", order.get("path"));
         assertEquals("4", order.get("type"));
         assertEquals("1", order.get("buyType"));

@@ -85,6 +85,13 @@ object BasePayUtils {
     }
 
     /**
+     * 支付宝支付单：clientType 为 "APP" 时交给支付宝 SDK，其余在 H5 页面中支付
+     */
+    fun payAlipayOrder(context: Context, clientType: String, orderInfo: String) {
+        if (clientType == "APP") aliPay(context, orderInfo) else alipayH5(orderInfo)
+    }
+
+    /**
      * 支付宝 H5：把服务端返回的页面正文在网页中打开
      */
     fun alipayH5(body: String) {

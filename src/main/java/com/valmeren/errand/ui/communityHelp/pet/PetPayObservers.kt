@@ -21,12 +21,6 @@ class AlipayOrderObserver(private val presenter: PetConfirmPresenter, private va
 class AlipayQueryObserver(private val clientType: String, private val presenter: PetConfirmPresenter) :
     HttpObserver<Any>() {
     override fun onSuccess(response: BaseResponse<Any>?) {
-        response?.resultObj?.let {
-            if (clientType == "APP") {
-                BasePayUtils.aliPay(presenter.view as Context, it.toString())
-            } else {
-                BasePayUtils.alipayH5(it.toString())
-            }
-        }
+        response?.resultObj?.let { BasePayUtils.payAlipayOrder(presenter.view as Context, clientType, it.toString()) }
     }
 }

@@ -269,6 +269,9 @@ class BuyConfirmPresenter(val view: BuyConfirmContract.View) : BuyConfirmContrac
                               private val presenter: BuyConfirmPresenter) :
         HttpObserver<Any>() {
         override fun onSuccess(response: BaseResponse<Any>?) {
+            response?.resultObj?.let {
+                BasePayUtils.payAlipayOrder((presenter.view as RxFragment).requireContext(), clientType, it.toString())
+            }
         }
     }
 

@@ -1,11 +1,9 @@
 package com.valmeren.errand.ui.communityServer.fetch
 
-import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.valmeren.base.net.BaseResponse
 import com.valmeren.base.net.HttpObserver
 import com.valmeren.base.util.BasePayUtils
-import com.valmeren.base.util.RouteUtil
 
 /**
  * Hands the Alipay order string to the Alipay app ("APP"), or shows the H5 payment page.
@@ -14,11 +12,7 @@ class AlipayQueryObserver(private val clientType: String, private val presenter:
     HttpObserver<Any>() {
     override fun onSuccess(response: BaseResponse<Any>?) {
         response?.resultObj?.let {
-            if (clientType == "APP") {
-                BasePayUtils.aliPay((presenter.view as Fragment).requireContext(), it.toString())
-            } else {
-                RouteUtil.jump("/base/webActivity", Bundle().apply { putString("body", it.toString()) })
-            }
+            BasePayUtils.payAlipayOrder((presenter.view as Fragment).requireContext(), clientType, it.toString())
         }
     }
 }
