@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.event.EventTracker;
+import app.im.ImSocketManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -214,6 +215,20 @@ public class Phone {
         EventTracker.unregisterListener(events, topics);
     }
 
+    /**
+     * Ends a test's IM session: the connection closes first, the messages it has delivered are
+     * stored, then ImSocketManager.disconnect() closes the databases under them.
+     */
+    public static void disconnectIm() {
+        imclient.ImClient.getInstance().close();
+        long end = System.currentTimeMillis() + 500;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            SystemClock.sleep(20);
+        }
+        ImSocketManager.INSTANCE.disconnect();
+    }
+
     /** Slides the captcha's piece onto its gap (what the user sees on the puzzle picture). */
     public void passCaptcha() {
         View captcha = find("captCha");
@@ -251,9 +266,14 @@ public class Phone {
             Object global = g.getMethod("getInstance").invoke(null);
             Field f = g.getDeclaredField("mViews");
             f.setAccessible(true);
+            // as Android hides them, the windows of a stopped screen (its own and its dialogs') are off screen
+            java.util.Set<Object> stopped = new java.util.HashSet<>();
+            for (int i = 0; i < stack.size() - 1; i++) stopped.add(stack.get(i).get().getWindow().getAttributes().token);
             List<View> out = new ArrayList<>();
             for (View v : (List<View>) f.get(global)) {
-                if (v.isShown()) out.add(v);
+                boolean hidden = v.getLayoutParams() instanceof WindowManager.LayoutParams
+                        && stopped.contains(((WindowManager.LayoutParams) v.getLayoutParams()).token);
+                if (v.isShown() && !hidden) out.add(v);
             }
             // windows are added in call order; a dialog shown in onCreate comes before its activity
             out.sort(Comparator.comparingInt(v -> v.getLayoutParams() instanceof WindowManager.LayoutParams

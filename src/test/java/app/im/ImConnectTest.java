@@ -57,7 +57,7 @@ public class ImConnectTest {
     @After
     public void disconnect() {
         EventTracker.unregisterListener(events, topics);
-        ImSocketManager.INSTANCE.disconnect();
+        Phone.disconnectIm();
     }
 
     /** Logged in as the app stores it; returns the userId. */

@@ -38,7 +38,7 @@ public class ChatTest {
 
     @After
     public void disconnect() {
-        ImSocketManager.INSTANCE.disconnect();
+        Phone.disconnectIm();
     }
 
     /** The tab connects the IM again each time it shows; the user waits until it is up. */

@@ -48,7 +48,7 @@ public class MessageScreensTest {
 
     @After
     public void disconnect() {
-        ImSocketManager.INSTANCE.disconnect();
+        Phone.disconnectIm();
     }
 
     /** Logged in and connected to the IM as the app does after a login (the channel active). */
