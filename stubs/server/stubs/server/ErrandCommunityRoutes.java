@@ -10,7 +10,6 @@ import static stubs.server.ApiServer.BAD_REQUEST;
 import static stubs.server.ApiServer.FAILED;
 import static stubs.server.ApiServer.map;
 
-import com.google.gson.JsonElement;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -41,7 +40,7 @@ public final class ErrandCommunityRoutes {
     /** The data of one server. */
     public static final class Store {
         public final List<Shop> shops = Collections.synchronizedList(new ArrayList<>());
-        /** The orders posted, each the posted fields plus orderNo, userId, path and paid. */
+        /** The orders posted, each the posted fields plus orderNo, userId and path; MineOrderRoutes lists and pays them. */
         public final List<Map<String, Object>> orders = Collections.synchronizedList(new ArrayList<>());
         final AtomicInteger seq = new AtomicInteger();
     }
@@ -107,18 +106,6 @@ public final class ErrandCommunityRoutes {
         return 2 * r * Math.asin(Math.sqrt(a));
     }
 
-    /** The amount still to pay of this unpaid order of the user; null when this store has no such order. */
-    static Double unpaidFee(ApiServer s, String userId, String orderNo) {
-        synchronized (store(s).orders) {
-            for (Map<String, Object> o : store(s).orders) {
-                if (!o.get("orderNo").equals(orderNo) || !userId.equals(o.get("userId"))) continue;
-                if (Boolean.TRUE.equals(o.get("paid"))) throw new Fail(FAILED, "订单已支付");
-                return Double.parseDouble((String) o.get("amount"));
-            }
-        }
-        return null;
-    }
-
     private static Object commit(ApiServer s, ApiServer.Call c, String path, int... types) {
         Integer type = c.integer("type");
         boolean ok = false;
@@ -130,16 +117,11 @@ public final class ErrandCommunityRoutes {
         c.need("deliveryTime");
         String payFee = c.need("payFee");
         Map<String, Object> order = new LinkedHashMap<>();
-        for (Map.Entry<String, JsonElement> e : c.body.entrySet()) {
-            JsonElement v = e.getValue();
-            order.put(e.getKey(), v.isJsonNull() ? null : v.isJsonPrimitive() ? v.getAsString() : v.toString());
-        }
+        for (String k : c.body.keySet()) order.put(k, c.str(k));
         String orderNo = String.format(Locale.ROOT, "E%d%04d", System.currentTimeMillis() / 1000, store(s).seq.incrementAndGet());
         order.put("orderNo", orderNo);
         order.put("userId", c.user.userId);
         order.put("path", path);
-        order.put("amount", payFee);
-        order.put("paid", false);
         store(s).orders.add(order);
         MineOrderRoutes.placed(s, c.user.userId, orderNo, c, address, Double.parseDouble(payFee));
         return orderNo;

@@ -10,7 +10,6 @@ import static stubs.server.ApiServer.BAD_REQUEST;
 import static stubs.server.ApiServer.FAILED;
 import static stubs.server.ApiServer.map;
 
-import com.google.gson.JsonElement;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -25,7 +24,7 @@ public final class ErrandHelpRoutes {
 
     /** One server's data. */
     private static final class Store {
-        /** Orders as posted, plus orderNo, userId, path, state (0 unpaid). */
+        /** Orders as posted, plus orderNo, userId and path; MineOrderRoutes lists and pays them. */
         final List<Map<String, Object>> orders = Collections.synchronizedList(new ArrayList<>());
         final AtomicLong seq = new AtomicLong(1);
     }
@@ -57,21 +56,9 @@ public final class ErrandHelpRoutes {
         v.serviceTime = serviceTime;
     }
 
-    /** The orders posted so far (each the posted fields plus orderNo, userId, path and state). */
+    /** The orders posted so far (each the posted fields plus orderNo, userId and path). */
     public static List<Map<String, Object>> orders(ApiServer s) {
         synchronized (store(s).orders) { return new ArrayList<>(store(s).orders); }
-    }
-
-    /** The amount still to pay of this unpaid order of the user; null when this store has no such order. */
-    static Double unpaidFee(ApiServer s, String userId, String orderNo) {
-        synchronized (store(s).orders) {
-            for (Map<String, Object> o : store(s).orders) {
-                if (!orderNo.equals(o.get("orderNo")) || !userId.equals(o.get("userId"))) continue;
-                if (!Integer.valueOf(0).equals(o.get("state"))) throw new Fail(FAILED, "订单无需支付");
-                return Double.parseDouble((String) (o.get("payFee") != null ? o.get("payFee") : o.get("orderFee")));
-            }
-        }
-        return null;
     }
 
     /** Stores a posted order after checking the fields all three screens send. */
@@ -87,15 +74,11 @@ public final class ErrandHelpRoutes {
         double fee = Double.parseDouble(c.need("orderFee"));
         if (fee <= 0) throw new Fail(BAD_REQUEST, "订单金额错误");
         Map<String, Object> order = new LinkedHashMap<>();
-        for (Map.Entry<String, JsonElement> e : c.body.entrySet()) {
-            order.put(e.getKey(), e.getValue().isJsonNull() ? null : e.getValue().isJsonPrimitive()
-                    ? e.getValue().getAsString() : e.getValue().toString());
-        }
+        for (String k : c.body.keySet()) order.put(k, c.str(k));
         String orderNo = "H" + System.currentTimeMillis() + store(s).seq.getAndIncrement();
         order.put("orderNo", orderNo);
         order.put("userId", c.user.userId);
         order.put("path", c.path);
-        order.put("state", 0);
         store(s).orders.add(order);
         MineOrderRoutes.placed(s, c.user.userId, orderNo, c, address, c.str("payFee") != null ? Double.parseDouble(c.str("payFee")) : fee);
         return orderNo;

@@ -6,8 +6,8 @@
 // user/discountCoupon). The one owner of addresses, villages with their pick-up points, fee configs
 // and coupons: the other errand routes keep theirs here. Data lives in memory per server; villages,
 // pick-up points, coupons and overdue fees are put there by the static helpers, as the back office
-// would. Paying is MineOrderRoutes' (payment/...), which finds the amounts here (unpaidFee); orders
-// with something to pay stay unpaid.
+// would. Paying is MineOrderRoutes' (payment/...), which finds an overdue-fee payment's amount here
+// (unpaidFee); orders with something to pay stay unpaid.
 package stubs.server;
 
 import static stubs.server.ApiServer.BAD_REQUEST;
@@ -152,7 +152,6 @@ public final class ErrandOrderRoutes {
 
     /** Gives the user an errand coupon worth amount; additive ones may be combined. */
     public static Coupon giveCoupon(ApiServer s, String userId, String title, double amount, boolean additivity) {
-        Store st = store(s);
         return giveCoupon(s, userId, title, amount, additivity, 0, 0, null);
     }
 
@@ -185,7 +184,10 @@ public final class ErrandOrderRoutes {
         store(s).feeConfigs.put((String) cfg.get("type"), cfg);
     }
 
-    /** The amount still to pay of this unpaid order of the user; null when this store has no such order. */
+    /**
+     * The amount still to pay of this unpaid order of the user (an overdue-fee payment: the express orders
+     * are MineOrderRoutes' too); null when this store has no such order.
+     */
     static Double unpaidFee(ApiServer s, String userId, String orderNo) {
         for (Order o : store(s).orders) {
             if (!o.orderNo.equals(orderNo) || !o.userId.equals(userId)) continue;

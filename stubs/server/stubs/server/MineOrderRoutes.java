@@ -2,8 +2,8 @@
 // the errand orders of the "mine" area (mine/net/MineApi: order counts, paged order list by state,
 // order detail, cancel, fee payment orders; mine/ui/orderCenter, mine/ui/errandOrder) and the pay
 // steps of every screen (BaseApi.queryPaymentType, queryAPPOrH5Payment, queryWechatOrder,
-// queryAlPayOrder; base/dialog/RechargePaymentDialog), which find the order to pay here or in the
-// errand routes' stores. Orders are kept in memory per server; nothing is ever paid. The coupons
+// queryAlPayOrder; base/dialog/RechargePaymentDialog), which find the order to pay here (every order
+// an errand screen placed) or, for an overdue-fee payment, in ErrandOrderRoutes. Orders are kept in memory per server; nothing is ever paid. The coupons
 // (mine/ui/coupon) are ErrandOrderRoutes'.
 package stubs.server;
 
@@ -148,14 +148,12 @@ public final class MineOrderRoutes {
 
     /**
      * The amount of an order the app may pay: an unpaid errand order of the user or a fee payment order
-     * made for one, from this store or the one of the errand screen that took it.
+     * made for one, from this store or (an overdue-fee payment) ErrandOrderRoutes'.
      */
     private static double payable(ApiServer s, ApiServer.Call c, String orderNo) {
         Map<String, Object> fee = store(s).feeOrders.get(orderNo);
         if (fee == null && order(s, orderNo) == null) {
             Double due = ErrandOrderRoutes.unpaidFee(s, c.user.userId, orderNo);
-            if (due == null) due = ErrandCommunityRoutes.unpaidFee(s, c.user.userId, orderNo);
-            if (due == null) due = ErrandHelpRoutes.unpaidFee(s, c.user.userId, orderNo);
             if (due == null) throw new Fail(FAILED, "订单不存在");
             return due;
         }
