@@ -70,6 +70,9 @@ public class Phone {
             throw new IllegalStateException(e);
         }
         app = RuntimeEnvironment.getApplication();
+        PhoneMedia.playAnything();
+        // Glide keeps the first test's application, its caches and its main thread; this app gets its own
+        com.bumptech.glide.Glide.tearDown();
     }
 
     /**
@@ -348,6 +351,25 @@ public class Phone {
         bar.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 150, android.view.MotionEvent.ACTION_MOVE, (from + to) / 2, y, 0));
         bar.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 300, android.view.MotionEvent.ACTION_MOVE, to, y, 0));
         bar.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 400, android.view.MotionEvent.ACTION_UP, to, y, 0));
+        settle();
+    }
+
+    /**
+     * Pulls the view down with a finger from its top, by twice its height over a second (a list
+     * scrolls to its start first; a pull-to-refresh layout then refreshes), and lets go.
+     */
+    public void pull(String key) {
+        View v = find(key);
+        float x = v.getWidth() / 2f, from = v.getHeight() / 10f;
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int i = 1; i <= 20; i++) {
+            v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 50, android.view.MotionEvent.ACTION_MOVE,
+                    x, from + i * v.getHeight() / 10f, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 1050, android.view.MotionEvent.ACTION_UP, x,
+                from + 2f * v.getHeight(), 0));
         settle();
     }
 

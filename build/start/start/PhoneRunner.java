@@ -93,6 +93,20 @@ public class PhoneRunner {
                 phone.start(intent);
                 break;
             }
+            case "pull": phone.pull(w[1]); break;
+            case "take": {
+                java.util.Map<String, Object> o = stubs.server.MineOrderRoutes.take(Servers.api, w.length > 1 ? w[1] : null);
+                System.out.println("[errand] order " + o.get("orderNo") + " taken by " + o.get("delivererName"));
+                break;
+            }
+            case "say": {
+                boolean service = w[1].equals("service");
+                if (!service && !w[1].equals("deliverer")) throw new IllegalArgumentException("say service|deliverer <text>");
+                stubs.server.ImServer.write(Servers.api, service ? stubs.server.ImServer.SERVICE : stubs.server.MineOrderRoutes.DELIVERER,
+                        stubs.server.MineOrderRoutes.DELIVERER_NAME, app.config.ImsConfig.INSTANCE.getUserId(), w.length > 2 ? w[2] : "");
+                break;
+            }
+            case "sends": stubs.server.ImServer.sends(Servers.api, w[1]); break;
             default: throw new IllegalArgumentException("unknown step: " + w[0]);
         }
     }

@@ -12,6 +12,9 @@
 //   {userId, systemId, userNickname?, userHeadImg?}; answered with the API's envelope.
 // - Notices of system sessions (SYSTEM, ORDER, ...): ImServer.notice(api, userId, mark, payload) stores
 //   one and pushes it, as the IM's own back end does; unreadNotices reads what the user has left unread.
+// - The other side of the users' chats: ImServer.write(api, fromId, ...) is customer service (SERVICE)
+//   or a deliverer writing to a user, as their own client would; sends(api, mode) makes the server
+//   refuse the users' sends, or take them without an answer (a lost answer), until set back to "answer".
 // Everything is kept in memory.
 package stubs.server;
 
@@ -55,6 +58,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -107,11 +111,34 @@ public final class ImServer {
      */
     public static void notice(ApiServer api, String userId, String mark, String payload) {
         ImServer s = SERVERS.get(api);
-        ImStore.Out out = s.store.notice(userId, mark, payload);
+        s.push(userId, s.store.notice(userId, mark, payload));
+    }
+
+    /** The account customer service writes from. */
+    public static final String SERVICE = ImStore.SERVICE_ID;
+
+    /** fromId (SERVICE, or a deliverer named fromNickname) writes text to userId; it is stored and pushed. */
+    public static void write(ApiServer api, String fromId, String fromNickname, String userId, String text) {
+        ImServer s = SERVERS.get(api);
+        s.push(userId, s.store.write(fromId, fromNickname, userId, text));
+    }
+
+    /** How the users' sends are met from now on: "answer", "refuse" or "drop". */
+    public static void sends(ApiServer api, String mode) {
+        if (!List.of("answer", "refuse", "drop").contains(mode)) throw new IllegalArgumentException("sends " + mode);
+        SERVERS.get(api).store.sends = mode;
+    }
+
+    /** How many messages of its chat with otherId userId has left unread, as the IM stand-in keeps it. */
+    public static int unreadChat(ApiServer api, String userId, String otherId) {
+        return SERVERS.get(api).store.unreadChat(userId, otherId);
+    }
+
+    private void push(String userId, ImStore.Out out) {
         RequestMessageModel msg = RequestMessageModel.newBuilder().setMagicNum(6832).setVersion("1.0.0")
                 .setSerializeType("proto").setTraceId(UUID.randomUUID().toString()).setTraceType(out.traceType())
                 .setContent(out.content()).setContentLength(out.content().length()).build();
-        for (Channel ch : s.online.getOrDefault(userId, Set.of()))
+        for (Channel ch : online.getOrDefault(userId, Set.of()))
             ch.writeAndFlush(new BinaryWebSocketFrame(Unpooled.wrappedBuffer(msg.toByteArray())));
     }
 

@@ -48,7 +48,7 @@ final class ImStore {
         final int index;
         final String fromId, toId, payload, id = UUID.randomUUID().toString();
         final int type;
-        final long createTime = System.currentTimeMillis();
+        long createTime = System.currentTimeMillis();
         Message(int index, String fromId, String toId, String payload, int type) {
             this.index = index; this.fromId = fromId; this.toId = toId; this.payload = payload; this.type = type;
         }
@@ -85,6 +85,8 @@ final class ImStore {
     private final Map<String, User> users = new HashMap<>();
     private final Map<String, Session> sessions = new LinkedHashMap<>();
     private final ApiServer api;
+    /** How sends (3, 19) are met: "answer" (stored and answered), "refuse" (answered 500) or "drop" (no answer). */
+    volatile String sends = "answer";
 
     ImStore(ApiServer api) {
         this.api = api;
@@ -127,7 +129,10 @@ final class ImStore {
                     out.add(encoded(userId, traceId, traceType,
                             s.messages.stream().filter(m -> wanted.contains(m.index)).map(m -> message(s, m)).toList()));
                 }
-                case SEND_MSG, CS_SEND_MSG -> send(userId, traceId, traceType, body, out);
+                case SEND_MSG, CS_SEND_MSG -> {
+                    if (sends.equals("refuse")) throw new Refused(500, "服务繁忙", map("sessionId", str(body, "toSessionId"), "messageIndex", 0));
+                    if (sends.equals("answer")) send(userId, traceId, traceType, body, out);
+                }
                 case MSG_READ_RECEIPT, CS_MSG_READ_RECEIPT -> {
                     Session s = memberSession(userId, str(body, "sessionId"));
                     s.readUpTo.put(userId, s.messages.size());
@@ -172,15 +177,45 @@ final class ImStore {
         if (s == null || !s.members.contains(userId))
             throw new Refused(404, "会话不存在", map("sessionId", sessionId, "messageIndex", 0));
         int type = body.has("type") && !body.get("type").isJsonNull() ? body.get("type").getAsInt() : 1;
-        Message m = new Message(s.messages.size() + 1, userId, s.other(userId), str(body, "payload"), type);
+        Message m = post(s, userId, str(body, "payload"), type);
+        out.add(encoded(userId, traceId, traceType, message(s, m)));
+        out.add(pushed(s, m));
+    }
+
+    /** A message of fromId stored in s, later than the one before it; its writer has read the session up to it. */
+    private static Message post(Session s, String fromId, String payload, int type) {
+        Message m = new Message(s.messages.size() + 1, fromId, s.other(fromId), payload, type);
+        if (!s.messages.isEmpty()) m.createTime = Math.max(m.createTime, s.messages.get(s.messages.size() - 1).createTime + 1);
         s.messages.add(m);
-        s.readUpTo.put(userId, m.index);
+        s.readUpTo.put(fromId, m.index);
         s.updateTime = m.createTime;
         s.hiddenFor.clear();
-        out.add(encoded(userId, traceId, traceType, message(s, m)));
+        return m;
+    }
+
+    /** The PUSH of m to the other member. */
+    private Out pushed(Session s, Message m) {
         Map<String, Object> push = message(s, m);
         push.put("session", map("id", s.id, "type", s.type, "systemSessionMark", null));
-        out.add(encoded(s.other(userId), null, PUSH, push));
+        return encoded(m.toId, null, PUSH, push);
+    }
+
+    /**
+     * The other side (customer service, or a deliverer in a single chat) writes a text to userId, in
+     * their session (made when there is none), as its own client sends it; answers the PUSH to userId.
+     */
+    synchronized Out write(String fromId, String fromNickname, String userId, String text) {
+        if (user(fromId).nickname == null) user(fromId).nickname = fromNickname;
+        Session s = find(fromId.equals(SERVICE_ID) ? CUSTOMER_SERVICE : SINGLE, userId, fromId);
+        String encoded = URLEncoder.encode(text, StandardCharsets.UTF_8).replace("+", "%20");
+        return pushed(s, post(s, fromId, json(map("text", encoded)), 1));
+    }
+
+    /** How many of the messages in the chat of userId with otherId userId has not read. */
+    synchronized int unreadChat(String userId, String otherId) {
+        for (Session s : sessions.values())
+            if (s.mark == null && s.members.contains(userId) && s.members.contains(otherId)) return s.unread(userId);
+        return 0;
     }
 
     /** A notice of the user's system session with this mark (made when there is none): stored, and pushed. */

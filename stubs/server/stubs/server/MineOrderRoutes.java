@@ -71,14 +71,40 @@ public final class MineOrderRoutes {
         } else if (type == 6) {
             o.put("payItem", "物业费");
         }
-        if (state >= 2 && state <= 4) {
-            o.put("deliverer", "d1");
-            o.put("delivererName", "李师傅");
-            o.put("delivererPhone", "13900000000");
-            o.put("takeOrderTime", now());
-        }
+        if (state >= 2 && state <= 4) deliverer(o);
         st.orders.add(o);
         return o;
+    }
+
+    /** The errand backend's deliverer: its user id, name and phone. */
+    public static final String DELIVERER = "d1", DELIVERER_NAME = "李师傅";
+
+    private static void deliverer(Map<String, Object> o) {
+        o.put("deliverer", DELIVERER);
+        o.put("delivererName", DELIVERER_NAME);
+        o.put("delivererPhone", "13900000000");
+        o.put("takeOrderTime", now());
+    }
+
+    /**
+     * The deliverer takes an order (this one, or the newest of all when orderNo is null) that no one
+     * has taken yet (待付款 or 待接单: the start cannot pay, so its orders stay 待付款), as the errand
+     * backend hands it over: state 2 (已接单) with the deliverer's fields. Returns the order.
+     */
+    public static Map<String, Object> take(ApiServer s, String orderNo) {
+        List<Map<String, Object>> orders;
+        synchronized (store(s).orders) { orders = new ArrayList<>(store(s).orders); }
+        Collections.reverse(orders);
+        for (Map<String, Object> o : orders) {
+            if (orderNo != null && !orderNo.equals(o.get("orderNo"))) continue;
+            synchronized (o) {
+                if (state(o) != 0 && state(o) != 1) continue;
+                o.put("state", 2);
+                deliverer(o);
+            }
+            return o;
+        }
+        throw new IllegalStateException(orderNo == null ? "no order waits for a deliverer" : "order " + orderNo + " waits for no deliverer");
     }
 
     /**

@@ -42,7 +42,7 @@ public class ChatTest {
     }
 
     /** The tab connects the IM again each time it shows; the user waits until it is up. */
-    private static void showMineTab(Phone phone) {
+    static void showMineTab(Phone phone) {
         phone.whileTheImConnects(() -> {
             FragmentActivity host = (FragmentActivity) phone.start(
                     new Intent(RuntimeEnvironment.getApplication(), FragmentActivity.class));

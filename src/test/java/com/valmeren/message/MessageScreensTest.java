@@ -52,7 +52,7 @@ public class MessageScreensTest {
     }
 
     /** Logged in and connected to the IM as the app does after a login (the channel active). */
-    private static String connect(Phone phone, String phoneNumber) {
+    static String connect(Phone phone, String phoneNumber) {
         Phone.consentGivenBefore();
         String userId = Servers.logIn(phoneNumber).userId;
         String ticket = ApiManager.INSTANCE.create(BaseApi.class).queryTicket("CONNECT_TICKET").blockingFirst().getResultObj();

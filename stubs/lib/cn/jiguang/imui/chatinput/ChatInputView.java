@@ -1,9 +1,14 @@
 // Stand-in for Aurora IMUI (cn.jiguang.imui), written from the app's calls.
 // The chat input bar: a text field with a send button, and a row of menu buttons (voice, photos,
 // camera, file) that report to the OnMenuClickListener (see its header for the fork's names).
-// Below them a menu area (the photo picker's place) that showPhotoView opens and
-// dismissMenuLayout closes. There is no microphone or camera here: the voice and camera buttons
-// only report their tap; the listeners for recordings and photos are kept for the app to set.
+// Below them a menu area that dismissMenuLayout closes, holding one panel at a time:
+// - the photo panel (SelectPhotoView), which showPhotoView opens; the send button sends the text
+//   and the pictures and videos chosen there (onSendFiles);
+// - the voice panel, opened by the voice button: "录音" records two seconds into the file the app names in
+//   onStartRecord (setRecordVoiceFile, + ".amr") and reports it with its length (onFinishRecord);
+// - the camera panel, opened when the app names the capture file (setCameraCaptureFile): "快门"
+//   takes a picture into it (+ ".jpg"), "录像" a three-second video (+ ".mp4").
+// The microphone and the camera are plain stand-ins (record/MicrophoneStandIn, camera/CameraStandIn).
 package cn.jiguang.imui.chatinput;
 
 import android.content.Context;
@@ -17,15 +22,16 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import java.io.File;
 
+import cn.jiguang.imui.chatinput.camera.CameraStandIn;
 import cn.jiguang.imui.chatinput.listener.OnCameraCallbackListener;
 import cn.jiguang.imui.chatinput.listener.OnClickEditTextListener;
 import cn.jiguang.imui.chatinput.listener.OnMenuClickListener;
 import cn.jiguang.imui.chatinput.listener.RecordVoiceListener;
 import cn.jiguang.imui.chatinput.photo.SelectPhotoView;
+import cn.jiguang.imui.chatinput.record.MicrophoneStandIn;
 
 public class ChatInputView extends LinearLayout {
 
@@ -33,6 +39,8 @@ public class ChatInputView extends LinearLayout {
     private final LinearLayout menuItems;
     private final FrameLayout menuContainer;
     private final SelectPhotoView photoView;
+    private final LinearLayout recordPanel;
+    private final LinearLayout cameraPanel;
     private OnMenuClickListener menuClickListener;
     private RecordVoiceListener recordVoiceListener;
     private OnCameraCallbackListener cameraCallbackListener;
@@ -56,11 +64,7 @@ public class ChatInputView extends LinearLayout {
         inputRow.addView(input, new LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         Button send = new Button(context);
         send.setText("发送");
-        send.setOnClickListener(v -> {
-            if (menuClickListener != null && menuClickListener.a(input.getText())) {
-                input.setText("");
-            }
-        });
+        send.setOnClickListener(v -> send());
         inputRow.addView(send, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         addView(inputRow, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
@@ -69,10 +73,12 @@ public class ChatInputView extends LinearLayout {
         addView(menuItems, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         menuContainer = new FrameLayout(context);
         photoView = new SelectPhotoView(context);
-        TextView hint = new TextView(context);
-        hint.setText("相册");
-        photoView.addView(hint);
         menuContainer.addView(photoView);
+        recordPanel = panel(context);
+        addButton(recordPanel, "录音", this::recordVoice);
+        cameraPanel = panel(context);
+        addButton(cameraPanel, "快门", this::takePicture);
+        addButton(cameraPanel, "录像", this::recordVideo);
         menuContainer.setVisibility(GONE);
         addView(menuContainer, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         setMenuModel(0);
@@ -91,11 +97,26 @@ public class ChatInputView extends LinearLayout {
         });
     }
 
+    /** Sends the text, then the pictures and videos chosen in the photo panel. */
+    private void send() {
+        if (menuClickListener != null && menuClickListener.a(input.getText())) {
+            input.setText("");
+        }
+        if (menuClickListener != null && !photoView.getSelectFiles().isEmpty()) {
+            menuClickListener.e(photoView.getSelectFiles());
+            photoView.load();
+            dismissMenuLayout();
+        }
+    }
+
     /** The menu row: model 1 (customer service) has photos and camera; model 0 also voice and file. */
     public void setMenuModel(int model) {
         menuItems.removeAllViews();
         if (model != 1) {
-            addMenuItem("语音", () -> menuClickListener.b());
+            addMenuItem("语音", () -> {
+                menuClickListener.b();
+                showPanel(recordPanel);
+            });
         }
         addMenuItem("相册", () -> menuClickListener.f());
         addMenuItem("拍照", () -> menuClickListener.d());
@@ -133,8 +154,73 @@ public class ChatInputView extends LinearLayout {
     }
 
     public void showPhotoView() {
-        photoView.setVisibility(VISIBLE);
+        photoView.load();
+        showPanel(photoView);
+    }
+
+    private LinearLayout panel(Context context) {
+        LinearLayout panel = new LinearLayout(context);
+        panel.setOrientation(HORIZONTAL);
+        panel.setVisibility(GONE);
+        menuContainer.addView(panel);
+        return panel;
+    }
+
+    private void addButton(LinearLayout panel, String text, Runnable action) {
+        Button button = new Button(getContext());
+        button.setText(text);
+        button.setOnClickListener(v -> action.run());
+        panel.addView(button);
+    }
+
+    private void showPanel(View panel) {
+        for (int i = 0; i < menuContainer.getChildCount(); i++) {
+            menuContainer.getChildAt(i).setVisibility(menuContainer.getChildAt(i) == panel ? VISIBLE : GONE);
+        }
         menuContainer.setVisibility(VISIBLE);
+    }
+
+    /** A recording of two seconds: started, written by the microphone, reported with its length. */
+    private void recordVoice() {
+        if (recordVoiceListener == null) {
+            return;
+        }
+        recordVoiceListener.a();
+        File file = recordVoiceFile == null ? null : new File(recordVoiceFile.getPath() + ".amr");
+        if (file != null && MicrophoneStandIn.record(getContext(), file, 2000)) {
+            recordVoiceListener.b(file, 2000);
+        } else {
+            recordVoiceListener.c();
+        }
+    }
+
+    private void takePicture() {
+        File file = new File(cameraCaptureFile.getPath() + ".jpg");
+        if (CameraStandIn.takePicture(getContext(), file)) {
+            dismissMenuLayout();
+            if (cameraCallbackListener != null) {
+                cameraCallbackListener.a(file.getAbsolutePath());
+            }
+        }
+    }
+
+    /** A video of three seconds. */
+    private void recordVideo() {
+        File file = new File(cameraCaptureFile.getPath() + ".mp4");
+        if (cameraCallbackListener != null) {
+            cameraCallbackListener.b();
+        }
+        boolean recorded = CameraStandIn.recordVideo(getContext(), file, 3000);
+        if (cameraCallbackListener != null) {
+            if (recorded) {
+                cameraCallbackListener.d(file.getAbsolutePath());
+            } else {
+                cameraCallbackListener.c();
+            }
+        }
+        if (recorded) {
+            dismissMenuLayout();
+        }
     }
 
     public void dismissMenuLayout() {
@@ -181,9 +267,10 @@ public class ChatInputView extends LinearLayout {
         recordVoiceFile = new File(dir, fileName);
     }
 
-    /** Where a photo taken goes: dir/fileName. */
+    /** Where a photo taken goes: dir/fileName; the camera panel opens. */
     public void setCameraCaptureFile(String dir, String fileName) {
         new File(dir).mkdirs();
         cameraCaptureFile = new File(dir, fileName);
+        showPanel(cameraPanel);
     }
 }

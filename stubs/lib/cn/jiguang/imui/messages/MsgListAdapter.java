@@ -1,6 +1,6 @@
 // Stand-in for Aurora IMUI (cn.jiguang.imui), written from the app's calls.
 // The message list's adapter. Position 0 is the newest message (the list is laid out from the
-// bottom). Each row shows the time, the sender's avatar, and the message: text, picture, voice
+// bottom). Each row shows the time, the sender's avatar, and the message: text, picture ("[图片]"), voice
 // (a tap plays it), video cover or file name; one's own messages sit on the right with their
 // sending state, and a failed one can be tapped to resend.
 // The app's copy is a fork that names members by single letters; they keep those names here:
@@ -253,16 +253,20 @@ public class MsgListAdapter<MESSAGE extends IMessage> extends RecyclerView.Adapt
         switch (type) {
             case SEND_IMAGE:
             case RECEIVE_IMAGE: {
-                ImageView image = new ImageView(context);
+                FrameLayout frame = new FrameLayout(context);
                 int side = dp(context, 120);
-                image.setLayoutParams(new ViewGroup.LayoutParams(side, side));
+                frame.setLayoutParams(new ViewGroup.LayoutParams(side, side));
+                ImageView image = new ImageView(context);
                 image.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 String source = !TextUtils.isEmpty(message.getMediaFilePath()) ? message.getMediaFilePath()
                         : message.getThumbnailUrl();
                 if (imageLoader != null && source != null) {
                     imageLoader.c(image, source);
                 }
-                return image;
+                frame.addView(image, new FrameLayout.LayoutParams(side, side));
+                frame.addView(bubble(context, "[图片]"), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                        ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.START));
+                return frame;
             }
             case SEND_VIDEO:
             case RECEIVE_VIDEO: {

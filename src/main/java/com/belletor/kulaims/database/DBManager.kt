@@ -429,10 +429,9 @@ object DBManager {
     private fun getChatsBeforeIndex(sessionId: String, messageIndex: Int): List<ChatInfo>? {
 
         val list = getChatsAtIndex(sessionId, messageIndex)
-        // Ordered ascending, so this returns the 20 oldest rows before the anchor.
-        // getChatsBeforeTrace orders descending and returns the 20 nearest.
+        // Like getChatsBeforeTrace: the 20 nearest rows before the anchor, newest first.
         return queryChats("select * from ${quotedTableName(sessionId)} where TIME_STAMP <${list!!.get(0).timeStamp}"+
-                "  order by TIME_STAMP limit 20 ")
+                "  order by TIME_STAMP DESC limit 20 ")
     }
     private fun getChatsBeforeTrace(sessionId: String, traceId: String): List<ChatInfo>? {
 

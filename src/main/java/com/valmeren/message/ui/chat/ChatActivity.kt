@@ -39,6 +39,9 @@ import com.belletor.kulaims.utils.IMOSSUploader
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
+import com.hitomi.tilibrary.transfer.TransferConfig
+import com.hitomi.tilibrary.transfer.Transferee
+import com.vansz.glideimageloader.GlideImageLoader
 import com.valmeren.message.R
 import com.valmeren.base.util.FileDownloader
 import com.valmeren.base.util.ImageUtil
@@ -87,7 +90,7 @@ class ChatActivity : BaseVmActivity(), I_CEventListener, ChatView.OnSizeChangedL
         viewModel.chatList.observeForever {
             finishRefreshing()
             PosterHandler.getInstance()?.post(Runnable {
-                mAdapter?.j(it)
+                MessageListRefresher(this, it).run()
             })
         }
         viewModel.lastMessages.observeForever {
@@ -578,6 +581,7 @@ class ChatActivity : BaseVmActivity(), I_CEventListener, ChatView.OnSizeChangedL
             override fun b() {}
             override fun d(videoPath: String) {
                 LogUtils.d("videoPath:$videoPath")
+                sendVideo(videoPath)
 
             }
 
@@ -609,6 +613,7 @@ class ChatActivity : BaseVmActivity(), I_CEventListener, ChatView.OnSizeChangedL
     }
 
     private var mAdapter: MsgListAdapter<MyMessage>? = null
+    val adapter get() = mAdapter
 
     /**
      * Must match the request code checked in onActivityResult.
@@ -901,6 +906,11 @@ class ChatActivity : BaseVmActivity(), I_CEventListener, ChatView.OnSizeChangedL
                 e.printStackTrace()
             }
 
+        }
+        // 点击图片消息则在查看器中打开
+        if (it.type == IMessage.MessageType.RECEIVE_IMAGE || it.type == IMessage.MessageType.SEND_IMAGE) {
+            Transferee.getDefault(c).apply(TransferConfig.build().setImageLoader(GlideImageLoader.with(c))
+                .setSourceUrlList(listOf(it.mediaFilePath)).create()).show()
         }
     }
     //endregion

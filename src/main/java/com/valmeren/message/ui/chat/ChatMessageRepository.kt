@@ -177,10 +177,10 @@ class ChatMessageRepository {
     
     /**
      * Returns whatever DBManager gives, which may be null; callers must handle both null and an
-     * empty list.
+     * empty list. It is the newest page (20); pulling the list down loads the earlier ones.
      */
     suspend fun queryAllMessages(sessionId: String): List<ChatInfo>? {
-        return DBManager.getAllChats(sessionId)
+        return DBManager.getRecentChats(sessionId)
     }
     
     /**
