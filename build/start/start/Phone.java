@@ -4,6 +4,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.ContactsContract;
+import android.provider.Settings;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -18,6 +24,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.event.EventTracker;
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
 import app.im.ImSocketManager;
 
 import org.robolectric.Robolectric;
@@ -30,23 +38,60 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
+import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Drives the app under Robolectric the way a person uses a phone: it launches the manifest's
  * launcher activity, starts each activity the app starts, taps, types, presses back, waits,
- * prints the top window and takes screenshots.
+ * prints the top window and takes screenshots. The screens of other apps that the app starts for a
+ * result (Android's permission dialog, its settings page for all-files access, the contacts and
+ * file pickers) are not on this phone: they wait, the app's screen paused below them, for the
+ * user's answer (allow, deny, answer, cancel, back).
  */
 public class Phone {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
     private final Application app;
     private String lastToast;
+    /** Android's settings page that grants all-files access (MANAGE_EXTERNAL_STORAGE) to an app. */
+    private static final ComponentName ALL_FILES_ACCESS =
+            new ComponentName("com.android.settings", "com.android.settings.AllFilesAccessSettings");
+    private static final String REQUEST_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
+    private static final String PERMISSION_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
+    private static final String PERMISSION_RESULTS = "android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS";
+    /** Another app's screen on top of the app's, waiting for the user; null when there is none. */
+    private OtherApp other;
+    /** How often the user refused each permission: after two refusals Android asks no more. */
+    private final Map<String, Integer> refusals = new HashMap<>();
+    private PhoneContacts contacts;
+
+    private static class OtherApp {
+        final ActivityController<? extends Activity> caller;
+        final Intent intent;
+        final int requestCode;
+        final String note;
+
+        OtherApp(ActivityController<? extends Activity> caller, Intent intent, int requestCode, String note) {
+            this.caller = caller;
+            this.intent = intent;
+            this.requestCode = requestCode;
+            this.note = note;
+        }
+
+        boolean asksPermissions() {
+            return REQUEST_PERMISSIONS.equals(intent.getAction());
+        }
+    }
 
     public Phone() {
         // blankj's SPUtils keeps the SharedPreferences of an earlier test's application in a
@@ -70,6 +115,13 @@ public class Phone {
             throw new IllegalStateException(e);
         }
         app = RuntimeEnvironment.getApplication();
+        // the phone's settings app has the all-files access page; the phone has no fix yet
+        IntentFilter allFiles = new IntentFilter(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
+        allFiles.addCategory(Intent.CATEGORY_DEFAULT);
+        allFiles.addDataScheme("package");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(ALL_FILES_ACCESS);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(ALL_FILES_ACCESS, allFiles);
+        AMapLocationClient.setPhoneFix(null);
     }
 
     /**
@@ -98,6 +150,9 @@ public class Phone {
         try {
             ComponentName c = intent.getComponent();
             if (c == null) c = intent.resolveActivity(app.getPackageManager());
+            if ((c == null ? requestCode >= 0 : !onThisPhone(c)) && !stack.isEmpty()) {
+                return showOtherApp(intent, requestCode);
+            }
             if (c == null) {
                 System.out.println("[system] " + intent + " (no screen of this phone answers it)");
                 return top();
@@ -116,6 +171,180 @@ public class Phone {
         }
         settle();
         return top();
+    }
+
+    private static boolean onThisPhone(ComponentName c) {
+        try {
+            Class.forName(c.getClassName());
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
+    }
+
+    /** Another app's screen comes over the app's, which pauses (stops, unless it is a dialog). */
+    private Activity showOtherApp(Intent intent, int requestCode) {
+        ActivityController<? extends Activity> caller = stack.get(stack.size() - 1);
+        if (REQUEST_PERMISSIONS.equals(intent.getAction())) {
+            List<String> asked = new ArrayList<>();
+            for (String p : intent.getStringArrayExtra(PERMISSION_NAMES)) if (asks(p)) asked.add(p);
+            other = new OtherApp(caller, intent, requestCode, "[system] the app asks for " + asked + ": allow or deny");
+            // a permission refused for good is answered at once, with no dialog
+            if (asked.isEmpty()) {
+                answerPermissions(false, false);
+                return top();
+            }
+        } else if (Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION.equals(intent.getAction())) {
+            other = new OtherApp(caller, intent, requestCode,
+                    "[system] the settings page: allow this app access to all files? allow or deny");
+        } else {
+            other = new OtherApp(caller, intent, requestCode, "[system] " + intent + " is another app's screen: answer or cancel");
+        }
+        caller.pause();
+        if (!other.asksPermissions()) caller.stop();
+        System.out.println(other.note);
+        return top();
+    }
+
+    /** Whether Android's dialog asks the user for the permission: not granted, not refused for good. */
+    private boolean asks(String permission) {
+        return app.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED
+                && refusals.getOrDefault(permission, 0) < 2;
+    }
+
+    private OtherApp other(String step) {
+        if (other == null) throw new AssertionError("no permission request or other app's screen waits for '" + step + "'");
+        return other;
+    }
+
+    /**
+     * Allows what the permission request on screen asks for, or all-files access on its settings
+     * page (the user turns it on, then goes back).
+     */
+    public void allow() {
+        OtherApp o = other("allow");
+        if (o.asksPermissions()) {
+            answerPermissions(true, true);
+        } else if (Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION.equals(o.intent.getAction())) {
+            shadowOf(app).grantPermissions(android.Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+            reply(Activity.RESULT_CANCELED, null);
+        } else {
+            throw new AssertionError("nothing to allow: " + o.note);
+        }
+    }
+
+    /** Denies the permission request on screen, or leaves the all-files access page as it was. */
+    public void deny() {
+        OtherApp o = other("deny");
+        if (o.asksPermissions()) {
+            answerPermissions(false, true);
+        } else if (Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION.equals(o.intent.getAction())) {
+            reply(Activity.RESULT_CANCELED, null);
+        } else {
+            throw new AssertionError("nothing to deny: " + o.note);
+        }
+    }
+
+    /**
+     * Android's permission dialog answers with each permission's state. A refusal counted twice is
+     * for good: the app then sees no rationale to show and is not asked again.
+     */
+    private void answerPermissions(boolean allow, boolean counted) {
+        String[] names = other.intent.getStringArrayExtra(PERMISSION_NAMES);
+        int[] results = new int[names.length];
+        for (int i = 0; i < names.length; i++) {
+            if (asks(names[i]) && allow) {
+                shadowOf(app).grantPermissions(names[i]);
+            } else if (asks(names[i]) && counted) {
+                int n = refusals.merge(names[i], 1, Integer::sum);
+                shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(names[i], n == 1);
+            }
+            results[i] = app.checkSelfPermission(names[i]);
+        }
+        reply(Activity.RESULT_OK, new Intent().putExtra(PERMISSION_NAMES, names).putExtra(PERMISSION_RESULTS, results));
+    }
+
+    /**
+     * Answers the other app's screen as that app does: Android's contacts picker "name phone" gives
+     * a contact with that number; the file picker (ACTION_GET_CONTENT) the name or path of a file
+     * put on the phone gives that file.
+     */
+    public void answer(String value) {
+        OtherApp o = other("answer");
+        Uri asked = o.intent.getData();
+        if (Intent.ACTION_PICK.equals(o.intent.getAction()) && asked != null
+                && ContactsContract.AUTHORITY.equals(asked.getAuthority())) {
+            int space = value.lastIndexOf(' ');
+            if (contacts == null) contacts = Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
+            reply(Activity.RESULT_OK, new Intent().setData(contacts.add(value.substring(0, Math.max(space, 0)).trim(),
+                    value.substring(space + 1))));
+        } else if (Intent.ACTION_GET_CONTENT.equals(o.intent.getAction())) {
+            reply(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(fileOnThePhone(value))));
+        } else {
+            throw new AssertionError("this phone has no app that answers " + o.intent);
+        }
+    }
+
+    /** Backs out of the other app's screen (a permission dialog: dismissed, nothing refused). */
+    public void cancel() {
+        if (other("cancel").asksPermissions()) answerPermissions(false, false);
+        else reply(Activity.RESULT_CANCELED, null);
+    }
+
+    /** The other app's screen closes: its result goes to the app's screen, which resumes. */
+    private void reply(int resultCode, Intent data) {
+        OtherApp o = other;
+        other = null;
+        if (o.requestCode >= 0) shadowOf(o.caller.get()).receiveResult(o.intent, resultCode, data);
+        if (o.asksPermissions()) o.caller.resume();
+        else o.caller.restart().resume();
+        settle();
+    }
+
+    private static final List<String> IMAGES = List.of("jpg", "jpeg", "png", "gif", "bmp", "webp");
+    private static final List<String> VIDEOS = List.of("mp4", "3gp", "flv", "mkv", "webm", "mov");
+
+    /**
+     * Copies a file of this machine onto the phone's shared storage, where the phone's apps find
+     * it: images in Pictures, videos in Movies, anything else in Download.
+     */
+    public File put(File file) throws IOException {
+        String name = file.getName().toLowerCase(Locale.ROOT);
+        String ext = name.substring(name.lastIndexOf('.') + 1);
+        File dir = Environment.getExternalStoragePublicDirectory(IMAGES.contains(ext) ? Environment.DIRECTORY_PICTURES
+                : VIDEOS.contains(ext) ? Environment.DIRECTORY_MOVIES : Environment.DIRECTORY_DOWNLOADS);
+        dir.mkdirs();
+        File copy = new File(dir, file.getName());
+        Files.copy(file.toPath(), copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        return copy;
+    }
+
+    private static File fileOnThePhone(String nameOrPath) {
+        for (String type : new String[] {Environment.DIRECTORY_PICTURES, Environment.DIRECTORY_MOVIES, Environment.DIRECTORY_DOWNLOADS}) {
+            File f = new File(Environment.getExternalStoragePublicDirectory(type), nameOrPath);
+            if (f.isFile()) return f;
+        }
+        if (new File(nameOrPath).isFile()) return new File(nameOrPath);
+        throw new AssertionError("no file " + nameOrPath + " on the phone (put it there first)");
+    }
+
+    /**
+     * Sets where the phone is: AMap's location client gives the app this fix, with the district of
+     * the API stand-in's data that holds the place (its name stands for the nearest place name).
+     */
+    public void locate(double longitude, double latitude) {
+        AMapLocation fix = new AMapLocation(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLongitude(longitude);
+        fix.setLatitude(latitude);
+        String[] place = stubs.server.CityRoutes.placeAt(longitude, latitude);
+        if (place != null) {
+            fix.setProvince(place[0]);
+            fix.setCity(place[1]);
+            fix.setDistrict(place[2]);
+            fix.setAdCode(place[3]);
+            fix.setPoiName(place[2]);
+        }
+        AMapLocationClient.setPhoneFix(fix);
     }
 
     public Activity top() {
@@ -325,6 +554,14 @@ public class Phone {
         settle();
     }
 
+    /** A long press on the view, or on the nearest of its parents that takes one. */
+    public void press(String key) {
+        View v = find(key);
+        while (!v.isLongClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performLongClick();
+        settle();
+    }
+
     public void type(String key, String text) {
         View v = find(key);
         if (!(v instanceof EditText)) throw new AssertionError(key + " is not a text field");
@@ -363,6 +600,10 @@ public class Phone {
     }
 
     public void back() {
+        if (other != null) {
+            cancel();
+            return;
+        }
         View w = topWindow();
         long now = SystemClock.uptimeMillis();
         KeyEvent down = new KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0);
@@ -384,6 +625,7 @@ public class Phone {
         StringBuilder sb = new StringBuilder();
         Activity a = top();
         sb.append("== ").append(a == null ? "(no activity)" : a.getClass().getName()).append('\n');
+        if (other != null) sb.append(other.note).append('\n');
         print(topWindow(), 0, sb);
         return sb.toString();
     }

@@ -83,6 +83,17 @@ public class PhoneRunner {
             case "wait": phone.waitFor(Long.parseLong(w[1])); break;
             case "screen": break;
             case "shot": System.out.println("saved " + phone.shot(w[1]).getAbsolutePath()); break;
+            case "allow": phone.allow(); break;
+            case "deny": phone.deny(); break;
+            case "press": phone.press(line.substring(5).trim()); break;
+            case "answer": phone.answer(line.substring(6).trim()); break;
+            case "cancel": phone.cancel(); break;
+            case "put": System.out.println("put " + phone.put(new java.io.File(line.substring(3).trim())).getAbsolutePath()); break;
+            case "locate": {
+                String[] at = w[1].split(",");
+                phone.locate(Double.parseDouble(at[0]), Double.parseDouble(at[1]));
+                break;
+            }
             case "start": {
                 String[] parts = line.split("\\s+");
                 Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), parts[1]);

@@ -2,7 +2,6 @@ package com.valmeren.mine;
 
 import android.Manifest;
 import android.app.Application;
-import android.os.Environment;
 import android.widget.TextView;
 
 import com.valmeren.base.util.DataManager;
@@ -93,9 +92,9 @@ public class AccountScreensTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, "android.permission.MANAGE_EXTERNAL_STORAGE");
         byte[] picture = java.util.Base64.getDecoder().decode(
                 "iVBORw0KGgoAAAANSUhEUgAAAAIAAAACCAIAAAD91JpzAAAAEElEQVR4nGOQ3RwNRAwQCgAfygSt1Fm2RwAAAABJRU5ErkJggg==");
-        File dir = app.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-        dir.mkdirs();
-        Files.write(new File(dir, "me.png").toPath(), picture);
+        File png = File.createTempFile("me", ".png");
+        Files.write(png.toPath(), picture);
+        phone.put(png);
         phone.tap("clPersonal");
         phone.tap("rlAvatar");
         phone.waitFor(3000);

@@ -1,7 +1,6 @@
 // Stand-in for the donkingliang ImageSelector library (a gallery picker), written from the app's
-// calls. There is no gallery on this machine: the picker screen answers at once with the images
-// of the app's own pictures folder (up to the count asked for) under SELECT_RESULT, or cancels
-// when there are none.
+// calls. The picker screen answers at once with the phone's pictures (its shared Pictures folder,
+// newest first, up to the count asked for) under SELECT_RESULT, or cancels when there are none.
 package com.donkingliang.imageselector.utils;
 
 import android.app.Activity;
@@ -13,6 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 public class ImageSelector {
 
@@ -62,16 +62,16 @@ public class ImageSelector {
         }
     }
 
-    /** The picker screen: returns the images of the app's pictures folder. */
+    /** The picker screen: returns the phone's pictures. */
     public static class PickerActivity extends Activity {
         @Override
         protected void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
             int max = getIntent().getIntExtra(MAX_COUNT, 1);
             ArrayList<String> paths = new ArrayList<>();
-            File dir = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-            File[] files = dir == null ? null : dir.listFiles();
+            File[] files = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles();
             if (files != null) {
+                Arrays.sort(files, (a, b) -> Long.compare(b.lastModified(), a.lastModified()));
                 for (File f : files) {
                     String n = f.getName().toLowerCase();
                     if (paths.size() < max && (n.endsWith(".jpg") || n.endsWith(".jpeg") || n.endsWith(".png"))) {
