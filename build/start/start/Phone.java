@@ -519,7 +519,7 @@ public class Phone {
     }
 
     /**
-     * Finds a visible view of the top window by id name or by text; as a user does, waits up to
+     * Finds a visible view of the top window by id name, text or (a field) hint; as a user does, waits up to
      * 5 s for it (a loading dialog that covers the screen while a request runs).
      */
     public View find(String key) {
@@ -537,6 +537,7 @@ public class Phone {
     private View find(View v, String key) {
         if (!v.isShown()) return null;
         if (key.equals(idName(v)) || (v instanceof TextView && key.contentEquals(((TextView) v).getText()))) return v;
+        if (v instanceof EditText && ((EditText) v).getHint() != null && key.contentEquals(((EditText) v).getHint())) return v;
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {

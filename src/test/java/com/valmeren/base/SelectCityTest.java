@@ -20,6 +20,7 @@ import start.Servers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,5 +74,18 @@ public class SelectCityTest {
         String screen = phone.screen();
         assertTrue(screen, screen.contains("杭州市区县") && screen.contains("西湖区"));
         assertFalse(screen, screen.contains("南山区"));
+    }
+
+    @Test
+    public void theLocatedCityIsShownOnceLocationIsAllowed() {
+        Phone phone = new Phone();
+        Phone.consentGivenBefore();
+        phone.locate(113.93, 22.53);
+        phone.start(new Intent(RuntimeEnvironment.getApplication(), FragmentActivity.class));
+        RouteUtil.INSTANCE.jump("/base/selectCityActivity", 1001, new Bundle());
+        phone.settle();
+        phone.tap("确定");
+        phone.allow();
+        assertNotNull(phone.find("广东省深圳市南山区"));
     }
 }

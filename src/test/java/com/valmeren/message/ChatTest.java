@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -13,6 +14,7 @@ import com.valmeren.base.config.Constants;
 import com.valmeren.base.net.ApiManager;
 import com.valmeren.base.net.BaseApi;
 import com.valmeren.message.ui.chat.ChatActivity;
+import com.valmeren.message.widget.ChatView;
 import com.valmeren.mine.ui.home.MineFragment;
 
 import org.junit.After;
@@ -58,15 +60,20 @@ public class ChatTest {
         phone.tap("拒绝"); // the storage permission the chat asks for first
     }
 
-    @Test
-    public void aTextSentToCustomerServiceShowsAndIsThereWhenTheChatOpensAgain() {
+    /** A phone whose user is logged in, with the IM connected. */
+    private static Phone loggedIn(String no) {
         Phone phone = new Phone();
         Phone.consentGivenBefore();
-        String userId = Servers.logIn("13800005678").userId;
+        String userId = Servers.logIn(no).userId;
         String ticket = ApiManager.INSTANCE.create(BaseApi.class).queryTicket("CONNECT_TICKET").blockingFirst().getResultObj();
         phone.whileTheImConnects(() -> ImSocketManager.INSTANCE.loginAndConnect(RuntimeEnvironment.getApplication(),
-                Constants.ServerConfig.INSTANCE.getCryptKey(), userId, "用户5678", "", ticket, 0, null));
+                Constants.ServerConfig.INSTANCE.getCryptKey(), userId, "用户" + no.substring(7), "", ticket, 0, null));
+        return phone;
+    }
 
+    @Test
+    public void aTextSentToCustomerServiceShowsAndIsThereWhenTheChatOpensAgain() {
+        Phone phone = loggedIn("13800005678");
         showMineTab(phone);
         openCustomerService(phone);
         phone.type("aurora_et_chat_input", "你好 客服");
@@ -79,5 +86,17 @@ public class ChatTest {
         openCustomerService(phone);
         phone.waitUntil(() -> phone.findOrNull("你好 客服") != null, 5_000);
         assertNotNull(phone.find("你好 客服"));
+    }
+
+    @Test
+    public void theAlbumOpensOnceAllFilesAccessIsAllowedOnItsSettingsPage() {
+        Phone phone = loggedIn("13800005679");
+        showMineTab(phone);
+        openCustomerService(phone);
+        phone.tap("相册");
+        phone.tap("确定");
+        phone.allow();
+        ChatView chat = phone.top().findViewById(R.id.chat_view);
+        assertEquals(View.VISIBLE, chat.getChatInputView().getMenuState());
     }
 }

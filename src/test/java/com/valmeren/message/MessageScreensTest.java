@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import com.belletor.kulaims.database.DBManager;
@@ -105,10 +104,7 @@ public class MessageScreensTest {
         // the user reads the list first: the reloads that the notice started have ended
         phone.waitFor(1_000);
 
-        View row = phone.find("设备消息");
-        while (!row.isLongClickable()) row = (View) row.getParent();
-        row.performLongClick();
-        phone.settle();
+        phone.press("设备消息");
         phone.tap("删除");
         assertNull(phone.findOrNull("设备消息"));
 

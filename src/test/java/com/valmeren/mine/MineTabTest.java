@@ -9,8 +9,10 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.valmeren.base.bean.LoginSuccessBean;
 import com.valmeren.base.util.DataManager;
+import com.valmeren.errand.ui.bind.BindDeviceActivity;
 import com.valmeren.login.LoginActivity;
 import com.valmeren.mine.ui.home.MineFragment;
+import com.yzq.zxinglibrary.android.CaptureActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -26,6 +28,7 @@ import java.nio.charset.StandardCharsets;
 
 import start.Phone;
 import start.Servers;
+import stubs.server.DeviceRoutes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -85,6 +88,38 @@ public class MineTabTest {
         phone.waitFor(1500);
         assertEquals("用户1234", text(phone, "tvName"));
         assertEquals("13800001234", text(phone, "tvPhone"));
+    }
+
+    @Test
+    public void bindingAsksForTheCameraAndAllowingItScansTheCodeIntoTheBindForm() {
+        Phone phone = newPhone();
+        Servers.logIn("13800001241");
+        DeviceRoutes.addDevice(Servers.api, "DEV1241", "C8:FA:F3:12:12:41");
+        showMineTab(phone);
+        phone.tap("绑定");
+        phone.tap("确定");
+        phone.allow();
+        assertEquals(CaptureActivity.class, phone.top().getClass());
+        phone.type("二维码内容", "DEV1241");
+        phone.tap("确定");
+        phone.waitUntil(() -> phone.top() instanceof BindDeviceActivity, 5_000);
+        assertEquals("DEV1241", phone.top().getIntent().getStringExtra("code"));
+    }
+
+    @Test
+    public void theCameraRefusedTwiceLeadsToTheSettingsHint() {
+        Phone phone = newPhone();
+        Servers.logIn("13800001242");
+        showMineTab(phone);
+        phone.tap("绑定");
+        phone.tap("确定");
+        phone.deny();
+        assertNull(phone.findOrNull("该功能需要使用摄像头，请在应用设置>权限中开启相机权限"));
+        phone.waitFor(1000); // the button takes one tap a second
+        phone.tap("绑定");
+        phone.tap("确定");
+        phone.deny();
+        assertNotNull(phone.find("该功能需要使用摄像头，请在应用设置>权限中开启相机权限"));
     }
 
     /** A call of the API stand-in; returns resultObj. */
