@@ -1,5 +1,6 @@
 package com.valmeren.message;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -34,10 +35,13 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.RandomAccessFile;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
 
+import app.storage.StoragePaths;
 import cn.jiguang.imui.chatinput.camera.CameraStandIn;
 import cn.jiguang.imui.commons.models.IMessage.MessageStatus;
 import cn.jiguang.imui.commons.models.IMessage.MessageType;
@@ -181,6 +185,24 @@ public class ChatMediaTest {
         assertTrue(voice.getMediaFilePath().endsWith(".amr"));
         assertNotNull(OssServer.of(Servers.api).objects.get(key(voice.getMediaFilePath())));
         assertNotNull(phone.find("\uD83D\uDD0A 2\""));
+    }
+
+    @Test
+    public void aFileChosenInTheFilePickerIsSentAndATapDownloadsAndOpensIt() throws Exception {
+        onMineTab("13800009004", STORAGE);
+        File report = File.createTempFile("report", ".pdf");
+        byte[] bytes = "%PDF-1.4 月度报告".getBytes(StandardCharsets.UTF_8);
+        Files.write(report.toPath(), bytes);
+        phone.put(report);
+        openDelivererChat();
+        phone.tap("文件");
+        phone.answer(report.getName());
+        assertEquals(report.getName(), sent(MessageType.SEND_FILE).getText());
+
+        phone.tap("\uD83D\uDCC4 " + report.getName());
+        File downloaded = new File(StoragePaths.DOWNLOAD_DIR + report.getName());
+        phone.waitUntil(() -> downloaded.length() == bytes.length, 5_000);
+        assertArrayEquals(bytes, Files.readAllBytes(downloaded.toPath()));
     }
 
     @Test
