@@ -63,7 +63,7 @@ public final class OssServer {
         https.setExecutor(Executors.newCachedThreadPool(r -> { Thread t = new Thread(r, "oss-stub"); t.setDaemon(true); return t; }));
         https.createContext("/", ex -> { try { handle(ex); } finally { ex.close(); } });
         https.start();
-        trust(ks, store.getCertificate("oss"));
+        trust(ks, store);
         proxy(https.getAddress().getPort());
     }
 
@@ -114,13 +114,22 @@ public final class OssServer {
         } catch (IOException ignored) { }
     }
 
-    /** The phone trusts this certificate for HOST (trust store and host name check). */
-    private static void trust(File ks, Certificate cert) {
+    /**
+     * The phone trusts this certificate for HOST (trust store and host name check), also where its
+     * default TLS context was made before this stand-in started (HttpsURLConnection: Glide's loads).
+     */
+    private static void trust(File ks, KeyStore store) throws Exception {
+        Certificate cert = store.getCertificate("oss");
         System.setProperty("javax.net.ssl.trustStore", ks.getPath());
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
         System.setProperty("javax.net.ssl.trustStorePassword", PASS);
         // the default trust manager is Conscrypt's under Robolectric, which ignores the property
         java.security.Security.setProperty("ssl.TrustManagerFactory.algorithm", "SunX509");
+        javax.net.ssl.TrustManagerFactory tmf = javax.net.ssl.TrustManagerFactory.getInstance("SunX509");
+        tmf.init(store);
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(null, tmf.getTrustManagers(), null);
+        HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
         HostnameVerifier before = HttpsURLConnection.getDefaultHostnameVerifier();
         HttpsURLConnection.setDefaultHostnameVerifier((host, session) -> {
             try {
