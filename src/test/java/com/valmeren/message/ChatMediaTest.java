@@ -228,6 +228,8 @@ public class ChatMediaTest {
             phone.type("aurora_et_chat_input", "在吗");
             phone.tap("发送");
             phone.waitUntil(() -> phone.findOrNull("!") != null, 5_000);
+            phone.waitFor(3_000); // the user reads it: it stays failed
+            assertNotNull(phone.findOrNull("!"));
         } finally {
             ImServer.sends(Servers.api, "answer");
         }

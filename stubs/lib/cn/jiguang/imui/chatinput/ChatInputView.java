@@ -4,8 +4,9 @@
 // Below them a menu area that dismissMenuLayout closes, holding one panel at a time:
 // - the photo panel (SelectPhotoView), which showPhotoView opens; the send button sends the text
 //   and the pictures and videos chosen there (onSendFiles);
-// - the voice panel, opened by the voice button: "录音" records two seconds into the file the app names in
-//   onStartRecord (setRecordVoiceFile, + ".amr") and reports it with its length (onFinishRecord);
+// - the voice panel, opened by the voice button: "录音" records two seconds into the file the app
+//   names in onStartRecord (setRecordVoiceFile, + ".amr") and reports it with its length
+//   (onFinishRecord);
 // - the camera panel, opened when the app names the capture file (setCameraCaptureFile): "快门"
 //   takes a picture into it (+ ".jpg"), "录像" a three-second video (+ ".mp4").
 // The microphone and the camera are plain stand-ins (record/MicrophoneStandIn, camera/CameraStandIn).

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.valmeren.message.R;
 
@@ -20,9 +21,10 @@ import cn.jiguang.imui.messages.MsgListAdapter;
 
 /**
  * The chat screen's body (R.id.chat_view in layout_chat): the message list in a pull-to-refresh
- * layout (pulling loads older messages) above the chat input bar. It tells its listeners when its
- * size changes and when the soft keyboard shows or hides (the first layout reports
- * KEYBOARD_STATE_INIT). Call initModule before the other setters.
+ * layout (pulling loads older messages; the classic header shows it, and its refresh ends with it)
+ * above the chat input bar. It tells its listeners when its size changes and when the soft keyboard
+ * shows or hides (the first layout reports KEYBOARD_STATE_INIT). Call initModule before the other
+ * setters.
  */
 public class ChatView extends LinearLayout {
 
@@ -59,6 +61,7 @@ public class ChatView extends LinearLayout {
         refreshLayout = new SmartRefreshLayout(getContext());
         refreshLayout.setId(R.id.refresh_layout);
         refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setRefreshHeader(new ClassicsHeader(getContext()));
         msgList = new RecyclerView(getContext());
         msgList.setId(R.id.msg_list);
         msgList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, true));

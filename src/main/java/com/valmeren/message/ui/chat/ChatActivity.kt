@@ -1028,7 +1028,7 @@ class ChatActivity : BaseVmActivity(), I_CEventListener, ChatView.OnSizeChangedL
         for (i in 0 until size) {
             if (mAdapter!!.w()[i].originTraceId == resMsg.traceId) {
                 tempMsg = mAdapter!!.w()[i]
-                tempMsg.setState(if (resMsg.responseSuccess(resMsg.code)) 1 else 2)
+                tempMsg.setState(if (resMsg.responseSuccess(resultCode)) 1 else 2)
             }
         }
         // Copied into a val because a captured var cannot be smart-cast to non-null inside the
