@@ -92,7 +92,7 @@ public class AccountScreensTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, "android.permission.MANAGE_EXTERNAL_STORAGE");
         byte[] picture = java.util.Base64.getDecoder().decode(
                 "iVBORw0KGgoAAAANSUhEUgAAAAIAAAACCAIAAAD91JpzAAAAEElEQVR4nGOQ3RwNRAwQCgAfygSt1Fm2RwAAAABJRU5ErkJggg==");
-        File png = File.createTempFile("me", ".png");
+        File png = File.createTempFile("avatar", ".png");
         Files.write(png.toPath(), picture);
         phone.put(png);
         phone.tap("clPersonal");
