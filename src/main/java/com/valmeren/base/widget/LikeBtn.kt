@@ -46,7 +46,7 @@ class LikeBtn : AppCompatImageView {
         val scaleY = ObjectAnimator.ofFloat(this, "scaleY", 0.2F, 1F)
         animatorSet.interpolator = OvershootInterpolator()
         animatorSet.duration = 350
-        animatorSet.play(scaleX).with(scaleY)
+        animatorSet.playTogether(scaleX, scaleY)
         setImageResource(resZanOn)
         animatorSet.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationStart(animation: Animator?) {
