@@ -93,6 +93,7 @@ public class PhoneRunner {
                 phone.start(intent);
                 break;
             }
+            case "wechat": phone.wechat(w[1].equals("cancel") ? null : w[1]); break;
             default: throw new IllegalArgumentException("unknown step: " + w[0]);
         }
     }

@@ -1,7 +1,5 @@
 package com.valmeren.login;
 
-import android.app.Application;
-import android.os.Bundle;
 import android.os.Message;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -10,8 +8,6 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.template.ILogger;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.valmeren.base.bean.UserInfoBean;
 import com.valmeren.base.net.ApiManager;
 import com.valmeren.base.net.BaseApi;
@@ -29,7 +25,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -168,7 +163,10 @@ public class LoginJobsTest {
         phone.tap("cbHint");
         phone.tap("微信一键登录");
         assertEquals("您的设备未安装微信客户端", toast());
-        wechatAnswers("wx-auth-4");
+        phone.wechat(null);
+        assertEquals("取消登录", toast());
+        assertEquals(LoginActivity.class, phone.top().getClass());
+        phone.wechat("wx-auth-4");
         phone.waitFor(800);
         phone.type("etPhone", no);
         phone.tap("btn_code");
@@ -183,7 +181,7 @@ public class LoginJobsTest {
         events.clear();
         openLogin();
         phone.tap("cbHint");
-        wechatAnswers("wx-auth-4");
+        phone.wechat("wx-auth-4");
         phone.waitFor(1000);
         assertLoggedInAs(no);
     }
@@ -311,24 +309,6 @@ public class LoginJobsTest {
         assertEquals(LoginActivity.class, phone.top().getClass());
         phone.waitFor(300);
     }
-
-    /** WeChat answers the app's SendAuth request with an auth code, starting WXEntryActivity. */
-    private void wechatAnswers(String code) {
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.code = code;
-        resp.state = "number_request";
-        resp.errCode = 0;
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        Application app = RuntimeEnvironment.getApplication();
-        args.targetPkgName = app.getPackageName();
-        args.bundle = bundle;
-        MMessageActV2.send(app, args);
-        phone.settle();
-    }
-
 
     /** Tokens of this user stored, event 9 posted, the main screen opened (or asked for). */
     private void assertLoggedInAs(String no) {
