@@ -229,6 +229,70 @@ public class Phone {
         ImSocketManager.INSTANCE.disconnect();
     }
 
+    /**
+     * Calls method of the JavaScript interface of the web view on screen as the page's script
+     * does: only a @JavascriptInterface method, chosen by name and number of arguments, on a
+     * thread of its own as Android's JavaBridge thread; each argument is read as the parameter's
+     * type (text, number, true/false; a null argument is JavaScript's null). Returns what the
+     * method returns.
+     */
+    public Object js(String method, String... args) {
+        android.webkit.WebView web = webViewIn(topWindow());
+        if (web == null) throw new AssertionError("no web page on screen:\n" + screen());
+        for (Object bridge : ((WebPage) org.robolectric.shadow.api.Shadow.extract(web)).interfaces().values()) {
+            for (java.lang.reflect.Method m : bridge.getClass().getMethods()) {
+                if (!m.getName().equals(method) || m.getParameterCount() != args.length
+                        || !m.isAnnotationPresent(android.webkit.JavascriptInterface.class)) continue;
+                Object[] values = new Object[args.length];
+                for (int i = 0; i < args.length; i++) values[i] = jsValue(args[i], m.getParameterTypes()[i]);
+                Object[] result = new Object[1];
+                Throwable[] failure = new Throwable[1];
+                Thread bridgeThread = new Thread(() -> {
+                    try {
+                        result[0] = m.invoke(bridge, values);
+                    } catch (java.lang.reflect.InvocationTargetException e) {
+                        failure[0] = e.getCause();
+                    } catch (IllegalAccessException e) {
+                        failure[0] = e;
+                    }
+                }, "JavaBridge");
+                bridgeThread.start();
+                try {
+                    bridgeThread.join(10_000);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                settle();
+                if (failure[0] != null) {
+                    throw new AssertionError("Java exception was raised during method invocation: " + failure[0], failure[0]);
+                }
+                return result[0];
+            }
+        }
+        throw new AssertionError("the page's interfaces have no method " + method + " of " + args.length + " arguments");
+    }
+
+    private static Object jsValue(String arg, Class<?> type) {
+        if (arg == null) return null;
+        if (type == int.class || type == Integer.class) return Integer.parseInt(arg);
+        if (type == long.class || type == Long.class) return Long.parseLong(arg);
+        if (type == double.class || type == Double.class) return Double.parseDouble(arg);
+        if (type == boolean.class || type == Boolean.class) return Boolean.parseBoolean(arg);
+        return arg;
+    }
+
+    private static android.webkit.WebView webViewIn(View v) {
+        if (!v.isShown()) return null;
+        if (v instanceof android.webkit.WebView) return (android.webkit.WebView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                android.webkit.WebView w = webViewIn(((ViewGroup) v).getChildAt(i));
+                if (w != null) return w;
+            }
+        }
+        return null;
+    }
+
     /** Slides the captcha's piece onto its gap (what the user sees on the puzzle picture). */
     public void passCaptcha() {
         View captcha = find("captCha");

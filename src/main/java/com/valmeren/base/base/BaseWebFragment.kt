@@ -522,7 +522,7 @@ class BaseWebFragment : BaseFragment() {
     @JavascriptInterface
     fun codeScanToBind() {
         LogUtils.d("codeScanToBind")
-        checkCameraPermission()
+        PosterHandler.getInstance().post { checkCameraPermission() }
     }
 
     @JavascriptInterface
@@ -951,7 +951,7 @@ class BaseWebFragment : BaseFragment() {
     @JavascriptInterface
     fun showLoginHint() {
         LogUtils.d("showLoginHint")
-        UIHelper.showLoginDialog(requireContext())
+        PosterHandler.getInstance().post { UIHelper.showLoginDialog(requireContext()) }
     }
 
     @JavascriptInterface
