@@ -122,6 +122,42 @@ public class Phone {
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(ALL_FILES_ACCESS);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(ALL_FILES_ACCESS, allFiles);
         AMapLocationClient.setPhoneFix(null);
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(this::media);
+    }
+
+    /**
+     * The phone's media player: it reads what it is given (a file, content or an http address, as
+     * a player streams it) and plays for the length in the MP4 header's mvhd box; what it cannot
+     * read fails its preparing, a file without that length reports an error when played.
+     */
+    private org.robolectric.shadows.ShadowMediaPlayer.MediaInfo media(org.robolectric.shadows.util.DataSource source) {
+        byte[] bytes;
+        try {
+            Field f = source.getClass().getDeclaredField("dataSource");
+            f.setAccessible(true);
+            Uri uri = Uri.parse((String) f.get(source));
+            try (java.io.InputStream in = uri.getScheme() == null ? new java.io.FileInputStream(uri.getPath())
+                    : uri.getScheme().startsWith("http") ? new java.net.URL(uri.toString()).openStream()
+                    : app.getContentResolver().openInputStream(uri)) {
+                bytes = in.readAllBytes();
+            }
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        long ms = 0;
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.wrap(bytes);
+        for (int i = 4; i + 36 <= bytes.length && ms == 0; i++) {
+            if (bytes[i] != 'm' || bytes[i + 1] != 'v' || bytes[i + 2] != 'h' || bytes[i + 3] != 'd') continue;
+            boolean v1 = b.get(i + 4) == 1;
+            long scale = b.getInt(i + (v1 ? 24 : 16)) & 0xffffffffL;
+            long length = v1 ? b.getLong(i + 28) : b.getInt(i + 20) & 0xffffffffL;
+            if (scale > 0) ms = length * 1000 / scale;
+        }
+        org.robolectric.shadows.ShadowMediaPlayer.MediaInfo info = new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo((int) ms, 0);
+        if (ms == 0) info.scheduleErrorAtOffset(0, android.media.MediaPlayer.MEDIA_ERROR_UNKNOWN, android.media.MediaPlayer.MEDIA_ERROR_UNSUPPORTED);
+        return info;
     }
 
     /**
@@ -466,9 +502,7 @@ public class Phone {
      * method returns.
      */
     public Object js(String method, String... args) {
-        android.webkit.WebView web = webViewIn(topWindow());
-        if (web == null) throw new AssertionError("no web page on screen:\n" + screen());
-        for (Object bridge : ((WebPage) org.robolectric.shadow.api.Shadow.extract(web)).interfaces().values()) {
+        for (Object bridge : ((WebPage) org.robolectric.shadow.api.Shadow.extract(web())).interfaces().values()) {
             for (java.lang.reflect.Method m : bridge.getClass().getMethods()) {
                 if (!m.getName().equals(method) || m.getParameterCount() != args.length
                         || !m.isAnnotationPresent(android.webkit.JavascriptInterface.class)) continue;
@@ -508,6 +542,13 @@ public class Phone {
         if (type == double.class || type == Double.class) return Double.parseDouble(arg);
         if (type == boolean.class || type == Boolean.class) return Boolean.parseBoolean(arg);
         return arg;
+    }
+
+    /** The web view on screen (the system one an X5 WebView shows its page in). */
+    public android.webkit.WebView web() {
+        android.webkit.WebView web = webViewIn(topWindow());
+        if (web == null) throw new AssertionError("no web page on screen:\n" + screen());
+        return web;
     }
 
     private static android.webkit.WebView webViewIn(View v) {
@@ -710,6 +751,7 @@ public class Phone {
             if (id != null) sb.append(" #").append(id);
             if (text != null && !text.isEmpty()) sb.append(" \"").append(text.replace("\n", "\\n")).append('"');
             if (v instanceof Checkable) sb.append(((Checkable) v).isChecked() ? " [x]" : " [ ]");
+            if (v instanceof android.webkit.WebView) sb.append(" page: ").append(((WebPage) org.robolectric.shadow.api.Shadow.extract(v)).shown());
             sb.append('\n');
             depth++;
         }

@@ -107,7 +107,7 @@ public class PhoneRunner {
             case "js": {
                 java.util.List<String> args = new java.util.ArrayList<>();
                 java.util.regex.Matcher m = java.util.regex.Pattern.compile("'([^']*)'|\"([^\"]*)\"|(\\S+)")
-                        .matcher(line.substring(2).trim());
+                        .matcher(line.substring(2).trim().replace("{api}", Servers.api.baseUrl()));
                 while (m.find()) args.add(m.group(1) != null ? m.group(1) : m.group(2) != null ? m.group(2) : m.group(3).equals("null") ? null : m.group(3));
                 Object result = phone.js(args.get(0), args.subList(1, args.size()).toArray(new String[0]));
                 if (result != null) System.out.println("[page] (returned " + result + ")");

@@ -16,23 +16,51 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * this shadow (named in src/test/resources/robolectric.properties) keeps the JavaScript interfaces
  * the app adds, for Phone.js to call as the page's script would, and takes each "javascript:" URL
  * that the app loads into the page as the call of the page's function that it is: printed as
- * "[page] javascript:…" and kept in calls. Such a call leaves the page's address as it was.
+ * "[page] javascript:…" and kept in calls. Such a call leaves the page as it was; what the page
+ * shows (its address, or the text of the HTML it was given) is printed with the screen.
  */
 @Implements(WebView.class)
 public class WebPage extends ShadowWebView {
     /** Each javascript: call the app made into a page, oldest first. */
     public static final List<String> calls = new CopyOnWriteArrayList<>();
     private final Map<String, Object> interfaces = new LinkedHashMap<>();
+    /** What the page shows: its address, or the text of the HTML it was given. */
+    private String shown;
 
     @Implementation
     @Override
     protected void loadUrl(String url, Map<String, String> additionalHttpHeaders) {
         if (url == null || !url.startsWith("javascript:")) {
             super.loadUrl(url, additionalHttpHeaders);
+            shown = url;
             return;
         }
         calls.add(url);
         System.out.println("[page] " + (url.length() > 160 ? url.substring(0, 160) + "… (" + url.length() + " characters)" : url));
+    }
+
+    @Implementation
+    @Override
+    protected void loadDataWithBaseURL(String baseUrl, String data, String mimeType, String encoding, String historyUrl) {
+        super.loadDataWithBaseURL(baseUrl, data, mimeType, encoding, historyUrl);
+        shown = text(data);
+    }
+
+    @Implementation
+    @Override
+    protected void loadData(String data, String mimeType, String encoding) {
+        super.loadData(data, mimeType, encoding);
+        shown = text(data);
+    }
+
+    private static String text(String html) {
+        return "\"" + html.replaceAll("(?s)<(style|script)[^>]*>.*?</\\1>", "").replaceAll("<[^>]*>", " ")
+                .replaceAll("\\s+", " ").trim() + "\"";
+    }
+
+    /** What the page shows, as the screen prints it. */
+    public String shown() {
+        return shown;
     }
 
     @Implementation

@@ -88,6 +88,7 @@ public final class ApiServer {
             MineMoreRoutes.register(s);
             MineOrderRoutes.register(s);
             ErrandOrderRoutes.register(s);
+            HomePageRoutes.register(s);
             s.http.start();
             return s;
         } catch (IOException e) { throw new UncheckedIOException(e); }

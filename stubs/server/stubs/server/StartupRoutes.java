@@ -8,7 +8,6 @@ import static stubs.server.ApiServer.BAD_REQUEST;
 import static stubs.server.ApiServer.map;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.Map;
 import java.util.Set;
@@ -60,8 +59,7 @@ final class StartupRoutes {
             return null;
         });
 
-        // GET base/rotationChart/queryRotationChart?position= -> [BannerBean]; none: the banner hides.
-        s.route("GET", "base/rotationChart/queryRotationChart", false, c -> new ArrayList<>());
+        // GET base/rotationChart/queryRotationChart (the banners) is HomePageRoutes'.
 
         // GET user/equipment/app/v2/default is DeviceRoutes' (a user without devices gets a DeviceBean
         // with no code, which the device and mine tabs show as "no device").

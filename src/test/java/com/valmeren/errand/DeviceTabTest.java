@@ -56,7 +56,6 @@ public class DeviceTabTest {
         phone.find("tvBindDevice");
         phone.find("取快递");
         assertNull("a device card shows:\n" + screen, phone.findOrNull("clCurDevice"));
-        assertNull("an empty banner shows:\n" + screen, phone.findOrNull("bannerLayout"));
     }
 
     @Test

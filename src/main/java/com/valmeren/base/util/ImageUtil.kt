@@ -9,19 +9,25 @@ import java.io.File
 import java.io.FileOutputStream
 
 /**
- * Bitmap helpers: saving a bitmap as a JPEG in the app's pictures folder and decoding base64.
+ * Bitmap helpers: saving a bitmap as a JPEG (in the gallery or the app's pictures folder) and decoding base64.
  */
 object ImageUtil {
 
-    /** Saves the bitmap as <name>_<time>.jpg; returns whether it was written. */
+    /**
+     * Saves the bitmap as <name>_<time>.jpg in the gallery (the phone's shared Pictures folder,
+     * which needs all-files access); returns whether it was written.
+     */
     fun saveBitmap(bitmap: Bitmap, name: String, context: Context): Boolean {
-        return saveBitmapResultPath(bitmap, name, context).isNotEmpty()
+        return write(bitmap, name, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)).isNotEmpty()
     }
 
-    /** Saves the bitmap as <name>_<time>.jpg and returns its path, or "" when it can't be written. */
+    /** Saves the bitmap as <name>_<time>.jpg in the app's pictures folder and returns its path, or "" when it can't be written. */
     fun saveBitmapResultPath(bitmap: Bitmap, name: String, context: Context): String {
-        val dir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES) ?: context.filesDir
-        val file = File(dir, "${name}_${System.currentTimeMillis()}.jpg")
+        return write(bitmap, name, context.getExternalFilesDir(Environment.DIRECTORY_PICTURES) ?: context.filesDir)
+    }
+
+    private fun write(bitmap: Bitmap, name: String, dir: File): String {
+        val file = File(dir.apply { mkdirs() }, "${name}_${System.currentTimeMillis()}.jpg")
         return try {
             FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
             file.absolutePath
