@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.BarUtils;
@@ -203,7 +202,7 @@ public class HomeWebPageTest {
         phone.js("codeScanToBind");
         phone.tap("确定");
         phone.allow();
-        ((EditText) phone.find("edit")).setText("LOCK-H5-1");
+        phone.type("二维码内容", "LOCK-H5-1");
         phone.tap("确定");
         phone.waitUntil(() -> phone.top().getClass().getSimpleName().equals("BindDeviceActivity"), 5_000);
         assertEquals("LOCK-H5-1", phone.top().getIntent().getStringExtra("code"));

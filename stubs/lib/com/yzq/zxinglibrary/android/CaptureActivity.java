@@ -36,7 +36,6 @@ public class CaptureActivity extends Activity {
                 ViewGroup.LayoutParams.WRAP_CONTENT));
 
         final EditText input = new EditText(this);
-        input.setId(android.R.id.edit);
         input.setHint("二维码内容");
         input.setInputType(InputType.TYPE_CLASS_TEXT);
         input.setSingleLine(true);
