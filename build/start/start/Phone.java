@@ -127,6 +127,42 @@ public class Phone {
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(ALL_FILES_ACCESS);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(ALL_FILES_ACCESS, allFiles);
         AMapLocationClient.setPhoneFix(null);
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(this::media);
+    }
+
+    /**
+     * The phone's media player: it reads what it is given (a file, content or an http address, as
+     * a player streams it) and plays for the length in the MP4 header's mvhd box; what it cannot
+     * read fails its preparing, a file without that length reports an error when played.
+     */
+    private org.robolectric.shadows.ShadowMediaPlayer.MediaInfo media(org.robolectric.shadows.util.DataSource source) {
+        byte[] bytes;
+        try {
+            Field f = source.getClass().getDeclaredField("dataSource");
+            f.setAccessible(true);
+            Uri uri = Uri.parse((String) f.get(source));
+            try (java.io.InputStream in = uri.getScheme() == null ? new java.io.FileInputStream(uri.getPath())
+                    : uri.getScheme().startsWith("http") ? new java.net.URL(uri.toString()).openStream()
+                    : app.getContentResolver().openInputStream(uri)) {
+                bytes = in.readAllBytes();
+            }
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        long ms = 0;
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.wrap(bytes);
+        for (int i = 4; i + 36 <= bytes.length && ms == 0; i++) {
+            if (bytes[i] != 'm' || bytes[i + 1] != 'v' || bytes[i + 2] != 'h' || bytes[i + 3] != 'd') continue;
+            boolean v1 = b.get(i + 4) == 1;
+            long scale = b.getInt(i + (v1 ? 24 : 16)) & 0xffffffffL;
+            long length = v1 ? b.getLong(i + 28) : b.getInt(i + 20) & 0xffffffffL;
+            if (scale > 0) ms = length * 1000 / scale;
+        }
+        org.robolectric.shadows.ShadowMediaPlayer.MediaInfo info = new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo((int) ms, 0);
+        if (ms == 0) info.scheduleErrorAtOffset(0, android.media.MediaPlayer.MEDIA_ERROR_UNKNOWN, android.media.MediaPlayer.MEDIA_ERROR_UNSUPPORTED);
+        return info;
     }
 
     /**
@@ -463,6 +499,75 @@ public class Phone {
         ImSocketManager.INSTANCE.disconnect();
     }
 
+    /**
+     * Calls method of the JavaScript interface of the web view on screen as the page's script
+     * does: only a @JavascriptInterface method, chosen by name and number of arguments, on a
+     * thread of its own as Android's JavaBridge thread; each argument is read as the parameter's
+     * type (text, number, true/false; a null argument is JavaScript's null). Returns what the
+     * method returns.
+     */
+    public Object js(String method, String... args) {
+        for (Object bridge : ((WebPage) org.robolectric.shadow.api.Shadow.extract(web())).interfaces().values()) {
+            for (java.lang.reflect.Method m : bridge.getClass().getMethods()) {
+                if (!m.getName().equals(method) || m.getParameterCount() != args.length
+                        || !m.isAnnotationPresent(android.webkit.JavascriptInterface.class)) continue;
+                Object[] values = new Object[args.length];
+                for (int i = 0; i < args.length; i++) values[i] = jsValue(args[i], m.getParameterTypes()[i]);
+                Object[] result = new Object[1];
+                Throwable[] failure = new Throwable[1];
+                Thread bridgeThread = new Thread(() -> {
+                    try {
+                        result[0] = m.invoke(bridge, values);
+                    } catch (java.lang.reflect.InvocationTargetException e) {
+                        failure[0] = e.getCause();
+                    } catch (IllegalAccessException e) {
+                        failure[0] = e;
+                    }
+                }, "JavaBridge");
+                bridgeThread.start();
+                try {
+                    bridgeThread.join(10_000);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                settle();
+                if (failure[0] != null) {
+                    throw new AssertionError("Java exception was raised during method invocation: " + failure[0], failure[0]);
+                }
+                return result[0];
+            }
+        }
+        throw new AssertionError("the page's interfaces have no method " + method + " of " + args.length + " arguments");
+    }
+
+    private static Object jsValue(String arg, Class<?> type) {
+        if (arg == null) return null;
+        if (type == int.class || type == Integer.class) return Integer.parseInt(arg);
+        if (type == long.class || type == Long.class) return Long.parseLong(arg);
+        if (type == double.class || type == Double.class) return Double.parseDouble(arg);
+        if (type == boolean.class || type == Boolean.class) return Boolean.parseBoolean(arg);
+        return arg;
+    }
+
+    /** The web view on screen (the system one an X5 WebView shows its page in). */
+    public android.webkit.WebView web() {
+        android.webkit.WebView web = webViewIn(topWindow());
+        if (web == null) throw new AssertionError("no web page on screen:\n" + screen());
+        return web;
+    }
+
+    private static android.webkit.WebView webViewIn(View v) {
+        if (!v.isShown()) return null;
+        if (v instanceof android.webkit.WebView) return (android.webkit.WebView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                android.webkit.WebView w = webViewIn(((ViewGroup) v).getChildAt(i));
+                if (w != null) return w;
+            }
+        }
+        return null;
+    }
+
     /** Slides the captcha's piece onto its gap (what the user sees on the puzzle picture). */
     public void passCaptcha() {
         View captcha = find("captCha");
@@ -673,6 +778,7 @@ public class Phone {
             if (id != null) sb.append(" #").append(id);
             if (text != null && !text.isEmpty()) sb.append(" \"").append(text.replace("\n", "\\n")).append('"');
             if (v instanceof Checkable) sb.append(((Checkable) v).isChecked() ? " [x]" : " [ ]");
+            if (v instanceof android.webkit.WebView) sb.append(" page: ").append(((WebPage) org.robolectric.shadow.api.Shadow.extract(v)).shown());
             sb.append('\n');
             depth++;
         }
