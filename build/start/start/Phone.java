@@ -70,6 +70,9 @@ public class Phone {
             throw new IllegalStateException(e);
         }
         app = RuntimeEnvironment.getApplication();
+        // a phone with Bluetooth LE, switched on: the locks of stubs/ near it are in range
+        shadowOf(app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_BLUETOOTH_LE, true);
+        shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
     }
 
     /**

@@ -4,7 +4,7 @@ import java.io.IOException;
 
 /**
  * Starts the stand-in servers of stubs/ once per test JVM and points the app's address settings
- * (read by com.valmeren.base.config.Constants) at them.
+ * (read by com.valmeren.base.config.Constants) at them; puts the locks of stubs/ near the phone in range.
  */
 public final class Servers {
     public static stubs.server.ApiServer api;
@@ -19,6 +19,7 @@ public final class Servers {
         stubs.server.ImServer im = stubs.server.ImServer.start(0, api);
         System.setProperty("alllove.imSocketUrl", im.socketUrl());
         System.setProperty("alllove.imHttpUrl", im.httpUrl());
+        stubs.server.Lock.putInRange();
     }
 
     /**

@@ -3,7 +3,8 @@
 // through BaseApi.updateOpenLock / updateBattery), and the device screens (errand/ui/device/*, bind,
 // operateRecord through ErrandApi and BaseApi.checkDeviceBind / queryOpenLockPermission): binding,
 // the device list and detail, grants to other people, unlock records and unlock requests.
-// The locks are kept in memory per server.
+// The locks are those of Lock.MADE, unbound as made; their bindings, grants and records are kept in
+// memory per server. Villages are ErrandOrderRoutes'.
 package stubs.server;
 
 import static stubs.server.ApiServer.BAD_REQUEST;
@@ -70,27 +71,24 @@ public final class DeviceRoutes {
     }
 
     private static final AtomicLong IDS = new AtomicLong(5001);
-    private static final Map<ApiServer, Map<String, String[]>> VILLAGES = Collections.synchronizedMap(new WeakHashMap<>());
 
     private static final Map<ApiServer, Map<String, Device>> DEVICES = Collections.synchronizedMap(new WeakHashMap<>());
 
     private static Map<String, Device> devices(ApiServer s) {
-        return DEVICES.computeIfAbsent(s, k -> new ConcurrentHashMap<>());
-    }
-
-    /** Puts a lock on this server (as its installation would); returns it. */
-    public static Device addDevice(ApiServer s, String code, String mac) {
-        Device d = new Device(code, mac);
-        devices(s).put(code, d);
-        return d;
+        return DEVICES.computeIfAbsent(s, k -> {
+            Map<String, Device> m = new ConcurrentHashMap<>();
+            for (Lock l : Lock.MADE) m.put(l.code, new Device(l.code, l.mac));
+            return m;
+        });
     }
 
     /** The lock with this code, or null. */
     public static Device device(ApiServer s, String code) { return devices(s).get(code); }
 
-    /** Binds the lock to this user (admin name: the user's), as the bind form does; returns it. */
+    /** Binds the lock to this user (admin name: the user's), as unbinding it and the bind form do; returns it. */
     public static Device bind(ApiServer s, String code, String userId, String name) {
         Device d = device(s, code);
+        unbind(d);
         d.ownerId = userId; d.name = name; d.adminName = s.accounts.byId(userId).username;
         d.bindTime = System.currentTimeMillis();
         return d;
@@ -110,9 +108,12 @@ public final class DeviceRoutes {
         return g;
     }
 
-    /** Names a village (小区) for the villageId the bind form posts: {name, address}. */
-    public static void addVillage(ApiServer s, String villageId, String name, String address) {
-        VILLAGES.computeIfAbsent(s, k -> new ConcurrentHashMap<>()).put(villageId, new String[]{name, address});
+    /** Gives the lock up with its grants and requests, as its admin does. */
+    private static void unbind(Device d) {
+        d.ownerId = null; d.name = null; d.adminName = null; d.villageId = null; d.houseNumber = null;
+        d.bindTime = 0;
+        d.grants.clear();
+        d.applies.clear();
     }
 
     private static Device need(ApiServer s, ApiServer.Call c) {
@@ -144,12 +145,12 @@ public final class DeviceRoutes {
 
     /** DeviceBean as the user sees it. */
     private static Map<String, Object> bean(ApiServer s, Device d, Accounts.User u) {
-        String[] v = d.villageId == null ? null : VILLAGES.getOrDefault(s, Map.of()).get(d.villageId);
+        ErrandOrderRoutes.Village v = d.villageId == null ? null : ErrandOrderRoutes.village(s, d.villageId);
         Accounts.User owner = d.ownerId == null ? null : s.accounts.byId(d.ownerId);
         Long last = d.unlockTimes.isEmpty() ? null : d.unlockTimes.get(d.unlockTimes.size() - 1);
         return map("code", d.code, "equipmentName", d.name, "adminName", d.adminName, "grant", grantOf(d, u),
-                "phone", owner == null ? null : owner.phone, "installVillage", v == null ? null : v[0],
-                "installAddress", v == null ? null : v[1], "houseNumber", d.houseNumber,
+                "phone", owner == null ? null : owner.phone, "installVillage", v == null ? null : v.village,
+                "installAddress", v == null ? null : v.address + v.detailAddress, "houseNumber", d.houseNumber,
                 "electricity", d.electricity == null ? null : String.valueOf(d.electricity),
                 "bindStatus", d.ownerId != null, "bindUserId", d.ownerId, "bindTime", d.bindTime == 0 ? null : time(d.bindTime),
                 "recentUseTime", time(last));
@@ -215,6 +216,7 @@ public final class DeviceRoutes {
             Device d = need(s, c);
             String name = c.need("equipmentName"), admin = c.need("adminName"), village = c.need("villageId"),
                     house = c.need("houseNumber");
+            ErrandOrderRoutes.village(s, village);
             synchronized (d) {
                 if (d.ownerId != null) throw new Fail(FAILED, "该设备已被绑定");
                 d.name = name; d.adminName = admin; d.villageId = village; d.houseNumber = house;
@@ -234,11 +236,7 @@ public final class DeviceRoutes {
 
         // POST user/equipment/app/unBind/v2?code= : the admin gives it up, with its grants and requests.
         s.route("POST", "user/equipment/app/unBind/v2", true, c -> {
-            Device d = owned(s, c);
-            d.ownerId = null; d.name = null; d.adminName = null; d.villageId = null; d.houseNumber = null;
-            d.bindTime = 0;
-            d.grants.clear();
-            d.applies.clear();
+            unbind(owned(s, c));
             return null;
         });
 

@@ -4,9 +4,9 @@
 // (errand/ui/orderConfirm, errand/ui/expressCode: fee config, pick-up points, breach orders,
 // order/serviceOrderV2) and the coupons (errand/ui/selectCoupon, mine/ui/coupon, BaseApi
 // user/discountCoupon). The one owner of addresses, villages with their pick-up points, fee configs
-// and coupons: the other errand routes keep theirs here. Data lives in memory per server; villages,
-// pick-up points, coupons and overdue fees are put there by the static helpers, as the back office
-// would. Paying is MineOrderRoutes' (payment/...), which finds an overdue-fee payment's amount here
+// and coupons: the other errand routes keep theirs here. Data lives in memory per server: 幸福小区
+// (北京市西城区) from the start; other villages, pick-up points, coupons and overdue fees are put there
+// by the static helpers, as the back office would. Paying is MineOrderRoutes' (payment/...), which finds an overdue-fee payment's amount here
 // (unpaidFee); orders with something to pay stay unpaid.
 package stubs.server;
 
@@ -103,6 +103,8 @@ public final class ErrandOrderRoutes {
                     map("startWeight", 0, "endWeight", 5, "additionFee", 0.0),
                     map("startWeight", 5, "endWeight", 10, "additionFee", 2.0),
                     map("startWeight", 10, "endWeight", 20, "additionFee", 5.0))));
+            // the village where the locks of Lock.MADE are installed (no pick-up point serves it yet)
+            st.villages.add(new Village("V" + st.ids.incrementAndGet(), "幸福小区", "北京市西城区", "西直门南大街2号", null));
             return st;
         });
     }
@@ -138,6 +140,11 @@ public final class ErrandOrderRoutes {
     public static Village villageNamed(ApiServer s, String region, String name) {
         for (Village v : store(s).villages) if (v.village.equals(name)) return v;
         return addVillage(s, region, name, "", null);
+    }
+
+    /** The village of this id (a Fail when there is none). */
+    static Village village(ApiServer s, String villageId) {
+        return village(store(s), villageId);
     }
 
     /** Puts an address of the user in the village (as the app's form would); the first one is the default. */

@@ -3,172 +3,124 @@ package com.valmeren.base;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothGatt;
-import android.bluetooth.BluetoothGattCharacteristic;
-import android.bluetooth.BluetoothGattService;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
-import android.location.LocationManager;
 import android.os.Bundle;
-import android.view.View;
-import android.widget.TextView;
-import android.widget.Toast;
-
-import cn.com.heaton.blelibrary.ble.Ble;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.valmeren.base.bluetooth.BluetoothActivity;
-import com.valmeren.base.util.RouteUtil;
+import com.valmeren.errand.ui.device.detail.DeviceDetailActivity;
+import com.valmeren.errand.ui.device.list.DeviceListActivity;
+import com.valmeren.mine.ui.home.MineFragment;
 
-import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowBluetoothGatt;
-import org.robolectric.shadows.ShadowToast;
 
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
-import java.util.UUID;
-import java.util.concurrent.atomic.AtomicReference;
-
-import javax.crypto.Cipher;
-import javax.crypto.spec.IvParameterSpec;
-import javax.crypto.spec.SecretKeySpec;
 
 import start.Phone;
 import start.Servers;
+import stubs.server.Accounts;
 import stubs.server.DeviceRoutes;
+import stubs.server.Lock;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 开锁: the lock screen (/base/bluetooth) connects to the lock, sends the unlock frame and reports it. */
+/** 开锁: the lock screen (/base/bluetooth) opens a lock of stubs/ over Bluetooth and reports it. */
 @RunWith(RobolectricTestRunner.class)
 public class BluetoothUnlockTest {
-    private static final String MAC = "BA:FA:F3:12:00:07";
-    private static final UUID SERVICE = UUID.fromString("0000fff0-0000-1000-8000-00805f9b34fb");
-    private static final UUID READ = UUID.fromString("0000fff4-0000-1000-8000-00805f9b34fb");
-    private static final UUID WRITE = UUID.fromString("0000fff5-0000-1000-8000-00805f9b34fb");
+    private final Application app = RuntimeEnvironment.getApplication();
+    private static boolean allow;
 
     @BeforeClass
     public static void servers() throws Exception {
         Servers.start();
     }
 
-    @After
-    public void removeLock() {
-        Ble.removeFakeDevice(MAC);
-    }
-
-    /** The lock: one service with the battery (fff4) and command (fff5) characteristics. */
-    private static Ble.FakeDevice lock(AtomicReference<byte[]> received) {
-        BluetoothGattService service = new BluetoothGattService(SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
-        service.addCharacteristic(new BluetoothGattCharacteristic(READ, BluetoothGattCharacteristic.PROPERTY_READ
-                | BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ));
-        service.addCharacteristic(new BluetoothGattCharacteristic(WRITE, BluetoothGattCharacteristic.PROPERTY_WRITE,
-                BluetoothGattCharacteristic.PERMISSION_WRITE));
-        BluetoothGatt gatt = ShadowBluetoothGatt.newInstance(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC));
-        shadowOf(gatt).addDiscoverableService(service);
-        gatt.discoverServices();
-        return new Ble.FakeDevice() {
-            public String getAddress() { return MAC; }
-            public String getName() { return "LOCK"; }
-            public BluetoothGatt getGatt() { return gatt; }
-            public byte[] onRead(UUID s, UUID c) { return READ.equals(c) ? new byte[] {(byte) 0x80} : null; }
-            public boolean onWrite(UUID s, UUID c, UUID d, byte[] value) {
-                if (!WRITE.equals(c) || d != null) return false;
-                received.set(decrypt(value));
-                return true;
-            }
-        };
-    }
-
-    /** The lock's side of CommandFrame.encrypt: 16 bytes of IV, then AES/CBC. */
-    private static byte[] decrypt(byte[] value) {
-        try {
-            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5PADDING");
-            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec("YOUR_AES_KEY_16B".getBytes(StandardCharsets.UTF_8), "AES"),
-                    new IvParameterSpec(Arrays.copyOf(value, 16)));
-            return cipher.doFinal(value, 16, value.length - 16);
-        } catch (Exception e) {
-            return null;
-        }
-    }
-
-    /** The system's permission dialog, answered "allow". */
-    public static class AllowPermissions extends Activity {
+    /** The system's permission dialog, answered as `allow` says. */
+    public static class PermissionDialog extends Activity {
         @Override
         protected void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
-            // the request as the app sent it (Robolectric added this class as its component): the
-            // result finds its way back by it
             getIntent().setComponent(null);
             String[] names = getIntent().getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
-            shadowOf(getApplication()).grantPermissions(names);
+            int[] results = new int[names.length];
+            if (allow) shadowOf(getApplication()).grantPermissions(names);
+            else Arrays.fill(results, PackageManager.PERMISSION_DENIED);
             setResult(RESULT_OK, new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
-                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[names.length]));
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
             finish();
         }
     }
 
-    /** The text of the last toast (blankj's toasts carry it in their own view). */
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null) return null;
-        View v = t.getView() == null ? null : t.getView().findViewById(android.R.id.message);
-        return v instanceof TextView ? ((TextView) v).getText().toString() : ShadowToast.getTextOfLatestToast();
-    }
-
-    @Test
-    public void unlockOpensTheLockAndReportsIt() {
+    /** A later launch of the user of this phone number, who administers the lock of this code. */
+    private Phone phoneOfAdmin(String phoneNo, String code) {
         Phone phone = new Phone();
         Phone.consentGivenBefore();
-        Application app = RuntimeEnvironment.getApplication();
-        String userId = Servers.logIn("13800000021").userId;
-        DeviceRoutes.Device device = DeviceRoutes.addDevice(Servers.api, "LOCK0021", MAC);
-        AtomicReference<byte[]> received = new AtomicReference<>();
-        Ble.addFakeDevice(lock(received));
-        // a phone with BLE, Bluetooth and location on, location already allowed
-        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
-
-        // the system's permission dialog: the user allows
-        ComponentName dialog = new ComponentName("org.robolectric.permissioncontroller", AllowPermissions.class.getName());
+        Accounts.User me = Servers.logIn(phoneNo);
+        DeviceRoutes.bind(Servers.api, code, me.userId, "大门");
+        ComponentName dialog = new ComponentName("org.robolectric.permissioncontroller", PermissionDialog.class.getName());
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(dialog);
         IntentFilter ask = new IntentFilter("android.content.pm.action.REQUEST_PERMISSIONS");
         ask.addCategory(Intent.CATEGORY_DEFAULT);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(dialog, ask);
+        return phone;
+    }
 
-        // the device screen, then 开锁 as OpenLockPermissionObserver / BluetoothObserver navigate
-        Activity host = phone.start(new Intent(app, FragmentActivity.class));
-        Bundle lock = new Bundle();
-        lock.putString("mac", MAC);
-        lock.putString("device", "LOCK0021");
-        RouteUtil.INSTANCE.jump("/base/bluetooth", lock);
-        phone.settle();
-        Activity screen = phone.top();
-        assertTrue(screen instanceof BluetoothActivity);
-        phone.waitFor(3000);
+    @Test
+    public void unlockingFromTheMineTabOpensTheLockAndTheRecordShows() {
+        Phone phone = phoneOfAdmin("13800000021", "LOCK0002");
+        String userId = Servers.api.accounts.byPhone("13800000021").userId;
+        Lock lock = Lock.made("LOCK0002");
+        int opened = lock.opened.get();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        allow = true;
+        FragmentActivity host = (FragmentActivity) phone.start(new Intent(app, FragmentActivity.class));
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MineFragment()).commitNow();
 
-        byte[] frame = received.get();
-        assertArrayEquals(new byte[] {(byte) 0xA5, 0x5A, (byte) 0x80, 0x00, 0x01,
-                (byte) 0xBA, (byte) 0xFA, (byte) 0xF3, 0x12, 0x00, 0x07, 0x40, (byte) 0xFE, (byte) 0xEF}, frame);
-        assertEquals("开锁成功", toast());
-        assertTrue(screen.isFinishing());
-        assertEquals(host, phone.top());
-        assertEquals(Arrays.asList(userId), device.unlocks);
-        assertEquals(Integer.valueOf(50), device.electricity);
+        phone.tap("开锁");
+        phone.waitUntil(() -> lock.opened.get() > opened && phone.top() == host, 5000);
+        assertEquals(opened + 1, lock.opened.get());
+        assertEquals("开锁成功", Phone.lastToast());
+        DeviceRoutes.Device device = DeviceRoutes.device(Servers.api, "LOCK0002");
+        phone.waitUntil(() -> device.unlocks.contains(userId), 3000);
+        assertEquals(userId, device.unlocks.get(device.unlocks.size() - 1));
+        assertEquals(Integer.valueOf(80), device.electricity);
+
+        phone.start(new Intent(app, DeviceListActivity.class));
+        phone.tap("操作记录");
+        phone.find("使用了设备\"LOCK0002\",设备名\"大门\"");
+    }
+
+    @Test
+    public void aRefusedPermissionOrALockOutOfRangeGetsTheAppsMessage() {
+        Phone phone = phoneOfAdmin("13800000022", "LOCK0004");
+        phone.start(new Intent(app, DeviceDetailActivity.class).putExtra("code", "LOCK0004"));
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+
+        allow = false;
+        String refused = "缺少检测附近设备的权限，建议前往设置页面打开权限";
+        phone.tap("tvUnlock");
+        phone.waitUntil(() -> refused.equals(Phone.lastToast()), 3000);
+        assertEquals(refused, Phone.lastToast());
+        assertTrue(phone.top() instanceof DeviceDetailActivity);
+
+        // LOCK0004 is installed far away: no answer, the screen gives up after 15 s
+        allow = true;
+        phone.waitFor(1000); // a second tap at once is not taken
+        phone.tap("tvUnlock");
+        phone.waitUntil(() -> "连接超时，请重试".equals(Phone.lastToast()), 25_000);
+        assertEquals("连接超时，请重试", Phone.lastToast());
+        assertFalse(DeviceRoutes.device(Servers.api, "LOCK0004").unlocks.contains(
+                Servers.api.accounts.byPhone("13800000022").userId));
     }
 }

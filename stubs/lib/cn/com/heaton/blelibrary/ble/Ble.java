@@ -1,9 +1,10 @@
 // Stand-in for the heaton BLE library 3.x (cn.com.heaton.blelibrary.ble), written from the app's calls.
-// There is no radio here: Ble talks to stand-in devices that a test registers with addFakeDevice.
+// There is no radio here: Ble talks to the stand-in devices in the phone's range, which the start
+// and the tests register with addFakeDevice (the locks of stubs/server/stubs/server/Lock.java).
 // Connecting to an address that no registered device answers fails after the connect timeout;
-// a registered device connects, offers its services (its BluetoothGatt), answers reads and writes
-// through its handler, and can push notifications with fakeNotify. Every callback runs on the
-// main thread. Whether BLE is supported and switched on is asked of the real system.
+// a registered device connects, offers its services (its BluetoothGatt) and answers reads and
+// writes through its handler. Every callback runs on the main thread. Whether BLE is supported and
+// switched on is asked of the real system.
 // The app's copy is obfuscated; members keep the names it calls them by:
 // F = options(), x = getInstance(), v = getConnectedDevices, E = isSupportBle, B = isBleEnable,
 // i = connect, p = enableNotify, P = setMTU, H = readByUuid, Y = writeByUuid,
@@ -46,7 +47,7 @@ public final class Ble<T extends BleDevice> {
     private static final int NOT_CONNECTED = 2505;
     private static final int GATT_FAILURE = 257;
 
-    /** A device the stand-in can connect to, registered by a test. */
+    /** A device the stand-in can connect to. */
     public interface FakeDevice {
 
         String getAddress();
@@ -77,27 +78,13 @@ public final class Ble<T extends BleDevice> {
     private final Handler main = new Handler(Looper.getMainLooper());
     private final Map<String, T> connected = new ConcurrentHashMap<>();
     private final Map<String, Runnable> pending = new ConcurrentHashMap<>();
-    private final Map<String, BleNotifyCallback<T>> notifyCallbacks = new ConcurrentHashMap<>();
 
     private Ble() {
     }
 
-    // ---- stand-in hooks for tests ----
-
+    /** Puts a device in the phone's range. */
     public static void addFakeDevice(FakeDevice device) {
         FAKE_DEVICES.put(device.getAddress(), device);
-    }
-
-    public static void removeFakeDevice(String address) {
-        FAKE_DEVICES.remove(address);
-    }
-
-    /** A registered device sends a notification: the characteristic holds the data. */
-    public static void fakeNotify(String address, BluetoothGattCharacteristic characteristic) {
-        Ble<?> ble = sInstance;
-        if (ble != null) {
-            ble.deliverNotify(address, characteristic);
-        }
     }
 
     // ---- setup ----
@@ -231,7 +218,6 @@ public final class Ble<T extends BleDevice> {
             }
         }
         connected.clear();
-        notifyCallbacks.clear();
     }
 
     /** Releases everything: after this, x() hands out a fresh instance. */
@@ -246,39 +232,14 @@ public final class Ble<T extends BleDevice> {
 
     // ---- data ----
 
+    /** Turns notifications on (the devices here send none). */
     public void p(final T device, final boolean enable, final BleNotifyCallback<T> callback) {
-        if (device == null) {
-            return;
-        }
-        final String address = device.getBleAddress();
-        if (!enable) {
-            notifyCallbacks.remove(address);
-            return;
-        }
-        if (!connected.containsKey(address)) {
+        if (device == null || !enable || !connected.containsKey(device.getBleAddress())) {
             return;
         }
         if (callback != null) {
-            notifyCallbacks.put(address, callback);
             post(() -> callback.onNotifySuccess(device));
         }
-    }
-
-    private void deliverNotify(String address, BluetoothGattCharacteristic characteristic) {
-        final T device = connected.get(address);
-        if (device == null) {
-            return;
-        }
-        final BleNotifyCallback<T> callback = notifyCallbacks.get(address);
-        post(() -> {
-            if (callback != null) {
-                callback.onChanged(device, characteristic);
-            }
-            BleWrapperCallback<T> wrapper = wrapper();
-            if (wrapper != null) {
-                wrapper.onChanged(device, characteristic);
-            }
-        });
     }
 
     public void P(final String address, final int mtu, final BleMtuCallback<T> callback) {
