@@ -87,8 +87,7 @@ public final class DeviceRoutes {
 
     /** Binds the lock to this user (admin name: the user's), as unbinding it and the bind form do; returns it. */
     public static Device bind(ApiServer s, String code, String userId, String name) {
-        Device d = device(s, code);
-        unbind(d);
+        Device d = unbind(s, code);
         d.ownerId = userId; d.name = name; d.adminName = s.accounts.byId(userId).username;
         d.bindTime = System.currentTimeMillis();
         return d;
@@ -108,12 +107,14 @@ public final class DeviceRoutes {
         return g;
     }
 
-    /** Gives the lock up with its grants and requests, as its admin does. */
-    private static void unbind(Device d) {
+    /** Gives the lock up with its grants and requests, as its admin does; returns it. */
+    public static Device unbind(ApiServer s, String code) {
+        Device d = device(s, code);
         d.ownerId = null; d.name = null; d.adminName = null; d.villageId = null; d.houseNumber = null;
         d.bindTime = 0;
         d.grants.clear();
         d.applies.clear();
+        return d;
     }
 
     private static Device need(ApiServer s, ApiServer.Call c) {
@@ -236,7 +237,7 @@ public final class DeviceRoutes {
 
         // POST user/equipment/app/unBind/v2?code= : the admin gives it up, with its grants and requests.
         s.route("POST", "user/equipment/app/unBind/v2", true, c -> {
-            unbind(owned(s, c));
+            unbind(s, owned(s, c).code);
             return null;
         });
 
