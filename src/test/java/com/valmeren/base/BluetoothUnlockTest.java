@@ -1,13 +1,7 @@
 package com.valmeren.base;
 
-import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.PackageManager;
-import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -22,8 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Arrays;
-
 import start.Phone;
 import start.Servers;
 import stubs.server.Accounts;
@@ -33,33 +25,15 @@ import stubs.server.Lock;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** 开锁: the lock screen (/base/bluetooth) opens a lock of stubs/ over Bluetooth and reports it. */
 @RunWith(RobolectricTestRunner.class)
 public class BluetoothUnlockTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private static boolean allow;
 
     @BeforeClass
     public static void servers() throws Exception {
         Servers.start();
-    }
-
-    /** The system's permission dialog, answered as `allow` says. */
-    public static class PermissionDialog extends Activity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            getIntent().setComponent(null);
-            String[] names = getIntent().getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
-            int[] results = new int[names.length];
-            if (allow) shadowOf(getApplication()).grantPermissions(names);
-            else Arrays.fill(results, PackageManager.PERMISSION_DENIED);
-            setResult(RESULT_OK, new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
-                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
-            finish();
-        }
     }
 
     /** A later launch of the user of this phone number, who administers the lock of this code. */
@@ -68,11 +42,6 @@ public class BluetoothUnlockTest {
         Phone.consentGivenBefore();
         Accounts.User me = Servers.logIn(phoneNo);
         DeviceRoutes.bind(Servers.api, code, me.userId, "大门");
-        ComponentName dialog = new ComponentName("org.robolectric.permissioncontroller", PermissionDialog.class.getName());
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(dialog);
-        IntentFilter ask = new IntentFilter("android.content.pm.action.REQUEST_PERMISSIONS");
-        ask.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(dialog, ask);
         return phone;
     }
 
@@ -82,12 +51,14 @@ public class BluetoothUnlockTest {
         String userId = Servers.api.accounts.byPhone("13800000021").userId;
         Lock lock = Lock.made("LOCK0002");
         int opened = lock.opened.get();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
-        allow = true;
         FragmentActivity host = (FragmentActivity) phone.start(new Intent(app, FragmentActivity.class));
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MineFragment()).commitNow();
 
         phone.tap("开锁");
+        // the location, then nearby devices (Bluetooth)
+        phone.tap("确定");
+        phone.allow();
+        phone.allow();
         phone.waitUntil(() -> lock.opened.get() > opened && phone.top() == host, 5000);
         assertEquals(opened + 1, lock.opened.get());
         assertEquals("开锁成功", Phone.lastToast());
@@ -105,19 +76,18 @@ public class BluetoothUnlockTest {
     public void aRefusedPermissionOrALockOutOfRangeGetsTheAppsMessage() {
         Phone phone = phoneOfAdmin("13800000022", "LOCK0004");
         phone.start(new Intent(app, DeviceDetailActivity.class).putExtra("code", "LOCK0004"));
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
-
-        allow = false;
-        String refused = "缺少检测附近设备的权限，建议前往设置页面打开权限";
         phone.tap("tvUnlock");
-        phone.waitUntil(() -> refused.equals(Phone.lastToast()), 3000);
-        assertEquals(refused, Phone.lastToast());
+        phone.tap("确定");
+        phone.allow();
+        phone.deny();
+        assertEquals("缺少检测附近设备的权限，建议前往设置页面打开权限", Phone.lastToast());
         assertTrue(phone.top() instanceof DeviceDetailActivity);
 
         // LOCK0004 is installed far away: no answer, the screen gives up after 15 s
-        allow = true;
         phone.waitFor(1000); // a second tap at once is not taken
         phone.tap("tvUnlock");
+        phone.waitUntil(() -> phone.top() instanceof BluetoothActivity, 5000);
+        phone.allow();
         phone.waitUntil(() -> "连接超时，请重试".equals(Phone.lastToast()), 25_000);
         assertEquals("连接超时，请重试", Phone.lastToast());
         assertFalse(DeviceRoutes.device(Servers.api, "LOCK0004").unlocks.contains(

@@ -1,23 +1,18 @@
 package com.valmeren.errand;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
-
 import com.valmeren.base.bean.DeviceBean;
+import com.valmeren.base.util.DataManager;
 import com.valmeren.errand.ui.bind.BindDeviceActivity;
 import com.valmeren.errand.ui.device.authorization.AddDeviceMemberActivity;
 import com.valmeren.errand.ui.device.authorization.DeviceMemberListActivity;
 import com.valmeren.errand.ui.device.detail.DeviceDetailActivity;
 import com.valmeren.errand.ui.device.list.DeviceListActivity;
 import com.valmeren.errand.ui.operateRecord.OperateRecordActivity;
-import com.valmeren.mine.ui.home.MineFragment;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -34,7 +29,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The device screens (list, detail, bind, members, records), logged in, against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,24 +77,20 @@ public class DeviceScreensTest {
         assertFalse(screen, screen.contains("LOCK0004"));
     }
 
-    /** The scan screen (no camera here): the code is typed in. */
-    private static void scan(Phone phone, String code) {
-        ViewGroup scan = (ViewGroup) ((ViewGroup) phone.top().findViewById(android.R.id.content)).getChildAt(0);
-        ((EditText) scan.getChildAt(1)).setText(code);
-        phone.tap("确定");
-    }
-
-    /** 我的 → 绑定: LOCK0001, which no other test binds, is bound with the form; scanned again, it is bound. */
+    /** The device list's 添加: LOCK0001 is scanned and bound with the form; scanned again, it is bound already. */
     @Test
     public void scanningALockBindsItAndScanningItAgainSaysItIsBound() {
         Phone phone = new Phone();
         Phone.consentGivenBefore();
         Accounts.User me = Servers.logIn("13800005005");
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        FragmentActivity host = (FragmentActivity) phone.start(new Intent(app, FragmentActivity.class));
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MineFragment()).commitNow();
-        phone.tap("绑定");
-        scan(phone, "LOCK0001");
+        DataManager.INSTANCE.put("user_phone", me.phone); // as the app keeps it from user/user/info
+        DeviceRoutes.unbind(Servers.api, "LOCK0001");
+        open(phone, DeviceListActivity.class);
+        phone.tap("btnAdd");
+        phone.tap("确定");
+        phone.allow();
+        phone.type("二维码内容", "LOCK0001");
+        phone.tap("确定");
         phone.type("etDeviceName", "我家");
         phone.type("etName", "张三");
         phone.type("etFloor", "3-302");
@@ -117,8 +107,10 @@ public class DeviceScreensTest {
         assertEquals("3-302", d.houseNumber);
 
         open(phone, DeviceListActivity.class);
+        phone.find("设备编号：LOCK0001");
         phone.tap("btnAdd");
-        scan(phone, "LOCK0001");
+        phone.type("二维码内容", "LOCK0001");
+        phone.tap("确定");
         phone.waitUntil(() -> "该设备已被绑定！".equals(Phone.lastToast()), 3000);
         assertEquals("该设备已被绑定！", Phone.lastToast());
     }
