@@ -128,6 +128,9 @@ public class Phone {
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(ALL_FILES_ACCESS, allFiles);
         AMapLocationClient.setPhoneFix(null);
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(this::media);
+        // a phone with Bluetooth LE, switched on: the locks of stubs/ near it are in range
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
     }
 
     /**

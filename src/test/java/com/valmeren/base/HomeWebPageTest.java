@@ -184,7 +184,7 @@ public class HomeWebPageTest {
     @Test
     public void clipboardSharingAndScanningAnswerThePage() {
         Servers.logIn("13800000103");
-        DeviceRoutes.addDevice(Servers.api, "LOCK-H5-1", "AA:BB:CC:00:10:01");
+        DeviceRoutes.unbind(Servers.api, "LOCK0001");
         phone.launch();
         phone.js("copyText", "蓝牙门锁");
         phone.js("checkCopyText");
@@ -202,10 +202,10 @@ public class HomeWebPageTest {
         phone.js("codeScanToBind");
         phone.tap("确定");
         phone.allow();
-        phone.type("二维码内容", "LOCK-H5-1");
+        phone.type("二维码内容", "LOCK0001");
         phone.tap("确定");
         phone.waitUntil(() -> phone.top().getClass().getSimpleName().equals("BindDeviceActivity"), 5_000);
-        assertEquals("LOCK-H5-1", phone.top().getIntent().getStringExtra("code"));
+        assertEquals("LOCK0001", phone.top().getIntent().getStringExtra("code"));
     }
 
     @Test
