@@ -13,6 +13,7 @@ import android.provider.Settings;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -27,6 +28,10 @@ import app.event.EventTracker;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import app.im.ImSocketManager;
+
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -125,6 +130,45 @@ public class Phone {
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(ALL_FILES_ACCESS);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(ALL_FILES_ACCESS, allFiles);
         AMapLocationClient.setPhoneFix(null);
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(this::media);
+        // a phone with Bluetooth LE, switched on: the locks of stubs/ near it are in range
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+    }
+
+    /**
+     * The phone's media player: it reads what it is given (a file, content or an http address, as
+     * a player streams it) and plays for the length in the MP4 header's mvhd box; what it cannot
+     * read fails its preparing, a file without that length reports an error when played.
+     */
+    private org.robolectric.shadows.ShadowMediaPlayer.MediaInfo media(org.robolectric.shadows.util.DataSource source) {
+        byte[] bytes;
+        try {
+            Field f = source.getClass().getDeclaredField("dataSource");
+            f.setAccessible(true);
+            Uri uri = Uri.parse((String) f.get(source));
+            try (java.io.InputStream in = uri.getScheme() == null ? new java.io.FileInputStream(uri.getPath())
+                    : uri.getScheme().startsWith("http") ? new java.net.URL(uri.toString()).openStream()
+                    : app.getContentResolver().openInputStream(uri)) {
+                bytes = in.readAllBytes();
+            }
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        long ms = 0;
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.wrap(bytes);
+        for (int i = 4; i + 36 <= bytes.length && ms == 0; i++) {
+            if (bytes[i] != 'm' || bytes[i + 1] != 'v' || bytes[i + 2] != 'h' || bytes[i + 3] != 'd') continue;
+            boolean v1 = b.get(i + 4) == 1;
+            long scale = b.getInt(i + (v1 ? 24 : 16)) & 0xffffffffL;
+            long length = v1 ? b.getLong(i + 28) : b.getInt(i + 20) & 0xffffffffL;
+            if (scale > 0) ms = length * 1000 / scale;
+        }
+        org.robolectric.shadows.ShadowMediaPlayer.MediaInfo info = new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo((int) ms, 0);
+        if (ms == 0) info.scheduleErrorAtOffset(0, android.media.MediaPlayer.MEDIA_ERROR_UNKNOWN, android.media.MediaPlayer.MEDIA_ERROR_UNSUPPORTED);
+        return info;
     }
 
     /**
@@ -461,6 +505,75 @@ public class Phone {
         ImSocketManager.INSTANCE.disconnect();
     }
 
+    /**
+     * Calls method of the JavaScript interface of the web view on screen as the page's script
+     * does: only a @JavascriptInterface method, chosen by name and number of arguments, on a
+     * thread of its own as Android's JavaBridge thread; each argument is read as the parameter's
+     * type (text, number, true/false; a null argument is JavaScript's null). Returns what the
+     * method returns.
+     */
+    public Object js(String method, String... args) {
+        for (Object bridge : ((WebPage) org.robolectric.shadow.api.Shadow.extract(web())).interfaces().values()) {
+            for (java.lang.reflect.Method m : bridge.getClass().getMethods()) {
+                if (!m.getName().equals(method) || m.getParameterCount() != args.length
+                        || !m.isAnnotationPresent(android.webkit.JavascriptInterface.class)) continue;
+                Object[] values = new Object[args.length];
+                for (int i = 0; i < args.length; i++) values[i] = jsValue(args[i], m.getParameterTypes()[i]);
+                Object[] result = new Object[1];
+                Throwable[] failure = new Throwable[1];
+                Thread bridgeThread = new Thread(() -> {
+                    try {
+                        result[0] = m.invoke(bridge, values);
+                    } catch (java.lang.reflect.InvocationTargetException e) {
+                        failure[0] = e.getCause();
+                    } catch (IllegalAccessException e) {
+                        failure[0] = e;
+                    }
+                }, "JavaBridge");
+                bridgeThread.start();
+                try {
+                    bridgeThread.join(10_000);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                settle();
+                if (failure[0] != null) {
+                    throw new AssertionError("Java exception was raised during method invocation: " + failure[0], failure[0]);
+                }
+                return result[0];
+            }
+        }
+        throw new AssertionError("the page's interfaces have no method " + method + " of " + args.length + " arguments");
+    }
+
+    private static Object jsValue(String arg, Class<?> type) {
+        if (arg == null) return null;
+        if (type == int.class || type == Integer.class) return Integer.parseInt(arg);
+        if (type == long.class || type == Long.class) return Long.parseLong(arg);
+        if (type == double.class || type == Double.class) return Double.parseDouble(arg);
+        if (type == boolean.class || type == Boolean.class) return Boolean.parseBoolean(arg);
+        return arg;
+    }
+
+    /** The web view on screen (the system one an X5 WebView shows its page in). */
+    public android.webkit.WebView web() {
+        android.webkit.WebView web = webViewIn(topWindow());
+        if (web == null) throw new AssertionError("no web page on screen:\n" + screen());
+        return web;
+    }
+
+    private static android.webkit.WebView webViewIn(View v) {
+        if (!v.isShown()) return null;
+        if (v instanceof android.webkit.WebView) return (android.webkit.WebView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                android.webkit.WebView w = webViewIn(((ViewGroup) v).getChildAt(i));
+                if (w != null) return w;
+            }
+        }
+        return null;
+    }
+
     /** Slides the captcha's piece onto its gap (what the user sees on the puzzle picture). */
     public void passCaptcha() {
         View captcha = find("captCha");
@@ -474,6 +587,27 @@ public class Phone {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * The WeChat app's answer to the app's sign-in request (AuthPayUtil.WeChat.wechatAuth asks with
+     * state "number_request"): the auth code, or for null the user's cancel. It reaches
+     * WXEntryActivity through the SDK's own channel, as the WeChat app sends it. WeChat Pay gets no
+     * answer here: its orders stay unpaid.
+     */
+    public void wechat(String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = code;
+        resp.state = "number_request";
+        resp.errCode = code == null ? BaseResp.ErrCode.ERR_USER_CANCEL : BaseResp.ErrCode.ERR_OK;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.bundle = bundle;
+        MMessageActV2.send(app, args);
+        settle();
     }
 
     /** Waits the given time, running the main looper while background work ends. */
@@ -669,6 +803,7 @@ public class Phone {
             if (id != null) sb.append(" #").append(id);
             if (text != null && !text.isEmpty()) sb.append(" \"").append(text.replace("\n", "\\n")).append('"');
             if (v instanceof Checkable) sb.append(((Checkable) v).isChecked() ? " [x]" : " [ ]");
+            if (v instanceof android.webkit.WebView) sb.append(" page: ").append(((WebPage) org.robolectric.shadow.api.Shadow.extract(v)).shown());
             sb.append('\n');
             depth++;
         }

@@ -94,16 +94,16 @@ public class MineTabTest {
     public void bindingAsksForTheCameraAndAllowingItScansTheCodeIntoTheBindForm() {
         Phone phone = newPhone();
         Servers.logIn("13800001241");
-        DeviceRoutes.addDevice(Servers.api, "DEV1241", "C8:FA:F3:12:12:41");
+        DeviceRoutes.unbind(Servers.api, "LOCK0001");
         showMineTab(phone);
         phone.tap("绑定");
         phone.tap("确定");
         phone.allow();
         assertEquals(CaptureActivity.class, phone.top().getClass());
-        phone.type("二维码内容", "DEV1241");
+        phone.type("二维码内容", "LOCK0001");
         phone.tap("确定");
         phone.waitUntil(() -> phone.top() instanceof BindDeviceActivity, 5_000);
-        assertEquals("DEV1241", phone.top().getIntent().getStringExtra("code"));
+        assertEquals("LOCK0001", phone.top().getIntent().getStringExtra("code"));
     }
 
     @Test
