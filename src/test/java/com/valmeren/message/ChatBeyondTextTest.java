@@ -57,7 +57,7 @@ import stubs.server.OssServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class ChatMediaTest {
+public class ChatBeyondTextTest {
     private static final String STORAGE = "android.permission.MANAGE_EXTERNAL_STORAGE";
 
     @BeforeClass
