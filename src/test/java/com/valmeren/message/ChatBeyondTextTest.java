@@ -30,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -56,7 +55,6 @@ import stubs.server.OssServer;
  * receipts and resending, opening media, the deliverer's chat and messages received.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChatBeyondTextTest {
     private static final String STORAGE = "android.permission.MANAGE_EXTERNAL_STORAGE";
 
