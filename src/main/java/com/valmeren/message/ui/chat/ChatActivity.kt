@@ -39,6 +39,9 @@ import com.belletor.kulaims.utils.IMOSSUploader
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
+import com.hitomi.tilibrary.transfer.TransferConfig
+import com.hitomi.tilibrary.transfer.Transferee
+import com.vansz.glideimageloader.GlideImageLoader
 import com.valmeren.message.R
 import com.valmeren.base.util.FileDownloader
 import com.valmeren.base.util.ImageUtil
@@ -87,7 +90,7 @@ class ChatActivity : BaseVmActivity(), I_CEventListener, ChatView.OnSizeChangedL
         viewModel.chatList.observeForever {
             finishRefreshing()
             PosterHandler.getInstance()?.post(Runnable {
-                mAdapter?.j(it)
+                MessageListRefresher(this, it).run()
             })
         }
         viewModel.lastMessages.observeForever {
@@ -578,6 +581,7 @@ class ChatActivity : BaseVmActivity(), I_CEventListener, ChatView.OnSizeChangedL
             override fun b() {}
             override fun d(videoPath: String) {
                 LogUtils.d("videoPath:$videoPath")
+                sendVideo(videoPath)
 
             }
 
@@ -609,6 +613,7 @@ class ChatActivity : BaseVmActivity(), I_CEventListener, ChatView.OnSizeChangedL
     }
 
     private var mAdapter: MsgListAdapter<MyMessage>? = null
+    val adapter get() = mAdapter
 
     /**
      * Must match the request code checked in onActivityResult.
@@ -902,6 +907,11 @@ class ChatActivity : BaseVmActivity(), I_CEventListener, ChatView.OnSizeChangedL
             }
 
         }
+        // 点击图片消息则在查看器中打开
+        if (it.type == IMessage.MessageType.RECEIVE_IMAGE || it.type == IMessage.MessageType.SEND_IMAGE) {
+            Transferee.getDefault(c).apply(TransferConfig.build().setImageLoader(GlideImageLoader.with(c))
+                .setSourceUrlList(listOf(it.mediaFilePath)).create()).show()
+        }
     }
     //endregion
 
@@ -1018,7 +1028,7 @@ class ChatActivity : BaseVmActivity(), I_CEventListener, ChatView.OnSizeChangedL
         for (i in 0 until size) {
             if (mAdapter!!.w()[i].originTraceId == resMsg.traceId) {
                 tempMsg = mAdapter!!.w()[i]
-                tempMsg.setState(if (resMsg.responseSuccess(resMsg.code)) 1 else 2)
+                tempMsg.setState(if (resMsg.responseSuccess(resultCode)) 1 else 2)
             }
         }
         // Copied into a val because a captured var cannot be smart-cast to non-null inside the
