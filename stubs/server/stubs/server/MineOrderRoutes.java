@@ -87,8 +87,8 @@ public final class MineOrderRoutes {
     }
 
     /**
-     * The deliverer takes an order (this one, or the newest of all when orderNo is null) that no one
-     * has taken yet (待付款 or 待接单: the start cannot pay, so its orders stay 待付款), as the errand
+     * The deliverer takes an order (this one, or the newest of all when orderNo is null) that waits
+     * for one (待接单: paid, or nothing to pay; an unpaid order is not handed over), as the errand
      * backend hands it over: state 2 (已接单) with the deliverer's fields. Returns the order.
      */
     public static Map<String, Object> take(ApiServer s, String orderNo) {
@@ -98,7 +98,7 @@ public final class MineOrderRoutes {
         for (Map<String, Object> o : orders) {
             if (orderNo != null && !orderNo.equals(o.get("orderNo"))) continue;
             synchronized (o) {
-                if (state(o) != 0 && state(o) != 1) continue;
+                if (state(o) != 1) continue;
                 o.put("state", 2);
                 deliverer(o);
             }
