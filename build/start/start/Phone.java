@@ -205,6 +205,10 @@ public class Phone {
                 return top();
             }
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(c.getClassName());
+            if (bringToFront(cls, intent)) {
+                settle();
+                return top();
+            }
             // as Android does: the screen below pauses, the new one starts, then the one below stops
             ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
             if (below != null) below.pause();
@@ -218,6 +222,38 @@ public class Phone {
         }
         settle();
         return top();
+    }
+
+    /**
+     * A singleTask screen (its manifest's launchMode) that is already running comes to the front,
+     * as Android does: the screens above it close, and it gets the intent in onNewIntent.
+     */
+    private boolean bringToFront(Class<? extends Activity> cls, Intent intent) {
+        int at = -1;
+        for (int i = 0; i < stack.size(); i++) if (stack.get(i).get().getClass() == cls) at = i;
+        try {
+            if (at < 0 || app.getPackageManager().getActivityInfo(new ComponentName(app, cls), 0).launchMode
+                    != android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK) return false;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+        ActivityController<? extends Activity> target = stack.get(at);
+        if (at == stack.size() - 1) {
+            target.pause();
+            target.newIntent(new Intent(intent));
+            target.resume();
+            return true;
+        }
+        stack.get(stack.size() - 1).pause();
+        target.newIntent(new Intent(intent));
+        target.restart().resume();
+        for (int i = stack.size() - 1; i > at; i--) {
+            ActivityController<? extends Activity> above = stack.remove(i);
+            requestCodes.remove(i);
+            if (i == stack.size()) above.stop();
+            above.destroy();
+        }
+        return true;
     }
 
     private static boolean onThisPhone(ComponentName c) {
@@ -672,7 +708,7 @@ public class Phone {
     }
 
     private View find(View v, String key) {
-        if (!v.isShown()) return null;
+        if (!onScreen(v)) return null;
         if (key.equals(idName(v)) || (v instanceof TextView && key.contentEquals(((TextView) v).getText()))) return v;
         if (v instanceof EditText && ((EditText) v).getHint() != null && key.contentEquals(((EditText) v).getHint())) return v;
         if (v instanceof ViewGroup) {
@@ -787,8 +823,13 @@ public class Phone {
         return sb.toString();
     }
 
+    /** Shown, and not laid out wholly above its parent's top (a pull-to-refresh header at rest). */
+    private static boolean onScreen(View v) {
+        return v.isShown() && !(v.getHeight() > 0 && v.getBottom() + v.getTranslationY() <= 0);
+    }
+
     private void print(View v, int depth, StringBuilder sb) {
-        if (!v.isShown()) return;
+        if (!onScreen(v)) return;
         String id = idName(v);
         String text = null;
         if (v instanceof TextView) {

@@ -72,6 +72,19 @@ public class MainScreenTest {
         assertVisibleTab(main, 0);
     }
 
+    /** A success page's 返回首页 brings back the main screen it was opened over, not a second one. */
+    @Test
+    public void theSuccessPageReturnsToTheMainScreen() {
+        Phone phone = new Phone();
+        Phone.consentGivenBefore();
+        MainActivity main = (MainActivity) phone.launch();
+        phone.start(new android.content.Intent(main, com.valmeren.errand.ui.success.CommitSuccessActivity.class));
+        phone.tap("返回首页");
+        assertTrue(main == phone.top());
+        phone.back();
+        assertEquals("再按一次退出应用", Phone.lastToast());
+    }
+
     private static void assertVisibleTab(MainActivity main, int index) {
         for (int i = 0; i < main.getFragments().size(); i++) {
             View v = main.getFragments().get(i).getView();
@@ -162,7 +175,8 @@ public class MainScreenTest {
                     if (screen == DeviceDetailActivity.class) extras.putString("code", "DEV1");
                     RouteUtil.INSTANCE.jump(e.getKey(), extras);
                     phone.waitFor(400); // its first answers arrive while it is open
-                    assertEquals(e.getKey(), screen, created.isEmpty() ? null : created.get(0));
+                    // the main screen (singleTask) is already open: it comes to the front, none is created
+                    assertEquals(e.getKey(), screen, created.isEmpty() ? phone.top().getClass() : created.get(0));
                     if (phone.top().getClass() != MainActivity.class) phone.top().finish();
                     phone.settle();
                     opened++;
