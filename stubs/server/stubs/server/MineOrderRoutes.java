@@ -115,11 +115,12 @@ public final class MineOrderRoutes {
         Map<String, Object> o = map("orderNo", orderNo, "id", orderNo, "userId", userId, "type", c.integer("type"),
                 "state", payFee > 0 ? 0 : 1, "createTime", now(), "expireTime", 1800L, "payFee", payFee,
                 "consignee", a.name, "consigneePhone", a.phone, "village", a.village.village,
-                "area", a.village.detailAddress, "houseNumber", a.houseNumber, "pickUpInfo", "[]", "couponsNum", 0);
+                "area", a.village.address, "detailAddress", a.village.detailAddress, "houseNumber", a.houseNumber, "pickUpInfo", "[]", "couponsNum", 0);
         for (String k : new String[]{"deliveryTime", "remark", "itemTypes", "newWeight", "shopName", "shopAddress",
                 "shopType", "payItem", "petType", "petServiceType", "pickUpInfo"}) {
             if (c.str(k) != null) o.put(k, c.str(k));
         }
+        if (c.str("weight") != null) o.putIfAbsent("newWeight", c.str("weight")); // the community screens' name for it
         for (String k : new String[]{"orderFee", "tip", "couponsDeduction", "estimatedCost", "petFeedFee", "petWalkFee",
                 "amount", "buyType", "petNum"}) {
             try { double v = Double.parseDouble(c.str(k)); o.put(k, k.equals("amount") || k.equals("buyType") || k.equals("petNum") ? (Object) (int) v : v); }
