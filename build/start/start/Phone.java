@@ -120,7 +120,6 @@ public class Phone {
             throw new IllegalStateException(e);
         }
         app = RuntimeEnvironment.getApplication();
-        PhoneMedia.playAnything();
         // Glide keeps the first test's application, its caches and its main thread; this app gets its own
         com.bumptech.glide.Glide.tearDown();
         // the phone's settings app has the all-files access page; the phone has no fix yet
@@ -157,15 +156,7 @@ public class Phone {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        long ms = 0;
-        java.nio.ByteBuffer b = java.nio.ByteBuffer.wrap(bytes);
-        for (int i = 4; i + 36 <= bytes.length && ms == 0; i++) {
-            if (bytes[i] != 'm' || bytes[i + 1] != 'v' || bytes[i + 2] != 'h' || bytes[i + 3] != 'd') continue;
-            boolean v1 = b.get(i + 4) == 1;
-            long scale = b.getInt(i + (v1 ? 24 : 16)) & 0xffffffffL;
-            long length = v1 ? b.getLong(i + 28) : b.getInt(i + 20) & 0xffffffffL;
-            if (scale > 0) ms = length * 1000 / scale;
-        }
+        long ms = PhoneMedia.header(bytes)[0];
         org.robolectric.shadows.ShadowMediaPlayer.MediaInfo info = new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo((int) ms, 0);
         if (ms == 0) info.scheduleErrorAtOffset(0, android.media.MediaPlayer.MEDIA_ERROR_UNKNOWN, android.media.MediaPlayer.MEDIA_ERROR_UNSUPPORTED);
         return info;
@@ -593,18 +584,19 @@ public class Phone {
 
     /** The web view on screen (the system one an X5 WebView shows its page in). */
     public android.webkit.WebView web() {
-        android.webkit.WebView web = webViewIn(topWindow());
+        android.webkit.WebView web = shownIn(topWindow(), android.webkit.WebView.class);
         if (web == null) throw new AssertionError("no web page on screen:\n" + screen());
         return web;
     }
 
-    private static android.webkit.WebView webViewIn(View v) {
+    /** The first shown view of this type in v, v included; null when there is none. */
+    private static <T extends View> T shownIn(View v, Class<T> type) {
         if (!v.isShown()) return null;
-        if (v instanceof android.webkit.WebView) return (android.webkit.WebView) v;
+        if (type.isInstance(v)) return type.cast(v);
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                android.webkit.WebView w = webViewIn(((ViewGroup) v).getChildAt(i));
-                if (w != null) return w;
+                T found = shownIn(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) return found;
             }
         }
         return null;
@@ -749,7 +741,7 @@ public class Phone {
      * start to the given share (0..1) of its length, as a finger does.
      */
     public void slide(String key, float share) {
-        android.widget.SeekBar bar = seekBarIn(find(key));
+        android.widget.SeekBar bar = shownIn(find(key), android.widget.SeekBar.class);
         if (bar == null) throw new AssertionError(key + " holds no slider");
         float from = bar.getPaddingLeft();
         float to = from + share * (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight());
@@ -779,17 +771,6 @@ public class Phone {
         v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 1050, android.view.MotionEvent.ACTION_UP, x,
                 from + 2f * v.getHeight(), 0));
         settle();
-    }
-
-    private static android.widget.SeekBar seekBarIn(View v) {
-        if (v instanceof android.widget.SeekBar) return (android.widget.SeekBar) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                android.widget.SeekBar b = seekBarIn(((ViewGroup) v).getChildAt(i));
-                if (b != null) return b;
-            }
-        }
-        return null;
     }
 
     public void back() {

@@ -7,32 +7,28 @@ import android.media.MediaMetadataRetriever;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.IOException;
-import java.io.RandomAccessFile;
+import java.nio.ByteBuffer;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 /**
  * The phone's media framework where the app reads a video (registered in robolectric.properties):
  * Robolectric's MediaMetadataRetriever knows only what is registered with it, so a video file is
  * read here as the phone's decoder reads it, from its MP4 header (length from mvhd, frame size
  * from the first tkhd that has one); its frame is a plain grey picture of that size, as no frame is
- * decoded. MediaPlayer (voice messages, VideoView) plays any source in Robolectric's simulation.
+ * decoded. The phone's media player reads lengths with the same header (Phone).
  */
 @Implements(MediaMetadataRetriever.class)
 public class PhoneMedia extends ShadowMediaMetadataRetriever {
 
-    /** Every source plays, for one second of simulated playback. */
-    public static void playAnything() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
-    }
-
     @Implementation
     @Override
     protected void setDataSource(String path) {
-        long[] found = new long[3]; // length in ms, width, height
-        try (RandomAccessFile f = new RandomAccessFile(path, "r")) {
-            boxes(f, 0, f.length(), found);
+        long[] found = new long[3];
+        try {
+            found = header(Files.readAllBytes(Paths.get(path)));
         } catch (IOException e) {
             // not a readable file: nothing is known of it
         }
@@ -47,15 +43,26 @@ public class PhoneMedia extends ShadowMediaMetadataRetriever {
         super.setDataSource(path);
     }
 
-    private static void boxes(RandomAccessFile f, long from, long to, long[] found) throws IOException {
+    /** What an MP4 file's header says: {length in ms, width, height}, each 0 where it says nothing. */
+    static long[] header(byte[] bytes) {
+        long[] found = new long[3];
+        try {
+            boxes(ByteBuffer.wrap(bytes), 0, bytes.length, found);
+        } catch (RuntimeException e) {
+            // the header ends early: what was read before
+        }
+        return found;
+    }
+
+    private static void boxes(ByteBuffer f, long from, long to, long[] found) {
         for (long at = from; at + 8 <= to; ) {
-            f.seek(at);
-            long size = f.readInt() & 0xFFFFFFFFL;
+            f.position((int) at);
+            long size = f.getInt() & 0xFFFFFFFFL;
             byte[] type = new byte[4];
-            f.readFully(type);
+            f.get(type);
             long body = at + 8;
             if (size == 1) {
-                size = f.readLong();
+                size = f.getLong();
                 body += 8;
             } else if (size == 0) {
                 size = to - at;
@@ -67,17 +74,17 @@ public class PhoneMedia extends ShadowMediaMetadataRetriever {
                     boxes(f, body, at + size, found);
                     break;
                 case "mvhd": {
-                    int version = f.read();
-                    f.skipBytes(3 + (version == 1 ? 16 : 8));
-                    long scale = f.readInt() & 0xFFFFFFFFL;
-                    long duration = version == 1 ? f.readLong() : f.readInt() & 0xFFFFFFFFL;
+                    int version = f.get();
+                    f.position(f.position() + 3 + (version == 1 ? 16 : 8));
+                    long scale = f.getInt() & 0xFFFFFFFFL;
+                    long duration = version == 1 ? f.getLong() : f.getInt() & 0xFFFFFFFFL;
                     found[0] = scale == 0 ? 0 : duration * 1000 / scale;
                     break;
                 }
                 case "tkhd": {
-                    int version = f.read();
-                    f.skipBytes(3 + (version == 1 ? 32 : 20) + 52);
-                    int width = f.readInt() >>> 16, height = f.readInt() >>> 16;
+                    int version = f.get();
+                    f.position(f.position() + 3 + (version == 1 ? 32 : 20) + 52);
+                    int width = f.getInt() >>> 16, height = f.getInt() >>> 16;
                     if (found[1] == 0 && width > 0 && height > 0) {
                         found[1] = width;
                         found[2] = height;

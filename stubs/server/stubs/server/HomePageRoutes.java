@@ -7,9 +7,6 @@ package stubs.server;
 
 import static stubs.server.ApiServer.map;
 
-import java.io.ByteArrayOutputStream;
-import java.nio.ByteBuffer;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -60,37 +57,6 @@ final class HomePageRoutes {
         s.route("GET", "static/example.mp4", false, c -> new ApiServer.Raw("video/mp4", EXAMPLE_MP4));
     }
 
-    /**
-     * An MP4 file's header boxes (ftyp, and moov with the movie's mvhd and one video track's
-     * tkhd): what a player reads for the length and the picture size. It holds no frames.
-     */
-    static final byte[] EXAMPLE_MP4 = mp4(VIDEO_MS, VIDEO_WIDTH, VIDEO_HEIGHT);
-
-    private static byte[] mp4(int ms, int width, int height) {
-        ByteBuffer mvhd = ByteBuffer.allocate(100);
-        mvhd.putInt(0).putInt(0).putInt(0).putInt(1000).putInt(ms).putInt(0x00010000).putShort((short) 0x0100);
-        mvhd.position(36);
-        mvhd.putInt(0x00010000).putInt(0).putInt(0).putInt(0).putInt(0x00010000).putInt(0).putInt(0).putInt(0).putInt(0x40000000);
-        mvhd.position(96);
-        mvhd.putInt(2);
-        ByteBuffer tkhd = ByteBuffer.allocate(84);
-        tkhd.putInt(0x00000003).putInt(0).putInt(0).putInt(1).putInt(0).putInt(ms);
-        tkhd.position(40);
-        tkhd.putInt(0x00010000).putInt(0).putInt(0).putInt(0).putInt(0x00010000).putInt(0).putInt(0).putInt(0).putInt(0x40000000);
-        tkhd.putInt(width << 16).putInt(height << 16);
-        byte[] trak = box("trak", box("tkhd", tkhd.array()));
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        out.writeBytes(box("ftyp", "isom\0\0\2\0isomiso2mp41".getBytes(StandardCharsets.US_ASCII)));
-        out.writeBytes(box("moov", concat(box("mvhd", mvhd.array()), trak)));
-        return out.toByteArray();
-    }
-
-    private static byte[] box(String type, byte[] body) {
-        return ByteBuffer.allocate(8 + body.length).putInt(8 + body.length)
-                .put(type.getBytes(StandardCharsets.US_ASCII)).put(body).array();
-    }
-
-    private static byte[] concat(byte[] a, byte[] b) {
-        return ByteBuffer.allocate(a.length + b.length).put(a).put(b).array();
-    }
+    /** The example video's file: an MP4 header, as the camera stand-in records one, with no frames. */
+    static final byte[] EXAMPLE_MP4 = cn.jiguang.imui.chatinput.camera.CameraStandIn.mp4(VIDEO_MS, VIDEO_WIDTH, VIDEO_HEIGHT);
 }

@@ -26,6 +26,7 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 import org.robolectric.shadows.ShadowBluetoothGatt;
 import protocol.CommandFrame;
+import util.Checksum;
 
 public final class Lock implements Ble.FakeDevice {
     private static final UUID SERVICE = UUID.fromString("0000fff0-0000-1000-8000-00805f9b34fb");
@@ -85,7 +86,8 @@ public final class Lock implements Ble.FakeDevice {
         if (!COMMAND.equals(characteristicUuid) || descriptorUuid != null) return false;
         byte[] f = decrypt(value);
         if (f == null || f.length != 14 || f[0] != (byte) 0xA5 || f[1] != 0x5A || f[12] != (byte) 0xFE
-                || f[13] != (byte) 0xEF || f[11] != sum(f) || !Arrays.equals(Arrays.copyOfRange(f, 5, 11), macBytes())) {
+                || f[13] != (byte) 0xEF || f[11] != (byte) Checksum.calculate(f, 0, 11)
+                || !Arrays.equals(Arrays.copyOfRange(f, 5, 11), CommandFrame.parseMacAddress(mac))) {
             return false;
         }
         if (f[2] == (byte) 0x80 && f[3] == 0x00 && f[4] == 0x01) {
@@ -93,19 +95,6 @@ public final class Lock implements Ble.FakeDevice {
             System.out.println("[lock] " + code + " opened");
         }
         return true;
-    }
-
-    private static byte sum(byte[] f) {
-        int s = 0;
-        for (int i = 0; i < 11; i++) s += f[i] & 0xFF;
-        return (byte) s;
-    }
-
-    private byte[] macBytes() {
-        String[] parts = mac.split(":");
-        byte[] b = new byte[parts.length];
-        for (int i = 0; i < parts.length; i++) b[i] = (byte) Integer.parseInt(parts[i], 16);
-        return b;
     }
 
     private static byte[] decrypt(byte[] value) {

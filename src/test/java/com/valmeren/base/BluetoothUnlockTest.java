@@ -6,6 +6,7 @@ import android.content.Intent;
 import androidx.fragment.app.FragmentActivity;
 
 import com.valmeren.base.bluetooth.BluetoothActivity;
+import com.valmeren.errand.DeviceScreensTest;
 import com.valmeren.errand.ui.device.detail.DeviceDetailActivity;
 import com.valmeren.errand.ui.device.list.DeviceListActivity;
 import com.valmeren.mine.ui.home.MineFragment;
@@ -18,7 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import start.Phone;
 import start.Servers;
-import stubs.server.Accounts;
 import stubs.server.DeviceRoutes;
 import stubs.server.Lock;
 
@@ -36,18 +36,9 @@ public class BluetoothUnlockTest {
         Servers.start();
     }
 
-    /** A later launch of the user of this phone number, who administers the lock of this code. */
-    private Phone phoneOfAdmin(String phoneNo, String code) {
-        Phone phone = new Phone();
-        Phone.consentGivenBefore();
-        Accounts.User me = Servers.logIn(phoneNo);
-        DeviceRoutes.bind(Servers.api, code, me.userId, "大门");
-        return phone;
-    }
-
     @Test
     public void unlockingFromTheMineTabOpensTheLockAndTheRecordShows() {
-        Phone phone = phoneOfAdmin("13800000021", "LOCK0002");
+        Phone phone = DeviceScreensTest.phoneOfAdmin("13800000021", "LOCK0002");
         String userId = Servers.api.accounts.byPhone("13800000021").userId;
         Lock lock = Lock.made("LOCK0002");
         int opened = lock.opened.get();
@@ -74,7 +65,7 @@ public class BluetoothUnlockTest {
 
     @Test
     public void aRefusedPermissionOrALockOutOfRangeGetsTheAppsMessage() {
-        Phone phone = phoneOfAdmin("13800000022", "LOCK0004");
+        Phone phone = DeviceScreensTest.phoneOfAdmin("13800000022", "LOCK0004");
         phone.start(new Intent(app, DeviceDetailActivity.class).putExtra("code", "LOCK0004"));
         phone.tap("tvUnlock");
         phone.tap("确定");

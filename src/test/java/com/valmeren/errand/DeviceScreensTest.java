@@ -41,7 +41,7 @@ public class DeviceScreensTest {
     }
 
     /** A later launch, logged in as this phone's user, who administers the lock of stubs/ with this code. */
-    private Phone phoneOfAdmin(String phoneNo, String code) {
+    public static Phone phoneOfAdmin(String phoneNo, String code) {
         Phone phone = new Phone();
         Phone.consentGivenBefore();
         Accounts.User me = Servers.logIn(phoneNo);

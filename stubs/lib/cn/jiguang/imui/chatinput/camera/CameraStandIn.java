@@ -38,10 +38,24 @@ public final class CameraStandIn {
         }
     }
 
-    /** Records a video of ms milliseconds into file (boxes ftyp, then moov with mvhd and one trak with tkhd). */
+    /** Records a video of ms milliseconds into file (its header only, see mp4). */
     public static boolean recordVideo(Context context, File file, int ms) {
         if (!opens(context)) return false;
-        try (DataOutputStream out = new DataOutputStream(new FileOutputStream(file))) {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(mp4(ms, WIDTH, HEIGHT));
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    /**
+     * An MP4 file's header boxes (ftyp, then moov with the movie's mvhd and one video track's tkhd):
+     * what a player reads for the length and the picture size. It holds no frames.
+     */
+    public static byte[] mp4(int ms, int width, int height) {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (DataOutputStream out = new DataOutputStream(bytes)) {
             out.writeInt(24);
             out.writeBytes("ftypisom");
             out.writeInt(0x200);
@@ -70,12 +84,12 @@ public final class CameraStandIn {
             out.writeInt(ms);
             out.write(new byte[16]); // reserved, layer, group, volume
             matrix(out);
-            out.writeInt(WIDTH << 16);
-            out.writeInt(HEIGHT << 16);
-            return true;
+            out.writeInt(width << 16);
+            out.writeInt(height << 16);
         } catch (IOException e) {
-            return false;
+            throw new java.io.UncheckedIOException(e); // not on a byte array
         }
+        return bytes.toByteArray();
     }
 
     private static void matrix(DataOutputStream out) throws IOException {
