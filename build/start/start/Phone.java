@@ -652,6 +652,22 @@ public class Phone {
         } while (System.currentTimeMillis() < end);
     }
 
+    /**
+     * A person's pause after a step, as they look at the screen: a second of the phone's time
+     * passes (timers run, frames are laid out and drawn, answers that arrive are taken in).
+     */
+    public void pause() {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            settle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
     /** The root views of the windows on screen, the top one last. */
     @SuppressWarnings("unchecked")
     public List<View> windows() {
@@ -715,6 +731,7 @@ public class Phone {
 
     public void tap(String key) {
         View v = find(key);
+        enabled(key, v);
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
         settle();
@@ -723,9 +740,19 @@ public class Phone {
     /** A long press on the view, or on the nearest of its parents that takes one. */
     public void press(String key) {
         View v = find(key);
+        enabled(key, v);
         while (!v.isLongClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performLongClick();
         settle();
+    }
+
+    /**
+     * The touch goes to the first view, v or a parent, that takes clicks or long presses; one
+     * that is disabled takes it and does nothing, as on a phone.
+     */
+    private static void enabled(String key, View v) {
+        while (!v.isClickable() && !v.isLongClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        if (!v.isEnabled()) throw new AssertionError("'" + key + "' is disabled");
     }
 
     public void type(String key, String text) {

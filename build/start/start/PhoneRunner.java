@@ -44,16 +44,7 @@ public class PhoneRunner {
                 line = line.trim();
                 if (line.isEmpty() || line.startsWith("#")) continue;
                 System.out.println("> " + line);
-                String next = line;
-                Integer exit = Phone.exitStatusOf(() -> {
-                    try {
-                        step(phone, next);
-                    } catch (Phone.ExitCalled e) {
-                        throw e;
-                    } catch (Exception | AssertionError e) {
-                        System.out.println("! " + e.getMessage());
-                    }
-                });
+                Integer exit = run(phone, line);
                 if (exit != null) {
                     System.out.println("(the app ended, exit status " + exit + ")");
                     break;
@@ -65,6 +56,23 @@ public class PhoneRunner {
                 System.out.println(phone.screen());
             }
         }
+    }
+
+    /**
+     * Runs one step, printing what went wrong, then the person's pause before the next; returns
+     * the status the app passed to System.exit, or null when it did not end.
+     */
+    static Integer run(Phone phone, String line) {
+        return Phone.exitStatusOf(() -> {
+            try {
+                step(phone, line);
+            } catch (Phone.ExitCalled e) {
+                throw e;
+            } catch (Exception | AssertionError e) {
+                System.out.println("! " + e.getMessage());
+            }
+            phone.pause();
+        });
     }
 
     /** "{sms <phone>}" stands for the code the SMS stand-in last printed for that phone. */
