@@ -49,6 +49,9 @@ public final class ErrandCommunityRoutes {
 
     public static Store store(ApiServer s) { return STORES.computeIfAbsent(s, k -> seeded()); }
 
+    /** The region of the villages here, as SelectUptownActivity forms it (province, city and district of CityRoutes). */
+    static final String REGION = "浙江省杭州市西湖区";
+
     /** The settings a fresh backend has (fees, weight bands, a village), put in ErrandOrderRoutes' store. */
     private static void seed(ApiServer s) {
         String tips = "所有交易请在平台内完成；我们暂不支持配送价值超过3000元的物品。";
@@ -57,7 +60,7 @@ public final class ErrandCommunityRoutes {
         ErrandOrderRoutes.putFeeConfig(s, feeConfig("SEND", 6, tips, bands));
         ErrandOrderRoutes.putFeeConfig(s, feeConfig("BUY", 8, tips, null));
         addVillage(s, "翠苑一区", "00:00-23:59", List.of(
-                point("p1", "菜鸟驿站", "杭州市西湖区", "翠苑一区12幢"), point("p2", "丰巢快递柜", "杭州市西湖区", "翠苑一区3幢")));
+                point("p1", "菜鸟驿站", REGION, "翠苑一区12幢"), point("p2", "丰巢快递柜", REGION, "翠苑一区3幢")));
     }
 
     /** The shops a fresh backend has (shops of 西湖区). */
@@ -83,16 +86,16 @@ public final class ErrandCommunityRoutes {
                 "detailAddress", detailAddress, "pictureUrl", null, "codes", new ArrayList<>());
     }
 
-    /** Puts a village with its service time ("08:00-20:00") and pick-up points (see point()). */
+    /** Puts a village of REGION with its service time ("08:00-20:00") and pick-up points (see point()). */
     public static void addVillage(ApiServer s, String name, String serviceTime, List<Map<String, Object>> points) {
-        ErrandOrderRoutes.Village v = ErrandOrderRoutes.villageNamed(s, "杭州市西湖区", name);
+        ErrandOrderRoutes.Village v = ErrandOrderRoutes.villageNamed(s, REGION, name);
         v.serviceTime = serviceTime;
         v.transferPoints.addAll(points);
     }
 
-    /** Gives the user an address (the first one becomes the default); returns its addressId. */
+    /** Gives the user an address in a village of REGION (the first one becomes the default); returns its addressId. */
     public static String addAddress(ApiServer s, String userId, String village, String houseNumber, String name, String phone) {
-        return ErrandOrderRoutes.addAddress(s, userId, ErrandOrderRoutes.villageNamed(s, "杭州市西湖区", village),
+        return ErrandOrderRoutes.addAddress(s, userId, ErrandOrderRoutes.villageNamed(s, REGION, village),
                 name, phone, houseNumber).addressId;
     }
 

@@ -33,6 +33,9 @@ public final class ErrandHelpRoutes {
 
     private static Store store(ApiServer s) { return STORES.computeIfAbsent(s, k -> new Store()); }
 
+    /** The region of the helpers' villages: the uptown picker's default district, where 幸福小区 is. */
+    static final String REGION = "北京市西城区";
+
     /** Sets the fees of a service type (ServiceType.type, e.g. "WALK_PET"); tips is the order notice. */
     public static void setFeeConfig(ApiServer s, String serviceType, double fee, double walkFee, String tips) {
         ErrandOrderRoutes.putFeeConfig(s, map("id", serviceType, "configId", serviceType, "fee", fee,
@@ -40,18 +43,18 @@ public final class ErrandHelpRoutes {
                 "weightAddition", new ArrayList<>(), "weightBack", false, "tipsStatus", tips != null));
     }
 
-    /** Gives the user an address; the first one, or one added with isDefault, is the default. Returns its id. */
+    /** Gives the user an address in a village of REGION; the first one, or one added with isDefault, is the default. Returns its id. */
     public static String addAddress(ApiServer s, String userId, String village, String houseNumber,
                                     String name, String phone, boolean isDefault) {
         ErrandOrderRoutes.Address a = ErrandOrderRoutes.addAddress(s, userId,
-                ErrandOrderRoutes.villageNamed(s, "", village), name, phone, houseNumber);
+                ErrandOrderRoutes.villageNamed(s, REGION, village), name, phone, houseNumber);
         if (isDefault) for (ErrandOrderRoutes.Address o : ErrandOrderRoutes.addresses(s, userId)) o.defaultAddress = o == a;
         return a.addressId;
     }
 
-    /** Puts a transfer point serving this village during serviceTime ("08:00-20:00"). */
+    /** Puts a transfer point serving this village of REGION during serviceTime ("08:00-20:00"). */
     public static void setServiceTime(ApiServer s, String village, String serviceTime) {
-        ErrandOrderRoutes.Village v = ErrandOrderRoutes.villageNamed(s, "", village);
+        ErrandOrderRoutes.Village v = ErrandOrderRoutes.villageNamed(s, REGION, village);
         if (v.transferPoints.isEmpty()) ErrandOrderRoutes.addTransferPoint(s, v, village + "服务点", "");
         v.serviceTime = serviceTime;
     }

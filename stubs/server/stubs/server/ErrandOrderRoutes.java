@@ -5,8 +5,9 @@
 // order/serviceOrderV2) and the coupons (errand/ui/selectCoupon, mine/ui/coupon, BaseApi
 // user/discountCoupon). The one owner of addresses, villages with their pick-up points, fee configs
 // and coupons: the other errand routes keep theirs here. Data lives in memory per server: 幸福小区
-// (北京市西城区) from the start; other villages, pick-up points, coupons and overdue fees are put there
-// by the static helpers, as the back office would. Paying is MineOrderRoutes' (payment/...), which finds an overdue-fee payment's amount here
+// (北京市西城区), and what ErrandCommunityRoutes and ErrandHelpRoutes put here at register (翠苑一区 of
+// 浙江省杭州市西湖区 with its pick-up points, the other services' fees), from the start; other villages,
+// pick-up points, coupons and overdue fees are put there by the static helpers, as the back office would. Paying is MineOrderRoutes' (payment/...), which finds an overdue-fee payment's amount here
 // (unpaidFee); orders with something to pay stay unpaid.
 package stubs.server;
 
@@ -119,7 +120,8 @@ public final class ErrandOrderRoutes {
 
     // ---- helpers for tests and the back office ----
 
-    /** Opens the service in a village: region (e.g. "北京市西城区"), name, street address, service hours "HH:mm-HH:mm". */
+    /** Opens the service in a village: region (province, city and district as the app sends them, e.g.
+     *  "北京市西城区", "浙江省杭州市西湖区"), name, street address, service hours "HH:mm-HH:mm". */
     public static Village addVillage(ApiServer s, String region, String name, String detailAddress, String serviceTime) {
         Store st = store(s);
         Village v = new Village("V" + st.ids.incrementAndGet(), name, region, detailAddress, serviceTime);
@@ -136,9 +138,9 @@ public final class ErrandOrderRoutes {
                 "version", 1, "dltFlg", false, "createTime", now(), "codes", new ArrayList<>()));
     }
 
-    /** The first village of this name, else a new one of the region no pick-up point serves yet. */
+    /** The village of this name in the region, else a new one there that no pick-up point serves yet. */
     public static Village villageNamed(ApiServer s, String region, String name) {
-        for (Village v : store(s).villages) if (v.village.equals(name)) return v;
+        for (Village v : store(s).villages) if (v.village.equals(name) && v.address.equals(region)) return v;
         return addVillage(s, region, name, "", null);
     }
 
@@ -329,7 +331,7 @@ public final class ErrandOrderRoutes {
             String region = c.str("address"), words = c.str("keywords") == null ? "" : c.str("keywords").trim();
             List<Map<String, Object>> out = new ArrayList<>();
             for (Village v : store(s).villages) {
-                if (region != null && !region.isEmpty() && !region.startsWith(v.address) && !v.address.startsWith(region)) continue;
+                if (region != null && !region.isEmpty() && !v.address.equals(region)) continue;
                 if (v.village.contains(words)) out.add(map("adname", v.address, "cityname", null,
                         "detailAddress", v.detailAddress, "distance", null, "name", v.village, "parkingType", null,
                         "photoUrl", null, "rating", null, "type", "120000"));

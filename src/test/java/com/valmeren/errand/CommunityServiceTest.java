@@ -196,7 +196,7 @@ public class CommunityServiceTest {
         Servers.logIn("13800000014");
         phone.start(new Intent(RuntimeEnvironment.getApplication(),
                 com.valmeren.errand.ui.expressCode.EditExpressCodeActivity.class)
-                .putExtra("address", "杭州市西湖区").putExtra("uptown", "翠苑一区"));
+                .putExtra("address", "浙江省杭州市西湖区").putExtra("uptown", "翠苑一区"));
         phone.waitFor(1000);
         assertTrue(phone.screen(), phone.screen().contains("菜鸟驿站"));
         assertTrue(!phone.find("tv_action").isEnabled());

@@ -116,6 +116,28 @@ public class ErrandOrderTest {
     }
 
     @Test
+    public void aLocatedUserPicksAnUptownOfTheDistrict() {
+        phone.locate(120.13, 30.28);
+        showTab(new MineFragment());
+        phone.tap("地址管理");
+        phone.waitFor(800);
+        phone.tap("新增地址");
+        phone.type("etName", "张三");
+        phone.type("etPhone", "13912345678");
+        phone.tap("tvUptown");
+        phone.tap("确定");
+        phone.allow();
+        phone.waitFor(800);
+        assertEquals("杭州市", text("tvCity"));
+        phone.tap("btnBind");
+        phone.waitFor(800);
+        phone.type("etFloor", "5幢302");
+        phone.tap("btnCommit");
+        phone.waitFor(1000);
+        assertEquals("翠苑一区", ErrandOrderRoutes.addresses(Servers.api, user.userId).get(0).village.village);
+    }
+
+    @Test
     public void anotherAddressBecomesTheDefault() {
         ErrandOrderRoutes.addAddress(Servers.api, user.userId, village, "张三", "13912345678", "1号楼");
         ErrandOrderRoutes.addAddress(Servers.api, user.userId, village, "李四", "13912345679", "2号楼");
