@@ -2,8 +2,9 @@
 // com/valmeren/mine/net/MineApi.kt and its callers: feedback (app/feedback/*Presenter), common
 // problems (mine/ui/commonProblem), invite posters (mine/ui/invite), team and inviter binding
 // (mine/ui/team), agent applications (mine/ui/agent) and real-name certification
-// (mine/ui/certification). Data lives in memory per server; the static add* helpers let a test
-// put configuration there (help texts, posters) as the operators' back office would.
+// (mine/ui/certification). Data lives in memory per server. A fresh backend holds what the operators'
+// back office configures: three common problems and two invite posters, whose pictures (plain
+// solid-colour PNGs made here) it serves; the static add* helpers let a test put more there.
 package stubs.server;
 
 import static stubs.server.ApiServer.BAD_REQUEST;
@@ -93,8 +94,27 @@ public final class MineMoreRoutes {
         return "10X98765432".charAt(sum % 11) == Character.toUpperCase(id.charAt(17));
     }
 
+    /** A w x h PNG of one colour (rgb): a poster's picture. */
+    static byte[] solidPng(int w, int h, int rgb) {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(w, h, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < h; y++) for (int x = 0; x < w; x++) img.setRGB(x, y, rgb);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try { javax.imageio.ImageIO.write(img, "png", out); } catch (java.io.IOException e) { throw new java.io.UncheckedIOException(e); }
+        return out.toByteArray();
+    }
+
     static void register(ApiServer s) {
         Store st = store(s);
+        // the back office's help page and invite posters
+        addHelp(s, "如何下单取快递？", "<p>在设备页点取快递，选好送达地址，为代收点添加取件码，填写件数和重量后提交订单并支付。</p>");
+        addHelp(s, "服务时间是什么时候？", "<p>以所在小区的服务时间为准；不在服务时间内下的单，将在服务时间内为您服务。</p>");
+        addHelp(s, "如何邀请好友？", "<p>在我的页面点邀请好友，复制邀请码或保存海报分享给好友。</p>");
+        int[][] posters = {{1, 0xF5A623}, {2, 0x4CAF50}};
+        for (int[] p : posters) {
+            byte[] png = solidPng(540, 960, p[1]);
+            s.route("GET", "static/poster" + p[0] + ".png", false, c -> new ApiServer.Raw("image/png", png));
+            addPoster(s, "邀请海报" + p[0], s.baseUrl() + "static/poster" + p[0] + ".png");
+        }
 
         // POST user/problem/listProblemEnums -> [ProblemTypeInfo{name,label,image,switchImage}]
         s.route("POST", "user/problem/listProblemEnums", true, c -> {
