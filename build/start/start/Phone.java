@@ -642,13 +642,7 @@ public class Phone {
     public void waitFor(long ms) {
         long end = System.currentTimeMillis() + ms;
         do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            settle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
+            tick(20);
         } while (System.currentTimeMillis() < end);
     }
 
@@ -657,14 +651,17 @@ public class Phone {
      * passes (timers run, frames are laid out and drawn, answers that arrive are taken in).
      */
     public void pause() {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            settle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
+        for (int i = 0; i < 20; i++) tick(10);
+    }
+
+    /** 50 ms of the phone's time pass on the main looper, then background work gets realMs of this machine's. */
+    private void tick(long realMs) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        settle();
+        try {
+            Thread.sleep(realMs);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 
