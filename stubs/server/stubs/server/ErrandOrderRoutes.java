@@ -105,7 +105,7 @@ public final class ErrandOrderRoutes {
                     map("startWeight", 5, "endWeight", 10, "additionFee", 2.0),
                     map("startWeight", 10, "endWeight", 20, "additionFee", 5.0))));
             // the village where the locks of Lock.MADE are installed (no pick-up point serves it yet)
-            st.villages.add(new Village("V" + st.ids.incrementAndGet(), "幸福小区", "北京市西城区", "西直门南大街2号", null));
+            st.villages.add(new Village("V" + st.ids.incrementAndGet(), "幸福小区", ErrandHelpRoutes.REGION, "西直门南大街2号", null));
             return st;
         });
     }
