@@ -100,8 +100,8 @@ public class ImsConnection implements IMSInterface {
         }
     }
 
-    /** The WebSocket handshake of ch is done. */
-    public void onChannelActive(Channel ch) {
+    /** The WebSocket handshake of ch is done; it waits for connect() to have stored ch as the channel. */
+    public synchronized void onChannelActive(Channel ch) {
         if (ch != channel || closed) {
             return;
         }
@@ -112,7 +112,7 @@ public class ImsConnection implements IMSInterface {
     }
 
     /** ch closed: a lost connection when it had been active, else a failed connect. */
-    public void onChannelInactive(Channel ch) {
+    public synchronized void onChannelInactive(Channel ch) {
         if (ch != channel || closed) {
             return;
         }
