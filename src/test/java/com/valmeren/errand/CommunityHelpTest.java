@@ -1,5 +1,6 @@
 package com.valmeren.errand;
 
+import com.valmeren.base.bean.FeeConfigBean;
 import com.valmeren.errand.ui.communityHelp.CommunityHomeActivity;
 import com.valmeren.errand.ui.communityHelp.common.CommonHelpActivity;
 import com.valmeren.errand.ui.communityHelp.propertyFee.PropertyFeeActivity;
@@ -16,6 +17,7 @@ import java.util.Map;
 import start.Phone;
 import start.Servers;
 import stubs.server.Accounts;
+import stubs.server.ApiServer;
 import stubs.server.ErrandHelpRoutes;
 
 import static org.junit.Assert.assertEquals;
@@ -96,6 +98,10 @@ public class CommunityHelpTest {
         String screen = phone.screen();
         assertTrue(screen, screen.contains("幸福小区 3-201"));
         assertTrue(screen, screen.contains("社区助理服务时间为：00:00-23:59"));
+        assertTrue(screen, screen.contains("¥30.00"));
+        // a fee that answers after the address has come sets the price too
+        ((CommonHelpActivity) phone.top()).setFeeConfig(ApiServer.GSON.fromJson("{\"fee\":40}", FeeConfigBean.class));
+        assertTrue(phone.screen(), phone.screen().contains("¥40.00"));
         phone.tap("clTime");
         assertTrue(phone.screen(), phone.screen().contains("送达时间"));
         phone.tap("确定");
@@ -103,13 +109,13 @@ public class CommunityHelpTest {
         phone.tap("clTip");
         phone.tap("5元");
         phone.tap("确定");
-        assertTrue(phone.screen(), phone.screen().contains("¥35.00"));
+        assertTrue(phone.screen(), phone.screen().contains("¥45.00"));
         phone.type("etRemark", "带上工具");
         Map<String, Object> order = orderAndPayWithWechat();
         assertEquals("order/restsInfo", order.get("path"));
         assertEquals("9", order.get("type"));
         assertEquals(addressId, order.get("addressId"));
-        assertEquals(35.0, Double.parseDouble((String) order.get("orderFee")), 0.001);
+        assertEquals(45.0, Double.parseDouble((String) order.get("orderFee")), 0.001);
         assertEquals(5.0, Double.parseDouble((String) order.get("tip")), 0.001);
         assertEquals("带上工具", order.get("remark"));
     }

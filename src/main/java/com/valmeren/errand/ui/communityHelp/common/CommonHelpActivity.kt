@@ -166,6 +166,7 @@ class CommonHelpActivity: BaseActivity(), CommonHelpContract.View {
 
     override fun setFeeConfig(feeConfigBean: FeeConfigBean) {
         feeConfig = feeConfigBean
+        refreshPriceDisplay()
     }
 
     override fun setTip(tip: Double) {
@@ -193,7 +194,7 @@ class CommonHelpActivity: BaseActivity(), CommonHelpContract.View {
      */
     fun refreshPriceDisplay() {
         // Needs both the fee config and an address. It returns without touching totals or views
-        // otherwise. It is called from setTip and applyAddress.
+        // otherwise. It is called from setFeeConfig, setTip and applyAddress.
         val config = feeConfig ?: return
         address ?: return
 
