@@ -170,13 +170,14 @@ public class MineServicesTest {
         assertNull(phone.findOrNull("平台"));
         phone.tap("社区代理");
         phone.type("etName", "王五");
+        phone.type("etPhone", "13800000107");
         assertFalse(phone.find("btnCommit").isEnabled());
+        // the form filled in from top to bottom: the area picked last enables the button
         phone.tap("tvArea");
         phone.waitFor(1000);
         phone.tap("btnConfirm");
         assertEquals("安徽省安庆市迎江区", text(phone, "tvArea"));
-        // the button is enabled on a name or phone edit (or a type picked) once all four are filled
-        phone.type("etPhone", "13800000107");
+        assertTrue(phone.find("btnCommit").isEnabled());
         phone.tap("btnCommit");
         phone.waitFor(1500);
         Map<String, Object> a = MineMoreRoutes.agentApplications(Servers.api).get(0);

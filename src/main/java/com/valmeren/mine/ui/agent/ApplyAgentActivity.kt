@@ -76,6 +76,7 @@ class ApplyAgentActivity : BaseActivity() {
                 object : PickerUtil.AreaSelectCallback {
                     override fun callback(area: String) {
                         tvArea.text = area
+                        refreshSubmitState()
                     }
                 })
         }
@@ -136,7 +137,7 @@ class ApplyAgentActivity : BaseActivity() {
     private fun refreshSubmitState() {
         val btn = btnCommit
         // All four fields must be non-empty. This runs on every name or phone edit and after an
-        // identity pick.
+        // identity or area pick.
         btn.isEnabled = tvType.text.isNotEmpty()
                 && etName.text.toString().isNotEmpty()
                 && etPhone.text.toString().isNotEmpty()
