@@ -45,6 +45,8 @@ public final class Accounts {
     private final Map<String, String[]> sms = new HashMap<>(); // phone -> {code, expiresAt, used}
     private long nextUserId = 100001;
     private volatile long refreshGraceMs = 10_000;
+    /** What the back end grants a new account at sign-up (ErrandOrderRoutes: the new-user coupons). */
+    volatile java.util.function.Consumer<User> onSignUp = u -> {};
 
     static String lastSmsCode(String phone) { return LAST_SMS.get(phone); }
 
@@ -80,6 +82,7 @@ public final class Accounts {
         u.username = username != null && !username.isBlank() ? username : "用户" + phone.substring(Math.max(0, phone.length() - 4));
         u.inviteCode = randomString("ABCDEFGHJKLMNPQRSTUVWXYZ23456789", 6);
         users.put(u.userId, u);
+        onSignUp.accept(u);
         return u;
     }
 

@@ -59,6 +59,19 @@ public final class ErrandHelpRoutes {
         v.serviceTime = serviceTime;
     }
 
+    /** The pet screen's service rows (PetConfirmActivity), in their order. */
+    private static final List<String> PET_SERVICES = List.of("宠物喂养", "宠物帮遛");
+
+    /** The names of the pet services picked, from the indexes of their rows as posted ("0,1"). */
+    static String petServiceNames(String indexes) {
+        List<String> names = new ArrayList<>();
+        for (String i : indexes.split(",")) {
+            try { names.add(PET_SERVICES.get(Integer.parseInt(i.trim()))); }
+            catch (RuntimeException e) { throw new Fail(BAD_REQUEST, "服务类型错误"); }
+        }
+        return String.join(",", names);
+    }
+
     /** The orders posted so far (each the posted fields plus orderNo, userId and path). */
     public static List<Map<String, Object>> orders(ApiServer s) {
         synchronized (store(s).orders) { return new ArrayList<>(store(s).orders); }
@@ -97,6 +110,7 @@ public final class ErrandHelpRoutes {
         // POST order/petInfo, order/restsInfo, order/propertyFeeInfo : place an order, answer its number.
         s.route("POST", "order/petInfo", true, c -> {
             if (c.str("petType") == null || c.str("petServiceType") == null) throw new Fail(BAD_REQUEST, "请选择宠物服务");
+            petServiceNames(c.str("petServiceType")); // refuses rows the screen has not
             return commit(s, c, 5);
         });
         s.route("POST", "order/restsInfo", true, c -> commit(s, c, 7, 8, 9, 10, 11, 12));

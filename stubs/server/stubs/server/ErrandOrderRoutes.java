@@ -7,7 +7,8 @@
 // and coupons: the other errand routes keep theirs here. Data lives in memory per server: 幸福小区
 // (北京市西城区), and what ErrandCommunityRoutes and ErrandHelpRoutes put here at register (翠苑一区 of
 // 浙江省杭州市西湖区 with its pick-up points, the other services' fees), from the start; other villages,
-// pick-up points, coupons and overdue fees are put there by the static helpers, as the back office would. Paying is MineOrderRoutes' (payment/...), which finds an overdue-fee payment's amount here
+// pick-up points, other coupons and overdue fees are put there by the static helpers, as the back office would;
+// a new account gets the new-user coupons at sign-up (register). Paying is MineOrderRoutes' (payment/...), which finds an overdue-fee payment's amount here
 // (unpaidFee); orders with something to pay stay unpaid.
 package stubs.server;
 
@@ -266,6 +267,13 @@ public final class ErrandOrderRoutes {
     }
 
     static void register(ApiServer s) {
+        // the back office's new-user coupons, granted at sign-up: one not combinable that covers a
+        // one-parcel 0-5KG express order (¥3.00) in full, and a smaller combinable one
+        s.accounts.onSignUp = u -> {
+            giveCoupon(s, u.userId, "新人免单券", 3.0, false);
+            giveCoupon(s, u.userId, "新人立减券", 1.0, true);
+        };
+
         // GET user/address -> the user's addresses, the default first
         s.route("GET", "user/address", true, c -> {
             List<Map<String, Object>> out = new ArrayList<>();

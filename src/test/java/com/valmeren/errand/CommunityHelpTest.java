@@ -1,15 +1,19 @@
 package com.valmeren.errand;
 
+import android.content.Intent;
+
 import com.valmeren.base.bean.FeeConfigBean;
 import com.valmeren.errand.ui.communityHelp.CommunityHomeActivity;
 import com.valmeren.errand.ui.communityHelp.common.CommonHelpActivity;
 import com.valmeren.errand.ui.communityHelp.propertyFee.PropertyFeeActivity;
+import com.valmeren.mine.ui.errandOrder.detail.ErrandOrderDetailActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 import java.util.Map;
@@ -149,6 +153,10 @@ public class CommunityHelpTest {
         assertEquals("2", order.get("petNum"));
         assertEquals(30.0, Double.parseDouble((String) order.get("petWalkFee")), 0.001);
         assertEquals(0.0, Double.parseDouble((String) order.get("petFeedFee")), 0.001);
+        // the placed order names the picked service
+        phone.start(new Intent(RuntimeEnvironment.getApplication(), ErrandOrderDetailActivity.class).putExtra("orderNo", (String) order.get("orderNo")));
+        phone.waitFor(1000);
+        assertEquals("宠物帮遛", ((android.widget.TextView) phone.find("tvPetService")).getText().toString());
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.valmeren.errand.ui.communityServer.CommunityServiceActivity;
+import com.valmeren.mine.ui.errandOrder.detail.ErrandOrderDetailActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -134,6 +135,12 @@ public class CommunityServiceTest {
         assertEquals("5.0", order.get("tip"));
         assertEquals("洁净干洗店", order.get("shopName"));
         assertEquals("11.0", order.get("payFee"));
+        // the detail's base fee and tip add up to the amount to pay
+        phone.start(new Intent(RuntimeEnvironment.getApplication(), ErrandOrderDetailActivity.class).putExtra("orderNo", (String) order.get("orderNo")));
+        phone.waitFor(1000);
+        assertEquals("¥6.00", text(phone, "tvBaselFee"));
+        assertEquals("¥5.00", text(phone, "tvTip"));
+        assertEquals("¥11.00", text(phone, "tvPayFee"));
     }
 
     @Test

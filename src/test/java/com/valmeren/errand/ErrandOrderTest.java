@@ -13,6 +13,7 @@ import com.valmeren.errand.ui.orderConfirm.ErrandOrderConfirmActivity;
 import com.valmeren.errand.ui.orderConfirm.OrderSuccessActivity;
 import com.valmeren.errand.ui.selectCoupon.SelectCouponActivity;
 import com.valmeren.errand.ui.selectUptown.SelectUptownActivity;
+import com.valmeren.mine.ui.errandOrder.detail.ErrandOrderDetailActivity;
 import com.valmeren.mine.ui.home.MineFragment;
 
 import android.os.Bundle;
@@ -173,33 +174,37 @@ public class ErrandOrderTest {
     }
 
     @Test
-    public void anOrderPaidByACouponShowsTheSuccessPage() {
-        ErrandOrderRoutes.giveCoupon(Servers.api, user.userId, "新人跑腿券", 5.0, false);
+    public void aNewAccountsFullCouponPaysTheOrderAndTheDetailShowsItsFees() {
         orderWithOneCode();
-        phone.tap("ivAddNum");
-        assertEquals("¥6.00", text("tvPayPrice"));
+        // the new-user coupons granted at sign-up: the combinable one takes its amount off
         phone.tap("clCoupon");
         phone.waitFor(800);
         assertEquals(SelectCouponActivity.class, phone.top().getClass());
-        phone.tap("新人跑腿券");
+        phone.tap("新人立减券");
         phone.tap("btnConfirm");
-        assertEquals("¥1.00", text("tvPayPrice"));
-        ErrandOrderRoutes.giveCoupon(Servers.api, user.userId, "满减跑腿券", 2.0, true);
+        assertEquals("¥2.00", text("tvPayPrice"));
         phone.tap("clCoupon");
         phone.waitFor(800);
-        phone.tap("满减跑腿券");
+        phone.tap("新人立减券");
+        phone.tap("新人免单券");
         phone.tap("btnConfirm");
-        // the coupons are worth more than the order: nothing to pay
         assertEquals("¥0.00", text("tvPayPrice"));
         phone.tap("btnConfirm");
         phone.tap("我已知晓");
         phone.waitFor(1000);
         assertEquals(OrderSuccessActivity.class, phone.top().getClass());
-        assertEquals("查看订单", text("btnDetail"));
         ErrandOrderRoutes.Order order = ErrandOrderRoutes.orders(Servers.api, user.userId).get(0);
         assertTrue(order.paid);
-        assertEquals(2.0, ((Number) order.params.get("amount")).doubleValue(), 0);
-        assertTrue(ErrandOrderRoutes.coupons(Servers.api, user.userId).stream().allMatch(c -> c.used));
+        assertEquals(List.of("新人免单券"), ErrandOrderRoutes.coupons(Servers.api, user.userId).stream()
+                .filter(c -> c.used).map(c -> c.title).toList());
+
+        phone.tap("查看订单");
+        phone.waitFor(1000);
+        assertEquals(ErrandOrderDetailActivity.class, phone.top().getClass());
+        assertEquals("¥3.00", text("tvBaselFee"));
+        assertEquals("(使用1张)", text("tvCouponNum"));
+        assertEquals("¥3.00", text("tvCouponFee"));
+        assertEquals("¥0.00", text("tvPayFee"));
     }
 
     @Test

@@ -218,6 +218,9 @@ public class OrderScreensTest {
         phone.waitFor(1000);
         phone.find("满10减5");
         phone.find("永久有效");
+        // a new account holds the new-user coupons
+        phone.find("新人免单券");
+        phone.find("新人立减券");
         assertNull(phone.findOrNull("满20减3"));
 
         phone.start(screen(UnavailableCouponActivity.class));
