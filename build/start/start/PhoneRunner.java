@@ -81,6 +81,15 @@ public class PhoneRunner {
         return m.replaceAll(r -> String.valueOf(stubs.server.ApiServer.lastSmsCode(r.group(1))));
     }
 
+    /** The words of a step's rest, split at spaces: '…' or "…" quotes one that holds spaces, a bare null is null, {api} the API's address. */
+    private static java.util.List<String> words(String rest) {
+        java.util.List<String> words = new java.util.ArrayList<>();
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("'([^']*)'|\"([^\"]*)\"|(\\S+)")
+                .matcher(rest.trim().replace("{api}", Servers.api.baseUrl()));
+        while (m.find()) words.add(m.group(1) != null ? m.group(1) : m.group(2) != null ? m.group(2) : m.group(3).equals("null") ? null : m.group(3));
+        return words;
+    }
+
     private static void step(Phone phone, String line) throws Exception {
         String[] w = line.split("\\s+", 3);
         switch (w[0]) {
@@ -127,11 +136,22 @@ public class PhoneRunner {
             }
             case "sends": stubs.server.ImServer.sends(Servers.api, w[1]); break;
             case "wechat": phone.wechat(w[1].equals("cancel") ? null : w[1]); break;
+            case "notice": {
+                java.util.List<String> args = words(line.substring(6));
+                int method = args.size() > 3 ? java.util.List.of("link", "route", "html").indexOf(args.get(3)) + 1 : 0;
+                if (args.size() < 3 || !java.util.List.of("SYSTEM", "EQUIPMENT", "ORDER", "POWER", "PIAN", "URGENT").contains(args.get(0))
+                        || (args.size() > 3 && (method == 0 || args.size() != 5)))
+                    throw new IllegalArgumentException("notice SYSTEM|EQUIPMENT|ORDER|POWER|PIAN|URGENT <title> <content> [link|route|html <target>]");
+                java.util.Map<String, Object> notice = new java.util.LinkedHashMap<>();
+                notice.put("msgTitle", args.get(1));
+                notice.put("msgContent", args.get(2));
+                if (method > 0) { notice.put("jumpMethod", method); notice.put("jumpUrl", args.get(4)); }
+                stubs.server.ImServer.notice(Servers.api, app.config.ImsConfig.INSTANCE.getUserId(), args.get(0),
+                        stubs.server.ApiServer.GSON.toJson(notice));
+                break;
+            }
             case "js": {
-                java.util.List<String> args = new java.util.ArrayList<>();
-                java.util.regex.Matcher m = java.util.regex.Pattern.compile("'([^']*)'|\"([^\"]*)\"|(\\S+)")
-                        .matcher(line.substring(2).trim().replace("{api}", Servers.api.baseUrl()));
-                while (m.find()) args.add(m.group(1) != null ? m.group(1) : m.group(2) != null ? m.group(2) : m.group(3).equals("null") ? null : m.group(3));
+                java.util.List<String> args = words(line.substring(2));
                 Object result = phone.js(args.get(0), args.subList(1, args.size()).toArray(new String[0]));
                 if (result != null) System.out.println("[page] (returned " + result + ")");
                 break;
