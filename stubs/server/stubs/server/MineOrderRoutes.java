@@ -128,8 +128,7 @@ public final class MineOrderRoutes {
             try { double v = Double.parseDouble(c.str(k)); o.put(k, k.equals("amount") || k.equals("buyType") || k.equals("petNum") ? (Object) (int) v : v); }
             catch (RuntimeException e) { /* not sent, or not a number */ }
         }
-        o.put("basicServiceCharge", payFee + ((Number) o.getOrDefault("couponsDeduction", 0.0)).doubleValue()
-                - ((Number) o.getOrDefault("tip", 0.0)).doubleValue());
+        o.put("basicServiceCharge", ((Number) o.getOrDefault("orderFee", payFee)).doubleValue() - ((Number) o.getOrDefault("tip", 0.0)).doubleValue());
         if (c.str("coupons") != null) o.put("couponsNum", com.google.gson.JsonParser.parseString(c.str("coupons")).getAsJsonArray().size());
         if (c.str("petServiceType") != null) o.put("petServiceType", ErrandHelpRoutes.petServiceNames(c.str("petServiceType")));
         store(s).orders.add(o);

@@ -183,9 +183,9 @@ public class ErrandOrderTest {
         phone.tap("新人立减券");
         phone.tap("btnConfirm");
         assertEquals("¥2.00", text("tvPayPrice"));
+        // with the full one beside it, the coupons are worth more than the order: nothing to pay
         phone.tap("clCoupon");
         phone.waitFor(800);
-        phone.tap("新人立减券");
         phone.tap("新人免单券");
         phone.tap("btnConfirm");
         assertEquals("¥0.00", text("tvPayPrice"));
@@ -195,15 +195,15 @@ public class ErrandOrderTest {
         assertEquals(OrderSuccessActivity.class, phone.top().getClass());
         ErrandOrderRoutes.Order order = ErrandOrderRoutes.orders(Servers.api, user.userId).get(0);
         assertTrue(order.paid);
-        assertEquals(List.of("新人免单券"), ErrandOrderRoutes.coupons(Servers.api, user.userId).stream()
-                .filter(c -> c.used).map(c -> c.title).toList());
+        assertTrue(ErrandOrderRoutes.coupons(Servers.api, user.userId).stream().allMatch(c -> c.used));
 
         phone.tap("查看订单");
         phone.waitFor(1000);
         assertEquals(ErrandOrderDetailActivity.class, phone.top().getClass());
+        // the base fee is the order's fee, however much the coupons are worth
         assertEquals("¥3.00", text("tvBaselFee"));
-        assertEquals("(使用1张)", text("tvCouponNum"));
-        assertEquals("¥3.00", text("tvCouponFee"));
+        assertEquals("(使用2张)", text("tvCouponNum"));
+        assertEquals("¥4.00", text("tvCouponFee"));
         assertEquals("¥0.00", text("tvPayFee"));
     }
 
