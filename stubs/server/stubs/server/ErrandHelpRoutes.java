@@ -78,7 +78,7 @@ public final class ErrandHelpRoutes {
     }
 
     /** Stores a posted order after checking the fields all three screens send. */
-    private static Object commit(ApiServer s, ApiServer.Call c, int... types) {
+    private static String commit(ApiServer s, ApiServer.Call c, int... types) {
         Integer type = c.integer("type");
         boolean known = false;
         for (int t : types) known |= type != null && t == type;
@@ -110,8 +110,10 @@ public final class ErrandHelpRoutes {
         // POST order/petInfo, order/restsInfo, order/propertyFeeInfo : place an order, answer its number.
         s.route("POST", "order/petInfo", true, c -> {
             if (c.str("petType") == null || c.str("petServiceType") == null) throw new Fail(BAD_REQUEST, "请选择宠物服务");
-            petServiceNames(c.str("petServiceType")); // refuses rows the screen has not
-            return commit(s, c, 5);
+            String services = petServiceNames(c.str("petServiceType")); // refuses rows the screen has not
+            String orderNo = commit(s, c, 5);
+            MineOrderRoutes.order(s, orderNo).put("petServiceType", services); // the placed order names them
+            return orderNo;
         });
         s.route("POST", "order/restsInfo", true, c -> commit(s, c, 7, 8, 9, 10, 11, 12));
         s.route("POST", "order/propertyFeeInfo", true, c -> {

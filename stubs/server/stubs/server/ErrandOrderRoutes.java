@@ -430,6 +430,7 @@ public final class ErrandOrderRoutes {
             o.paid = payFee == 0;
             st.orders.add(o);
             MineOrderRoutes.placed(s, c.user.userId, o.orderNo, c, a, payFee);
+            MineOrderRoutes.order(s, o.orderNo).put("couponsNum", spent.size());
             return o.orderNo;
         });
 

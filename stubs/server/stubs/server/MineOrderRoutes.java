@@ -109,9 +109,8 @@ public final class MineOrderRoutes {
 
     /**
      * Puts an order an errand screen placed into the user's order list (我的订单): what it posted that an
-     * OrderBean holds, the address, its number, and state 0 (unpaid), or 1 (waiting) when nothing is to pay;
-     * the back end derives the base service fee (before tip and coupons), the count of coupons spent and
-     * the names of the picked pet services (posted as the indexes of the pet screen's rows).
+     * OrderBean holds, the address, its number, and state 0 (unpaid), or 1 (waiting) when nothing is to pay,
+     * and the base service fee the back end derives (the order fee before the tip).
      */
     static void placed(ApiServer s, String userId, String orderNo, ApiServer.Call c, ErrandOrderRoutes.Address a, double payFee) {
         Map<String, Object> o = map("orderNo", orderNo, "id", orderNo, "userId", userId, "type", c.integer("type"),
@@ -129,8 +128,6 @@ public final class MineOrderRoutes {
             catch (RuntimeException e) { /* not sent, or not a number */ }
         }
         o.put("basicServiceCharge", ((Number) o.getOrDefault("orderFee", payFee)).doubleValue() - ((Number) o.getOrDefault("tip", 0.0)).doubleValue());
-        if (c.str("coupons") != null) o.put("couponsNum", com.google.gson.JsonParser.parseString(c.str("coupons")).getAsJsonArray().size());
-        if (c.str("petServiceType") != null) o.put("petServiceType", ErrandHelpRoutes.petServiceNames(c.str("petServiceType")));
         store(s).orders.add(o);
     }
 
