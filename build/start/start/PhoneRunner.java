@@ -2,6 +2,9 @@ package start;
 
 import android.content.Intent;
 
+import com.belletor.kulaims.bean.MsgContentBody.SessionMarkType;
+import com.belletor.kulaims.database.MessageBean.MsgMethodType;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -138,14 +141,17 @@ public class PhoneRunner {
             case "wechat": phone.wechat(w[1].equals("cancel") ? null : w[1]); break;
             case "notice": {
                 java.util.List<String> args = words(line.substring(6));
-                int method = args.size() > 3 ? java.util.List.of("link", "route", "html").indexOf(args.get(3)) + 1 : 0;
-                if (args.size() < 3 || !java.util.List.of("SYSTEM", "EQUIPMENT", "ORDER", "POWER", "PIAN", "URGENT").contains(args.get(0))
-                        || (args.size() > 3 && (method == 0 || args.size() != 5)))
-                    throw new IllegalArgumentException("notice SYSTEM|EQUIPMENT|ORDER|POWER|PIAN|URGENT <title> <content> [link|route|html <target>]");
+                // the app's session marks and jump methods (MsgContentBody, MessageBean)
+                java.util.List<String> marks = new java.util.ArrayList<>();
+                for (SessionMarkType t : SessionMarkType.values()) marks.add(t.getValue());
+                java.util.Map<String, MsgMethodType> methods = java.util.Map.of("link", MsgMethodType.LINK, "route", MsgMethodType.ROUT, "html", MsgMethodType.HTML);
+                if (args.size() < 3 || !marks.contains(args.get(0))
+                        || (args.size() > 3 && (!methods.containsKey(args.get(3)) || args.size() != 5)))
+                    throw new IllegalArgumentException("notice " + String.join("|", marks) + " <title> <content> [link|route|html <target>]");
                 java.util.Map<String, Object> notice = new java.util.LinkedHashMap<>();
                 notice.put("msgTitle", args.get(1));
                 notice.put("msgContent", args.get(2));
-                if (method > 0) { notice.put("jumpMethod", method); notice.put("jumpUrl", args.get(4)); }
+                if (args.size() > 3) { notice.put("jumpMethod", methods.get(args.get(3)).getValue()); notice.put("jumpUrl", args.get(4)); }
                 stubs.server.ImServer.notice(Servers.api, app.config.ImsConfig.INSTANCE.getUserId(), args.get(0),
                         stubs.server.ApiServer.GSON.toJson(notice));
                 break;
