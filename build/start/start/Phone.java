@@ -513,9 +513,12 @@ public class Phone {
         String[] topics = {"connect_event"};
         com.belletor.kulaims.event.I_CEventListener events = (topic, msgCode, resultCode, obj) -> states.add(resultCode);
         EventTracker.registerListener(events, topics);
-        action.run();
-        waitUntil(() -> states.contains(com.belletor.kulaims.config.IMSConnectStatus.ChannelActive.getErrCode()), 10_000);
-        EventTracker.unregisterListener(events, topics);
+        try {
+            action.run();
+            waitUntil(() -> states.contains(com.belletor.kulaims.config.IMSConnectStatus.ChannelActive.getErrCode()), 10_000);
+        } finally {
+            EventTracker.unregisterListener(events, topics);
+        }
     }
 
     /**
