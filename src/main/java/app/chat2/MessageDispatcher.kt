@@ -143,19 +143,19 @@ class MessageDispatcher {
                                             }
                                             MsgContentBody.SessionMarkType.OFFICIAL.value -> {
                                                 info.traceType = AppMessage.TraceType.CUSTOM_TRACE_TYPE_OFFICIAL_MSG.value
-                                                if (body.fromNickname.isNullOrEmpty()) {
+                                                if (session.fromNickname.isNullOrEmpty()) {
                                                     info.title = "\u5b98\u65b9\u516c\u544a"
                                                 }
                                             }
                                             MsgContentBody.SessionMarkType.PREFERENTIAL.value -> {
                                                 info.traceType = AppMessage.TraceType.CUSTOM_TRACE_TYPE_PREFERENTIAL_MSG.value
-                                                if (body.fromNickname.isNullOrEmpty()) {
+                                                if (session.fromNickname.isNullOrEmpty()) {
                                                     info.title = "\u4f18\u60e0\u6d3b\u52a8"
                                                 }
                                             }
                                             MsgContentBody.SessionMarkType.EMERGENT.value -> {
                                                 info.traceType = AppMessage.TraceType.CUSTOM_TRACE_TYPE_EMERGENT_MSG.value
-                                                if (body.fromNickname.isNullOrEmpty()) {
+                                                if (session.fromNickname.isNullOrEmpty()) {
                                                     info.title = "\u7d27\u6025\u901a\u77e5"
                                                 }
                                             }
