@@ -73,6 +73,8 @@ public class MessageResendTimer extends Timer {
                     // the timeout manager.
                     client.getTimeoutManager().remove(message.getTraceId());
                 }
+            } else {
+                resend();
             }
         }
 
