@@ -106,6 +106,7 @@ class SelectCityPresenter(val view: SelectCityContract.View) : SelectCityContrac
             }else{
                 setCurrentLocation("定位失败")
             }
+            client.onDestroy()
         }
         client.startLocation()
     }
@@ -150,7 +151,7 @@ class SelectCityPresenter(val view: SelectCityContract.View) : SelectCityContrac
         })
         recommendList.add(KeyCityBean.Area().apply {
             name = "杭州市"
-            province = "湖北省"
+            province = "浙江省"
         })
         val recommend = KeyCityBean().apply {
             type = ItemType.RECOMMEND.value

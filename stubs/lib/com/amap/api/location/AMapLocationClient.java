@@ -59,4 +59,15 @@ public class AMapLocationClient {
             handler.post(() -> l.onLocationChanged(answer));
         }
     }
+
+    /** Stops locating: an answer not given yet is not given. */
+    public void stopLocation() {
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    /** Releases the client: it gives no more answers. */
+    public void onDestroy() {
+        stopLocation();
+        listener = null;
+    }
 }
