@@ -17,4 +17,4 @@ fun Context.getString(res: Int): String {
 }
 
 @JvmName("getColorOf")
-fun getColor(context: Context, resId: Int): Int = context.getColor(resId)
+fun getColor(context: Context, resId: Int): Int = ContextCompat.getColor(context, resId)
