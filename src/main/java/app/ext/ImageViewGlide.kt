@@ -78,7 +78,7 @@ fun ImageView.loadRounded(
     options.placeholder(resId)
         .error(resId)
         .override(this.width, this.height)
-        .transform(MultiTransformation(CenterCrop(), RoundedCorners(SizeUtils.dp2px(radius.toFloat()))))
+        .transform(if (radius == 0) CenterCrop() else MultiTransformation(CenterCrop(), RoundedCorners(SizeUtils.dp2px(radius.toFloat()))))
         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
     context?.let {
         Glide.with(it).load(url).dontAnimate().apply(
@@ -89,7 +89,7 @@ fun ImageView.loadRounded(
                 .load(resId)
                 .apply(
                     RequestOptions().transform(
-                        MultiTransformation(CenterCrop(), RoundedCorners(SizeUtils.dp2px(radius.toFloat())))
+                        if (radius == 0) CenterCrop() else MultiTransformation(CenterCrop(), RoundedCorners(SizeUtils.dp2px(radius.toFloat())))
                     )
                 )
         ).into(this)
