@@ -3,6 +3,8 @@ package app.filesize
 import java.io.File
 import java.io.FileInputStream
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 
 object FileSizeUtils {
     //转换文件大小
@@ -33,7 +35,7 @@ object FileSizeUtils {
     fun convertSize(fileS: Long, sizeType: Int): Double {
         // "#.00" keeps two decimals and drops a leading zero, so 512 bytes in KB formats as ".50"
         // and parses back as 0.5.
-        val df = DecimalFormat("#.00")
+        val df = DecimalFormat("#.00", DecimalFormatSymbols(Locale.ROOT))
         var fileSizeLong = 0.0
         // An unrecognised sizeType leaves the result at 0.0.
         when (sizeType) {
@@ -116,8 +118,8 @@ object FileSizeUtils {
     fun getFileLength(file: File): Long {
         var size: Long = 0
         if (file.exists()) {
-            // The length comes from available(), which returns an Int.
-            size = FileInputStream(file).use { fis -> fis.available().toLong() }
+            // The length comes from File.length(), which returns a Long.
+            size = file.length()
         } else {
             // A missing file is created empty, so measuring it leaves the file on disk and reports
             // 0.
@@ -131,9 +133,9 @@ object FileSizeUtils {
      */
     @Throws(Exception::class)
     fun getDirectorySize(f: File): Long {
-        // Sums file lengths recursively through every subdirectory.
+        // Sums file lengths recursively through every subdirectory that can be listed.
         var size: Long = 0
-        val flist = f.listFiles()
+        val flist = f.listFiles() ?: return size
         for (i in flist.indices) {
             if (flist[i].isDirectory) {
                 size = size + getDirectorySize(flist[i])
