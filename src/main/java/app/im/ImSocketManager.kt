@@ -75,7 +75,7 @@ object ImSocketManager {
             URLEncoder.encode(ImsConfig.getAvatar())
         }
         // Placeholders are filled in this order: nickname, avatar, client, user, ticket.
-        val url = String.format(baseUrl, data.nickname, encodeAvatar, data.client, ImsConfig.getUserId(), data.ticket)
+        val url = String.format(baseUrl, data.nickname?.let { URLEncoder.encode(it) }, encodeAvatar, data.client, ImsConfig.getUserId(), data.ticket)
         // Ticket is the last parameter, so cutting at "&ticket=" keeps it out of the log.
         LogUtils.d("连接url:${url.substringBefore("&ticket=")}")
         // cfg
@@ -212,7 +212,7 @@ object ImSocketManager {
             }
             // The client comes from Constants.AppClient, not from the value given to
             // loginAndConnect.
-            val url = String.format(baseUrl, nickname, encodeAvatar, Constants.AppClient.getClient(), ImsConfig.getUserId(), ticket)
+            val url = String.format(baseUrl, nickname?.let { URLEncoder.encode(it) }, encodeAvatar, Constants.AppClient.getClient(), ImsConfig.getUserId(), ticket)
             LogUtils.d("连接url:${url.substringBefore("&ticket=")}")
             // cfg
             val cfg = ImConfig.ImConfigBuilder()
@@ -267,7 +267,9 @@ object ImSocketManager {
          * BaseResponse report success.
          */
         override fun onResponse(call: Call, response: Response) {
-            if (response.isSuccessful) {
+            if (!response.isSuccessful) {
+                response.close()
+            } else {
                 val body = response.body()!!.string()
                 LogUtils.d("Response: $body")
                 val baseResponse: BaseResponse<*> = Gson().fromJson(body, object : TypeToken<BaseResponse<Any>>() {}.type)
