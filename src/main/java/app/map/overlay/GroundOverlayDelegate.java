@@ -101,21 +101,20 @@ public final class GroundOverlayDelegate {
     }
 
     /**
-     * Comparing two ground overlays always ends in a {@link RuntimeRemoteException}.
+     * Two delegates are equal when they wrap equal ground overlays, or both wrap none.
      */
     @Override
     public boolean equals(Object obj)   {
-        // This runs before the throw, so null and non-delegates return false normally. Only a
-        // GroundOverlayDelegate argument reaches the exception.
+        // Null and non-delegates return false. A GroundOverlayDelegate argument is compared by
+        // its wrapped overlay.
         if(!(obj instanceof  GroundOverlayDelegate)) {
             return false;
         }
-        try {
-            throw new RemoteException();
-        } catch (RemoteException e) {
-        	f1_2.l(e, "GroundOverlay", "equals");
-              throw new RuntimeRemoteException(e);
+        ai other = ((GroundOverlayDelegate) obj).overlay;
+        if (overlay == null) {
+            return other == null;
         }
+        return overlay.equals(other);
 
     }
 
