@@ -45,7 +45,10 @@ public final class TileOverlayDelegate
   @Override
   public final boolean equals(Object other)
   {
-    return this.tileOverlay.g(this.tileOverlay);
+    if (!(other instanceof TileOverlayDelegate)) {
+      return false;
+    }
+    return this.tileOverlay.g(((TileOverlayDelegate) other).tileOverlay);
   }
 
   public final void setVisible(boolean visible)
