@@ -36,7 +36,7 @@ class FileUtils2 {
                 val md5Bit = md5.digest() // 字节类型的MD5签名数据
                 // 下面利用java类库提供的方法将MD5签名从字节转换为十六进制字符串
                 val bigInt = BigInteger(1, md5Bit)
-                return bigInt.toString(16).uppercase(Locale.ROOT)
+                return bigInt.toString(16).padStart(32, '0').uppercase(Locale.ROOT)
             } catch (e: Exception) {
                 e.printStackTrace();
                 return ""
