@@ -98,6 +98,7 @@ abstract class AppDatabase : RoomDatabase() {
          * Shared by all three getters. The first build wins, and later name or users arguments are
          * ignored.
          */
+        @Volatile
         var instance: AppDatabase? = null
 
         @JvmStatic
