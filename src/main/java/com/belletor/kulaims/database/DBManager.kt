@@ -335,8 +335,8 @@ object DBManager {
                 chat.readFlag = cursor.getInt(
                     cursor.getColumnIndex("READ_FLAG")
                 )
-                chat.messageIndex = cursor.getInt(
-                    cursor.getColumnIndex("MESSAGE_INDEX")
+                chat.originTraceType = cursor.getInt(
+                    cursor.getColumnIndex("ORIGIN_TRACE_TYPE")
 
                 )
                 chat.type = cursor.getInt(
