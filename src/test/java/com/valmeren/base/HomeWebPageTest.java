@@ -87,6 +87,9 @@ public class HomeWebPageTest {
         assertEquals(BarUtils.getStatusBarHeight(), phone.find("layout_parent").getPaddingTop());
         phone.js("setTitleBarColor", "#FF0000");
         assertEquals(Color.RED, ((ColorDrawable) phone.find("layout_parent").getBackground()).getColor());
+        // a colour Android can't parse leaves the colour as it was
+        phone.js("setTitleBarColor", "transparent");
+        assertEquals(Color.RED, ((ColorDrawable) phone.find("layout_parent").getBackground()).getColor());
         phone.js("toast", "你好");
         assertEquals("你好", Phone.lastToast());
         phone.web().loadUrl(Servers.api.baseUrl() + "h5/goods?id=1");

@@ -65,8 +65,9 @@ class HomeFragment : BaseFragment() {
                 // requireView() throws IllegalStateException if the view is gone by the time the
                 // posted task runs. Color.parseColor throws on strings it cannot parse, for
                 // example "#FF0000" parses but "red1" does not.
+                val parsedColor = try { Color.parseColor(color) } catch (e: IllegalArgumentException) { return }
                 val layoutParent: LinearLayout? = homeFragment.requireView().findViewById(R.id.layout_parent)
-                layoutParent?.setBackgroundColor(Color.parseColor(color))
+                layoutParent?.setBackgroundColor(parsedColor)
                 // The background is always updated. The window color is changed only while this
                 // fragment is added and visible to the user.
                 if (homeFragment.isAdded && homeFragment.isVisibleToUser()) {
