@@ -248,7 +248,7 @@ public class HomeWebPageTest {
         }
         assertEquals("CommunityServiceActivity ", opened[0]);
         assertEquals("BaseWebActivity 新人福利 " + Servers.api.baseUrl() + "h5/welfare?token=" + DataManager.INSTANCE.USER_TOKEN()
-                + "&userid=" + user.userId + "&username=" + DataManager.INSTANCE.USER_NAME(), opened[1]);
+                + "&userid=" + user.userId + "&username=" + android.net.Uri.encode(DataManager.INSTANCE.USER_NAME()), opened[1]);
         assertEquals("BaseWebActivity 服务说明 \"服务说明 取快递、帮取送、帮我买，足不出户。\"", opened[2]);
         assertEquals("MainActivity ", opened[3]);
 

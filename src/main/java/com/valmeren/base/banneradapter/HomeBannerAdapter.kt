@@ -1,6 +1,7 @@
 package com.valmeren.base.banneradapter
 
 import android.content.Context
+import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 import android.util.SparseArray
@@ -45,7 +46,18 @@ class HomeBannerAdapter(mContext: Context, val data: List<MediaListDTO>, mBanner
     private val context: Context = mContext
     private val banner: Banner<*, *> = mBanner
     private var viewHolders = SparseArray<RecyclerView.ViewHolder>()
+    private val pendingStarts = HashMap<HomeBannerVideoHolder, Runnable>()
     fun getViewHolders() = viewHolders
+
+    private fun cancelPendingStart(holder: HomeBannerVideoHolder) {
+        pendingStarts.remove(holder)?.let { holder.videoView.removeCallbacks(it) }
+        holder.hintLayout.setGone()
+    }
+
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+        super.onViewRecycled(holder)
+        if (holder is HomeBannerVideoHolder) cancelPendingStart(holder)
+    }
 
     override fun onCreateHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder? {  //创建holder
         return when (viewType) {
@@ -77,7 +89,11 @@ class HomeBannerAdapter(mContext: Context, val data: List<MediaListDTO>, mBanner
                                 val bundle = Bundle()
                                 bundle.putString(
                                     "url",
-                                    item.jumpLink + "?token=${DataManager.USER_TOKEN()}&userid=${DataManager.USER_ID()}&username=${DataManager.USER_NAME()}"
+                                    Uri.parse(item.jumpLink).buildUpon()
+                                        .appendQueryParameter("token", "${DataManager.USER_TOKEN()}")
+                                        .appendQueryParameter("userid", "${DataManager.USER_ID()}")
+                                        .appendQueryParameter("username", "${DataManager.USER_NAME()}")
+                                        .build().toString()
                                 )
                                 bundle.putString("title", if(TextUtils.isEmpty(item.mediaName)) context.getString(com.valmeren.base.R.string.detail) else item.mediaName)
                                 RouteUtil.jump("/base/webActivity", bundle)
@@ -98,7 +114,11 @@ class HomeBannerAdapter(mContext: Context, val data: List<MediaListDTO>, mBanner
                                 val bundle = Bundle()
                                 bundle.putString(
                                     "url",
-                                    item.jumpLink + "?token=${DataManager.USER_TOKEN()}&userid=${DataManager.USER_ID()}&username=${DataManager.USER_NAME()}"
+                                    Uri.parse(item.jumpLink).buildUpon()
+                                        .appendQueryParameter("token", "${DataManager.USER_TOKEN()}")
+                                        .appendQueryParameter("userid", "${DataManager.USER_ID()}")
+                                        .appendQueryParameter("username", "${DataManager.USER_NAME()}")
+                                        .build().toString()
                                 )
                                 bundle.putString("title", if(TextUtils.isEmpty(item.mediaName)) context.getString(com.valmeren.base.R.string.detail) else item.mediaName)
                                 RouteUtil.jump("/base/webActivity", bundle)
@@ -134,7 +154,13 @@ class HomeBannerAdapter(mContext: Context, val data: List<MediaListDTO>, mBanner
                             3 -> {
                                 banner.isAutoLoop(false)  //停止自动播放
                             }
+                            4 -> {
+                                banner.isAutoLoop(true)
+                                banner.start()
+                            }
                             5 -> {
+                                banner.isAutoLoop(true)
+                                banner.start()
                                 videoHolder.playIcon.visibility = View.VISIBLE
                                 videoHolder.coverImage.visibility = View.VISIBLE
                                 videoHolder.videoView.release()
@@ -154,11 +180,15 @@ class HomeBannerAdapter(mContext: Context, val data: List<MediaListDTO>, mBanner
                     } else {
                         videoHolder.playIcon.setGone()
                         videoHolder.coverImage.setGone()    //先隐藏占位图
+                        cancelPendingStart(videoHolder)
                         videoHolder.hintLayout.setVisible()
-                        PosterHandler.getInstance().postDelayed({   //延迟1.5秒播放
+                        val task = Runnable {   //延迟1.5秒播放
+                            pendingStarts.remove(videoHolder)
                             videoHolder.hintLayout.setGone()    //隐藏提示布局
                             videoHolder.videoView.start()
-                        }, 1500)
+                        }
+                        pendingStarts[videoHolder] = task
+                        videoHolder.videoView.postDelayed(task, 1500)
                     }
                 }
             }
@@ -184,6 +214,7 @@ class HomeBannerAdapter(mContext: Context, val data: List<MediaListDTO>, mBanner
     fun releaseVideoPlayers() {    //释放所有的视频资源
         for(i in 0 until data.size){
             if(viewHolders.get(i) is HomeBannerVideoHolder) {
+                cancelPendingStart(viewHolders.get(i) as HomeBannerVideoHolder)
                 (viewHolders.get(i) as HomeBannerVideoHolder).videoView.release()
                 (viewHolders.get(i) as HomeBannerVideoHolder).playIcon.visibility = View.VISIBLE
                 (viewHolders.get(i) as HomeBannerVideoHolder).coverImage.visibility = View.VISIBLE
