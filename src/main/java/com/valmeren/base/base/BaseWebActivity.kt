@@ -56,8 +56,13 @@ class BaseWebActivity : BaseActivity() {
                 fun applyColor(activity: BaseWebActivity) {
                     // Color.parseColor throws IllegalArgumentException for a non-empty string it
                     // cannot parse.
-                    activity.findViewById<LinearLayout>(R.id.layout_parent)?.setBackgroundColor(Color.parseColor(color))
-                    activity.titleBinding?.appBar?.setBackgroundColor(Color.parseColor(color))
+                    val parsedColor = try {
+                        Color.parseColor(color)
+                    } catch (e: IllegalArgumentException) {
+                        return
+                    }
+                    activity.findViewById<LinearLayout>(R.id.layout_parent)?.setBackgroundColor(parsedColor)
+                    activity.titleBinding?.appBar?.setBackgroundColor(parsedColor)
                     if (activity.window != null) {
                         activity.immersionBar.statusBarColor(color).init()
                     }
