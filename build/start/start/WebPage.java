@@ -1,5 +1,6 @@
 package start;
 
+import android.webkit.ValueCallback;
 import android.webkit.WebView;
 
 import org.robolectric.annotation.Implementation;
@@ -15,7 +16,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * The page's side of the app's web views. Under Robolectric no page loads and no script runs, so
  * this shadow (named in src/test/resources/robolectric.properties) keeps the JavaScript interfaces
  * the app adds, for Phone.js to call as the page's script would, and takes each "javascript:" URL
- * that the app loads into the page as the call of the page's function that it is: printed as
+ * that the app loads into the page (or script that it evaluates there, taken as that URL) as the
+ * call of the page's function that it is: printed as
  * "[page] javascript:…" and kept in calls. Such a call leaves the page as it was; what the page
  * shows (its address, or the text of the HTML it was given) is printed with the screen.
  */
@@ -37,6 +39,12 @@ public class WebPage extends ShadowWebView {
         }
         calls.add(url);
         System.out.println("[page] " + (url.length() > 160 ? url.substring(0, 160) + "… (" + url.length() + " characters)" : url));
+    }
+
+    @Implementation
+    @Override
+    protected void evaluateJavascript(String script, ValueCallback<String> callback) {
+        loadUrl("javascript:" + script, null);
     }
 
     @Implementation

@@ -191,7 +191,10 @@ public class HomeWebPageTest {
         phone.launch();
         phone.js("copyText", "蓝牙门锁");
         phone.js("checkCopyText");
-        assertEquals("javascript:onCopyGoodsNameCallback('蓝牙门锁')", pageCall("onCopyGoodsNameCallback"));
+        assertEquals("javascript:onCopyGoodsNameCallback(\"蓝牙门锁\")", pageCall("onCopyGoodsNameCallback"));
+        phone.js("copyText", "Tom's 门锁");
+        phone.js("checkCopyText");
+        assertEquals("javascript:onCopyGoodsNameCallback(\"Tom's 门锁\")", pageCall("onCopyGoodsNameCallback"));
 
         String png = "data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAAAAAA6fptVAAAACklEQVR4nGNoAAAAggCBd81ytgAAAABJRU5ErkJggg==";
         phone.js("shareToWx", "1", png);

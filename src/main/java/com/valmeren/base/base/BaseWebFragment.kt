@@ -233,11 +233,12 @@ class BaseWebFragment : BaseFragment() {
 
     @SuppressLint("Range")
     private fun getPhone(data: Intent) {
+        var cursor: Cursor? = null
         try {
             val uri = data.data!!
 
             val contentResolver = requireContext().contentResolver
-            val cursor: Cursor? = contentResolver.query(uri, null, null, null, null)
+            cursor = contentResolver.query(uri, null, null, null, null)
             if (cursor != null && cursor.moveToFirst()) {
                 val name = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME))
                 var tel = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER))
@@ -253,6 +254,8 @@ class BaseWebFragment : BaseFragment() {
             }
         } catch (e: Exception) {
             LogUtils.d("获取号码失败：" + e.message)
+        } finally {
+            cursor?.close()
         }
     }
 
@@ -347,8 +350,8 @@ class BaseWebFragment : BaseFragment() {
             //不阻止加载网络图片
             it.settings.blockNetworkImage = false
 
-            //允许加载混合内容
-            it.settings.mixedContentMode = 0
+            //以兼容模式加载混合内容
+            it.settings.mixedContentMode = 2
 
             it.webViewClient = PayAwareWebViewClient()
             it.webChromeClient = ProgressChromeClient()
@@ -507,7 +510,8 @@ class BaseWebFragment : BaseFragment() {
         LogUtils.d("检测是否有复制内容")
         if (!ClipboardUtils.getText().isNullOrEmpty()) {
             PosterHandler.getInstance().post {
-                view!!.webView?.loadUrl("javascript:onCopyGoodsNameCallback('${ClipboardUtils.getText()}')")
+                val copyText = ClipboardUtils.getText()?.toString() ?: ""
+                view!!.webView?.evaluateJavascript("onCopyGoodsNameCallback(${JSONObject.quote(copyText)})", null)
                 ClipboardUtils.clear()//清空剪贴板
             }
         }
@@ -572,6 +576,8 @@ class BaseWebFragment : BaseFragment() {
                                     view!!.webView.loadUrl("javascript:getCityCode('${it.adCode}')")
                                 }
                             }
+                            locationClient.stopLocation()
+                            PosterHandler.getInstance().post { locationClient.onDestroy() }
                         }
                         locationClient.startLocation()
                     }
@@ -974,7 +980,6 @@ class BaseWebFragment : BaseFragment() {
                         DataManager.saveToken(it)
                         PosterHandler.getInstance().post {
                             view!!.webView?.loadUrl("javascript:userNewToken('${DataManager.USER_TOKEN()}')")
-                            ClipboardUtils.clear()//清空剪贴板
                         }
                     }
                 }
@@ -1096,7 +1101,7 @@ class BaseWebFragment : BaseFragment() {
                     val extraHeaders: MutableMap<String, String> = HashMap()
                     if (wxH5PayAuthHost.isEmpty()) {
                         wxH5PayAuthHost = Constants.ServerConfig.baseUrl
-                        wxH5PayAuthHost.substring(0, wxH5PayAuthHost.length - 1)
+                        wxH5PayAuthHost = wxH5PayAuthHost.substring(0, wxH5PayAuthHost.length - 1)
                     }
                     extraHeaders["Referer"] = wxH5PayAuthHost
 
