@@ -138,6 +138,7 @@ class BluetoothActivity : AppCompatActivity()
             )
             m.setAccessible(true)
             isTranslucentActivity = m.invoke(null, ta) as Boolean
+            ta.recycle()
             m.setAccessible(false)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -174,6 +175,7 @@ class BluetoothActivity : AppCompatActivity()
         if (!ble.E(this)) {
             showSimpleToast("该设备不支持BLE蓝牙")
             exitActivity()
+            return
         }
         //没打开系统蓝牙
         if (!ble.B()) {
@@ -362,6 +364,8 @@ class BluetoothActivity : AppCompatActivity()
         if (requestCode == 10) {//系统请求打开蓝牙
             if (ble.B()) {
                 checkGpsAndScan()
+            } else {
+                exitActivity()
             }
         } else if (requestCode == requestLocationCode) {//gps权限申请
             if (LocationUtil.isLocationEnabled(this)) {
@@ -400,6 +404,10 @@ class BluetoothActivity : AppCompatActivity()
         //蓝牙请求
         if (requestCode == requestPermissionCode) {
             // Any denial of the Bluetooth permission exits; only a grant proceeds to initBle.
+            if (grantResults.isEmpty()) {
+                exitActivity()
+                return
+            }
             if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 LogUtils.d(
                     "shouldShowRequestPermissionRationale:" + shouldShowRequestPermissionRationale(
