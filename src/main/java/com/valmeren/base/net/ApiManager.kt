@@ -14,6 +14,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 object ApiManager {
 
+    @Volatile
     private var retrofit: Retrofit? = null
 
     /**
@@ -26,7 +27,7 @@ object ApiManager {
                 // Application interceptors run in the order added, so the base-URL change happens
                 // before headers and token are applied. Connect, read and write each time out
                 // after 20 s.
-                retrofit = OkHttpClient.Builder()
+                if (retrofit == null) retrofit = OkHttpClient.Builder()
                     .connectTimeout(20_000, TimeUnit.MILLISECONDS)
                     .readTimeout(20_000, TimeUnit.MILLISECONDS)
                     .writeTimeout(20_000, TimeUnit.MILLISECONDS)
