@@ -10,13 +10,17 @@ abstract class HttpObserver<T>(
     val autoDismiss: Boolean = true
 ) : Observer<BaseResponse<T>> {
 
+    private var failed = false
+
     /**
      * A successful call ends here after onNext, so onSuccess runs a second time with null.
      * Subclasses must accept null.
      */
     override fun onComplete() {
         UIHelper.stopLoading()
-        onSuccess(null)
+        if (!failed) {
+            onSuccess(null)
+        }
     }
 
     override fun onError(e: Throwable) {
@@ -30,6 +34,7 @@ abstract class HttpObserver<T>(
     }
 
     override fun onSubscribe(d: Disposable) {
+        failed = false
         if (showLoad) {
             UIHelper.showLoading()
         }
@@ -37,9 +42,10 @@ abstract class HttpObserver<T>(
 
     override fun onNext(response: BaseResponse<T>) {
         UIHelper.stopLoading()
-        // A failed business response is routed to onError. onComplete still follows and calls
+        // A failed business response is routed to onError. onComplete then skips
         // onSuccess(null).
         if (!response.isSuccess()) {
+            failed = true
             onError(response.code, response.msg)
         } else {
             onSuccess(response)
