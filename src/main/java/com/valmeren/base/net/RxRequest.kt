@@ -25,18 +25,19 @@ object RxRequest {
     ): Observable<BaseResponse<T>> {
 
 
+        var bound = observable
         if (lifecycleProvider is RxAppCompatActivity) {
-            observable.compose((lifecycleProvider as RxAppCompatActivity).bindToLifecycle<BaseResponse<T>>())
+            bound = observable
                 .compose((lifecycleProvider as RxAppCompatActivity).bindUntilEvent<BaseResponse<T>>(ActivityEvent.DESTROY))
         } else if (lifecycleProvider is RxFragment) {
-            observable.compose((lifecycleProvider as RxFragment).bindToLifecycle<BaseResponse<T>>())
+            bound = observable
                 .compose((lifecycleProvider as RxFragment).bindUntilEvent<BaseResponse<T>>(FragmentEvent.DESTROY_VIEW))
 
         }
 
         // Result codes are checked before errors are mapped, so a thrown ApiException also passes
         // through ExceptionFunction.
-        return observable
+        return bound
             .compose(HandleResult())
             .onErrorResumeNext(ExceptionFunction())
     }

@@ -548,7 +548,7 @@ object UIHelper {
             activity as RxAppCompatActivity
         ).subscribe(object : HttpObserver<UpdateVersionBean>(showToast) {
             override fun onSuccess(response: BaseResponse<UpdateVersionBean>?) {
-                if (!response!!.success!!) {
+                if (response == null || !response.success!!) {
                     return
                 }
                 if (!response.resultObj?.inUpdate!!) {
