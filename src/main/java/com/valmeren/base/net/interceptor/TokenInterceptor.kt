@@ -41,9 +41,9 @@ class TokenInterceptor : Interceptor {
              responseData = buffer.clone().readString(charset)
             LogUtils.d("TokenInterceptor:$responseData")
             // 解析数据
-            val mRequestJsonParent = mGson.fromJson(responseData, BaseResponse::class.java)
+            val mRequestJsonParent = try { mGson.fromJson(responseData, BaseResponse::class.java) } catch (e: Exception) { null }
             // 校验是否过期
-            if (mRequestJsonParent.code == "100424") {
+            if (mRequestJsonParent?.code == "100424") {
                 // ***** 刷新token *****
                 var params: Map<String, String> = hashMapOf(
                     "loginTypesEnum" to "REFRESH_TOKEN"
@@ -106,6 +106,7 @@ class TokenInterceptor : Interceptor {
                                         .build()
 
                                     //重新请求
+                                    response.close()
                                     return chain.proceed(newRequest)
                                 }
                             }
@@ -116,12 +117,14 @@ class TokenInterceptor : Interceptor {
                         e.printStackTrace()
                         LogUtils.d("error:${e.message}")
                     }
+                } else {
+                    refreshResult.close()
                 }
-            } else if (mRequestJsonParent.code == "500432"){
-                when (mRequestJsonParent.code) {
+            } else if (mRequestJsonParent?.code == "500432"){
+                when (mRequestJsonParent?.code) {
                     "500432" -> {
-                        if (!mRequestJsonParent.msg.isNullOrEmpty())
-                            ToastUtils.showShort(mRequestJsonParent.msg)
+                        if (!mRequestJsonParent?.msg.isNullOrEmpty())
+                            ToastUtils.showShort(mRequestJsonParent?.msg)
                         // Clears all user data, not just the token.
                         DataManager.clearUserData()
                         ARouter.getInstance().build("/login/loginActivity").withBoolean("tokenException",true).navigation()
