@@ -23,8 +23,15 @@ class FullPlayerActivity : AppCompatActivity() ,CancelAdapt{
 
     fun loadVideoSize() {
         val retriever = MediaMetadataRetriever()
-        retriever.setDataSource(url, HashMap())
-        MetadataThread(retriever,this).start()
+        Thread {
+            try {
+                retriever.setDataSource(url, HashMap())
+            } catch (e: RuntimeException) {
+                retriever.release()
+                return@Thread
+            }
+            MetadataThread(retriever,this).start()
+        }.start()
     }
 
     override fun finish() {
