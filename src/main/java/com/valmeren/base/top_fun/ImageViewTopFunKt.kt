@@ -22,7 +22,7 @@ fun ImageView.loadRoundImage(url: Any?, radius: Int = 1, resId: Int = R.mipmap.i
     }
     requestOptions.placeholder(resId).error(resId)
         .override(width, height)
-        .transform(MultiTransformation(CenterCrop(), RoundedCorners(ConvertUtils.dp2px(radius.toFloat()))))
+        .transform(if (radius == 0) CenterCrop() else MultiTransformation(CenterCrop(), RoundedCorners(ConvertUtils.dp2px(radius.toFloat()))))
         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
     this.context?.let {
         Glide.with(it)
@@ -30,7 +30,7 @@ fun ImageView.loadRoundImage(url: Any?, radius: Int = 1, resId: Int = R.mipmap.i
             .dontAnimate()
             .apply(requestOptions)
             .thumbnail(
-                Glide.with(it).load(resId).apply(RequestOptions().transform(MultiTransformation(CenterCrop(), RoundedCorners(ConvertUtils.dp2px(radius.toFloat())))))
+                Glide.with(it).load(resId).apply(RequestOptions().transform(if (radius == 0) CenterCrop() else MultiTransformation(CenterCrop(), RoundedCorners(ConvertUtils.dp2px(radius.toFloat())))))
             )
             .into(this)
     }
