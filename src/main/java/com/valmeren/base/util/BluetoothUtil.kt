@@ -144,10 +144,10 @@ object BluetoothUtil {
         val serviceUuid = mWriteCharacteristic.service.uuid
         val characteristicUuid = mWriteCharacteristic.uuid
 
-        // With an empty list the write is dropped without any callback; otherwise only the first
-        // entry is written to, whatever deviceCode holds.
-        if (devices.isNotEmpty()) {
-            val bleDevice = devices[0]
+        // If no connected entry matches deviceCode the write is dropped without any callback;
+        // otherwise the entry whose address matches deviceCode is written to.
+        val bleDevice = devices.firstOrNull { it.bleAddress == deviceCode.second }
+        if (bleDevice != null) {
             //写入特征Characteristic   或者描述Descriptor
 
             if (descriptor == null) {
@@ -266,15 +266,16 @@ object BluetoothUtil {
                         //检查设备是否支持蓝牙
                         if (!mBle!!.E(AppContext.context)) {
                             showSimpleToast("该设备不支持BLE蓝牙")
+                            return
                         }
                         //检查手机蓝牙是否打开
                         if (!mBle!!.B()) {
                             val intent = Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)
                             //默认蓝牙处于未开启状态，打开蓝牙
-                            if (ContextCompat.checkSelfPermission(
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || ContextCompat.checkSelfPermission(
                                     AppContext.context!!, Manifest.permission.BLUETOOTH_CONNECT
                                 )
-                                != PackageManager.PERMISSION_GRANTED
+                                == PackageManager.PERMISSION_GRANTED
                             ) {
                                 // Request code 10; the result goes to the activity's
                                 // onActivityResult.
@@ -322,6 +323,7 @@ object BluetoothUtil {
                                     super.onServicesDiscovered(device, gatt)
                                     LogUtils.d("onServicesDiscovered  device:${device?.bleAddress} gatt ${gatt?.services}")
 //                                  发现设备
+                                    gattServices.clear()
                                     gattServices.addAll(gatt!!.services)
                                     // 设置MTU
                                     if (Ble.x<BleDevice>().v().size > 0) {
@@ -391,10 +393,10 @@ object BluetoothUtil {
                         if (!mBle!!.B()) {
                             val intent = Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)
                             //默认蓝牙处于未开启状态，打开蓝牙
-                            if (ContextCompat.checkSelfPermission(
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || ContextCompat.checkSelfPermission(
                                     AppContext.context!!, Manifest.permission.BLUETOOTH_CONNECT
                                 )
-                                != PackageManager.PERMISSION_GRANTED
+                                == PackageManager.PERMISSION_GRANTED
                             ) {
                                 activity.startActivityForResult(intent, 10)
                             }
