@@ -281,6 +281,6 @@ object DataManager {
                 }
             }
         }
-        return dir!!.delete()
+        return dir?.delete() ?: false
     }
 }
