@@ -42,7 +42,11 @@ public class FileDownloader {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (!response.isSuccessful()) {
-                    throw new IOException("Unexpected code " + response);
+                    response.close();
+                    if (listener != null) {
+                        listener.onFileDownloadFailed(new IOException("Unexpected code " + response));
+                    }
+                    return;
                 }
 
                 Headers responseHeaders = response.headers();
@@ -51,7 +55,7 @@ public class FileDownloader {
                 }
 
                 // contentLength() is the server's declared length. Progress below is measured
-                // against it, so completion depends on the body matching it.
+                // against it, so when it is declared, completion depends on the body matching it.
                 final long totalSize = response.body().contentLength();
                 LogUtils.d(String.format("文件大小为%d", totalSize));
 
@@ -82,8 +86,8 @@ public class FileDownloader {
                                     @Override
                                     public void run() {
                                         listener.onProgress(progress);
-                                        // Completion fires only when a chunk brings progress to
-                                        // exactly 100, that is, when downloaded reaches totalSize.
+                                        // With a declared length, completion fires only when a chunk
+                                        // brings progress to exactly 100, when downloaded reaches totalSize.
                                         if (progress==100){
                                             listener.onFileDownloaded(destinationFile);
                                         }
@@ -91,6 +95,14 @@ public class FileDownloader {
                                 });
                             }
                         }
+                    }
+                    if (totalSize <= 0 && listener != null) {
+                        PosterHandler.Companion.getInstance().post(new Runnable() {
+                            @Override
+                            public void run() {
+                                listener.onFileDownloaded(destinationFile);
+                            }
+                        });
                     }
                 } catch (Exception e) {
                     // Errors while opening, reading or writing the file reach the listener here.
