@@ -120,13 +120,16 @@ object PickerUtil {
         val wheel2 = root.findViewById<WheelView>(com.valmeren.base.R.id.options2)
         val wheel3 = root.findViewById<WheelView>(com.valmeren.base.R.id.options3)
         var districts: List<String> = emptyList()
+        var request = 0
         fun cities() = areas.filter { it.province.ifEmpty { it.name } == provinces[wheel1.currentItem] }.map { it.name }
         fun loadDistricts() {
+            val id = ++request
             districts = emptyList()
             wheel3.adapter = ArrayWheelAdapter(districts)
             RxRequest.get(ApiManager.create(BaseApi::class.java).queryDistract(cities()[wheel2.currentItem]), context as RxAppCompatActivity)
                 .subscribe(object : HttpObserver<MutableList<DistractBean>>(false) {
                     override fun onSuccess(response: BaseResponse<MutableList<DistractBean>>?) {
+                        if (id != request) return
                         districts = response?.resultObj?.mapNotNull { it.name } ?: emptyList()
                         wheel3.adapter = ArrayWheelAdapter(districts)
                         wheel3.currentItem = 0
