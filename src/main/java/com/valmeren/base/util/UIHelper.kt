@@ -74,9 +74,11 @@ import java.io.IOException
 import java.io.InputStreamReader
 import java.math.RoundingMode
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.HashMap
+import java.util.Locale
 import java.util.regex.Pattern
 
 import kotlin.math.floor
@@ -151,10 +153,12 @@ object UIHelper {
     }
 
     fun stopLoading() {
-        runCatching {
-            loadingDialog?.apply {
-                if (isShowing && window != null) {
-                    dismiss()
+        PosterHandler.getInstance()?.post {
+            runCatching {
+                loadingDialog?.apply {
+                    if (isShowing && window != null) {
+                        dismiss()
+                    }
                 }
             }
         }
@@ -285,8 +289,10 @@ object UIHelper {
                 )
             )
             var line: String?
-            while (bf.readLine().also { line = it } != null) {
-                buf.append(line)
+            bf.use {
+                while (it.readLine().also { l -> line = l } != null) {
+                    buf.append(line)
+                }
             }
         } catch (e: IOException) {
             e.printStackTrace()
@@ -319,28 +325,28 @@ object UIHelper {
         val bigDecimal = DecimalFormat("#######0.0")
         //四舍五入方式
         bigDecimal.roundingMode = RoundingMode.HALF_UP
-        return bigDecimal.format(d)
+        return bigDecimal.format(d ?: 0.0)
     }
 
     fun format2Double(d: Double?): String {
         val bigDecimal = DecimalFormat("#######0.00")
         //RoundingMode.DOWN 向下取值
         bigDecimal.roundingMode = RoundingMode.DOWN
-        return bigDecimal.format(d)
+        return bigDecimal.format(d ?: 0.0)
     }
 
     fun format3Double(d: Double?): String {
         val bigDecimal = DecimalFormat("#######0.000")
         //RoundingMode.DOWN 向下取值
         bigDecimal.roundingMode = RoundingMode.DOWN
-        return bigDecimal.format(d)
+        return bigDecimal.format(d ?: 0.0)
     }
 
     fun format4Double(d: Double?): String {
         val bigDecimal = DecimalFormat("#######0.0000")
         //RoundingMode.DOWN 向下取值
         bigDecimal.roundingMode = RoundingMode.DOWN
-        return bigDecimal.format(d)
+        return bigDecimal.format(d ?: 0.0)
     }
 
     @SuppressLint("SimpleDateFormat")
@@ -683,7 +689,7 @@ object UIHelper {
     }
 
     fun getDecimalDouble(d: Double?): Double {
-        return DecimalFormat("#.00").format(d).toDouble()
+        return DecimalFormat("#.00", DecimalFormatSymbols(Locale.US)).format(d).toDouble()
     }
 
     fun timeConversion(time: Int): String {
@@ -805,7 +811,7 @@ object UIHelper {
     fun isDouble(str: String?): Boolean {
         return if (str.isNullOrEmpty()) false
         else {
-            val pattern = Pattern.compile("^[-\\+]?[.\\d]*$")
+            val pattern = Pattern.compile("^[-\\+]?(\\d+(\\.\\d*)?|\\.\\d+)$")
             pattern.matcher(str).matches()
         }
     }
