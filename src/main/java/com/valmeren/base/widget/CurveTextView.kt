@@ -24,11 +24,10 @@ class CurveTextView : View {
     //根据触摸的xy 确定贝塞尔曲线的控制点
     private var curvePath: Path = Path()
 
-    constructor(context: Context?) : super(context)
+    constructor(context: Context?) : this(context, null)
 
     /**
-     * The paints are set up only here, so the one-argument constructor draws with default Paint
-     * settings.
+     * The paints are set up only here, and the one-argument constructor delegates to this one.
      */
     constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
         strokePaint.color = Color.RED
@@ -79,6 +78,7 @@ class CurveTextView : View {
                 val dy = Math.abs(y - mCurrY)
                 // Moves of 3px or less on both axes are ignored.
                 if (dx > 3 || dy > 3) {
+                    curvePath.reset()
                     curvePath.moveTo(50f, ScreenUtils.getScreenHeight() / 2f)
                     curvePath.quadTo(x, y, ScreenUtils.getScreenWidth().toFloat() - 50, ScreenUtils.getScreenHeight() / 2f)
                     mCurrX = x
