@@ -43,12 +43,13 @@ class DecimalInputFilter(private val pointerLength: Int) : InputFilter {
                 if (decimalSeparator == sourceText) {
                     ""
                 } else {
-                    // Rejects input once the caret is more than pointerLength places past the dot,
-                    // e.g. pointerLength 2, dest "3.14", caret 4: 4 - 1 = 3 > 2.
-                    if (dend - destText.indexOf(decimalSeparator) > pointerLength) {
+                    // Rejects input after the dot once the decimal part would exceed pointerLength places,
+                    // e.g. pointerLength 2, dest "3.14", caret 4: 4 - 1 - 1 - 0 + 1 = 3 > 2.
+                    if (dstart > destText.indexOf(decimalSeparator) &&
+                        destText.length - destText.indexOf(decimalSeparator) - 1 - (dend - dstart) + sourceText.length > pointerLength) {
                         dest!!.subSequence(dstart, dend)
                     } else {
-                        dest!!.subSequence(dstart, dend).toString() + sourceText
+                        sourceText
                     }
                 }
             }
@@ -59,7 +60,7 @@ class DecimalInputFilter(private val pointerLength: Int) : InputFilter {
                 } else if (decimalSeparator != sourceText && zeroDigit == destText) {
                     ""
                 } else {
-                    dest!!.subSequence(dstart, dend).toString() + sourceText
+                    sourceText
                 }
             }
         }
