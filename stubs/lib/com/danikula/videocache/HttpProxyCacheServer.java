@@ -129,6 +129,13 @@ public class HttpProxyCacheServer {
         }
     }
 
+    /** The listener hears no more of any url. */
+    public void unregisterCacheListener(CacheListener cacheListener) {
+        for (List<CacheListener> list : listeners.values()) {
+            list.remove(cacheListener);
+        }
+    }
+
     // ---- server ----
 
     private void acceptLoop() {

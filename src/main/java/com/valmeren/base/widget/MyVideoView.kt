@@ -189,7 +189,11 @@ class MyVideoView @JvmOverloads constructor(
          * 视频播放异常监听
          */
         mediaPlayer?.setOnErrorListener { mp, what, extra ->
-            mediaPlayer?.stop()
+            try {
+                mediaPlayer?.stop()
+            } catch (e: IllegalStateException) {
+                e.printStackTrace()
+            }
             // Returning false means the error is not handled, so Android then calls the completion
             // listener.
             false
@@ -359,6 +363,7 @@ class MyVideoView @JvmOverloads constructor(
                                         // Earlier progress callbacks only log. The copy happens
                                         // once the cache reports 100 percent.
                                         if (percentsAvailable == 100) {
+                                            VideoCacheHelper.getProxy().unregisterCacheListener(this)
                                             saveToGallery(context, cacheFile!!)
                                         }
                                     }
@@ -412,7 +417,10 @@ class MyVideoView @JvmOverloads constructor(
         val destPath = saveDir + cacheFile.absolutePath.substring(cacheFile.absolutePath.lastIndexOf("/") + 1)
         LogUtils.d("保存路径：$destPath")
         val srcPath = cacheFile.absolutePath
-        FileUtils.copy(srcPath, destPath)
+        if (!FileUtils.copy(srcPath, destPath)) {
+            ToastUtils.showShort("保存失败")
+            return
+        }
         val resolver = context.contentResolver
         val time = System.currentTimeMillis()
         val localContentValues = buildVideoValues(context, File(destPath), time)
@@ -438,11 +446,13 @@ class MyVideoView @JvmOverloads constructor(
             val time = durationText.toLong() * 1000
             var seek = 0L
             try {
-                mediaPlayer?.setDataSource(path)
-                if (path.startsWith("http")) {
-                    mediaPlayer?.prepareAsync()
-                } else {
-                    mediaPlayer?.prepare()
+                if (mediaPlayer !== this.mediaPlayer) {
+                    mediaPlayer?.setDataSource(path)
+                    if (path.startsWith("http")) {
+                        mediaPlayer?.prepareAsync()
+                    } else {
+                        mediaPlayer?.prepare()
+                    }
                 }
                 val duration2 = mediaPlayer?.duration
                 // Maps the player position onto the file's duration, e.g. 10000 ms gives
