@@ -21,7 +21,9 @@ class NoticeView : ViewFlipper, View.OnClickListener {
     private var noticeClickListener: OnNoticeClickListener? = null
     private lateinit var mNotices: List<String>
 
-    constructor(context: Context?) : super(context)
+    constructor(context: Context?) : super(context) {
+        init()
+    }
 
     constructor(
         context: Context,
