@@ -103,7 +103,7 @@ class PasswordInputView(context: Context, attrs: AttributeSet?) : AppCompatEditT
         invalidate()
         // Only an exact match with passwordLength calls KeyboardUtils.k.
         if (inputLength == passwordLength) {
-            KeyboardUtils.showSoftInput(this)
+            KeyboardUtils.hideSoftInput(this)
         }
     }
 }
