@@ -114,6 +114,7 @@ public class CommunityHelpTest {
         phone.tap("5元");
         phone.tap("确定");
         assertTrue(phone.screen(), phone.screen().contains("¥45.00"));
+        assertEquals("¥40.00", ((android.widget.TextView) phone.top().findViewById(com.valmeren.errand.R.id.tvBPrice)).getText().toString());
         phone.type("etRemark", "带上工具");
         Map<String, Object> order = orderAndPayWithWechat();
         assertEquals("order/restsInfo", order.get("path"));

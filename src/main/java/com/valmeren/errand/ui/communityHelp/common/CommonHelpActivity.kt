@@ -205,7 +205,7 @@ class CommonHelpActivity: BaseActivity(), CommonHelpContract.View {
         tv1.text = "基础服务费"
         tv2.hide()
         tvBWeight.hide()
-        tvBPrice.text = "¥" + totalFee.formatTwoDecimals()
+        tvBPrice.text = "¥" + config.fee.formatTwoDecimals()
         tvBTip.text = "¥" + tip.formatTwoDecimals()
     }
 
