@@ -270,6 +270,7 @@ class PetConfirmActivity : BaseActivity(), PetConfirmContract.View {
 
     override fun showFeeConfig(feeConfigBean: FeeConfigBean) {
         this.feeConfig = feeConfigBean
+        updatePrice()
     }
 
     @SuppressLint("SimpleDateFormat")
