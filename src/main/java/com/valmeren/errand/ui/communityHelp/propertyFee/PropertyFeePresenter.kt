@@ -63,10 +63,9 @@ class PropertyFeePresenter(val view: PropertyFeeContract.View) : PropertyFeeCont
             view as RxAppCompatActivity
         ).subscribe(object : HttpObserver<SelectExpressPointBean>(false) {
             override fun onSuccess(response: BaseResponse<SelectExpressPointBean>?) {
-                // serviceTime is force-unwrapped and throws NullPointerException if the point has
-                // none. A null resultObj is ignored.
+                // A point without serviceTime is ignored. A null resultObj is ignored.
                 response?.resultObj?.let { point ->
-                    view.setServerTime(point.serviceTime!!)
+                    point.serviceTime?.let { view.setServerTime(it) }
                 }
             }
         })
