@@ -42,6 +42,7 @@ class SelectPlaceActivity: BaseActivity() {
     var lngLat: String? = null
     var cityName: String? = null
     var poiName: String? = null
+    private var locationClient: LocationClient? = null
 
     override fun createPageConfig() = ActivityConfig(R.layout.activity_select_place)
 
@@ -66,6 +67,12 @@ class SelectPlaceActivity: BaseActivity() {
         }
         // The first search uses the location passed in, before any relocation.
         searchShops()
+    }
+
+    override fun onDestroy() {
+        locationClient?.onDestroy()
+        locationClient = null
+        super.onDestroy()
     }
 
     private fun checkLocationPermission() {
@@ -117,7 +124,9 @@ class SelectPlaceActivity: BaseActivity() {
         LocationClient.updatePrivacyShow(ActivityUtils.getTopActivity(), true, true)
 
         //初始化定位
+        this.locationClient?.onDestroy()
         val locationClient = LocationClient(ActivityUtils.getTopActivity())
+        this.locationClient = locationClient
 
         val option: AMapLocationClientOption = AMapLocationClientOption().apply {
             locationMode = AMapLocationClientOption.AMapLocationMode.Hight_Accuracy
