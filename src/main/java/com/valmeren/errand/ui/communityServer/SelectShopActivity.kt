@@ -49,6 +49,7 @@ class SelectShopActivity : BaseActivity() {
     var location: String? = ""
     var poiName: String? = ""
     private var filterAdapter: ShopFilterAdapter? = null
+    private var locationClient: LocationClient? = null
 
     override fun createPageConfig(): ActivityConfig {
         return ActivityConfig(R.layout.activity_select_shop, false, false)
@@ -109,6 +110,7 @@ class SelectShopActivity : BaseActivity() {
         // Both privacy flags are set before the client is created on the next line.
         LocationClient.updatePrivacyShow(ActivityUtils.getTopActivity(), true, true)
         val locationClient = LocationClient(ActivityUtils.getTopActivity())
+        this.locationClient = locationClient
         val locationOption = AMapLocationClientOption()
         //设置定位模式
         locationOption.locationMode = AMapLocationClientOption.AMapLocationMode.Hight_Accuracy
@@ -245,6 +247,13 @@ class SelectShopActivity : BaseActivity() {
         filterAdapter = adapter
     }
 
+
+    override fun onDestroy() {
+        locationClient?.stopLocation()
+        locationClient?.onDestroy()
+        locationClient = null
+        super.onDestroy()
+    }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
