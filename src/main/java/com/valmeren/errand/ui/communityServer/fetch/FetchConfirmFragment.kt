@@ -214,9 +214,9 @@ class FetchConfirmFragment : BaseFragment(), FetchConfirmContract.View {
     }
 
     override fun errandPriceCallback(errandPrice: Double) {
-        // Only stores the fee. The totals include it at the next calculate() call, from a weight,
-        // tip or address change.
+        // Stores the fee and recalculates the totals with it.
         mFee = errandPrice
+        calculate()
     }
 
     override fun onDefaultAddressCallback(address: AddressBean) {
