@@ -307,10 +307,11 @@ class FetchConfirmPresenter(val view: FetchConfirmContract.View) :
         params["clientType"] = "APP"
         params["userId"] = DataManager.USER_ID()
         params["orderNO"] = orderNo
-        // Unlike the other requests here, this call is not given the fragment. If the response has
+        // Like the other requests here, this call is given the fragment. If the response has
         // no result, no WeChat payment is launched.
         RxRequest.get(
-            ApiManager.create(BaseApi::class.java).queryWechatOrder(params)
+            ApiManager.create(BaseApi::class.java).queryWechatOrder(params),
+            view as RxFragment
         )
             .subscribe(object : HttpObserver<WechatOrderInfo>(false) {
                 override fun onSuccess(response: BaseResponse<WechatOrderInfo>?) {
