@@ -281,8 +281,8 @@ class SendConfirmPresenter(private val view: SendConfirmContract.View) : SendCon
             put("userId", DataManager.USER_ID())
             put("orderNO", orderNo)
         }
-        // Unlike the other requests, this one is not bound to the fragment's lifecycle.
-        RxRequest.get(ApiManager.create(BaseApi::class.java).queryWechatOrder(param))
+        // Like the other requests, this one is bound to the fragment's lifecycle.
+        RxRequest.get(ApiManager.create(BaseApi::class.java).queryWechatOrder(param), contractView as RxFragment)
             .subscribe(object : HttpObserver<WechatOrderInfo>(false) {
                 override fun onSuccess(response: BaseResponse<WechatOrderInfo>?) {
                     response?.resultObj?.let {
