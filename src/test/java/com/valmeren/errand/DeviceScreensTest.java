@@ -201,6 +201,23 @@ public class DeviceScreensTest {
     }
 
     @Test
+    public void aCustomGrantThatEndsWithinADayLastsOneDayNotForEver() {
+        Phone phone = phoneOfAdmin("13800005008", "LOCK0002");
+        open(phone, AddDeviceMemberActivity.class, "code", "LOCK0002", "deviceName", "大门");
+        phone.type("etName", "王五");
+        phone.type("etPhone", "13800005108");
+        phone.tap("tvTime");
+        phone.tap("临时");
+        phone.tap("rb4");
+        // the picker's range is from the start of today to now
+        phone.tap("text_confirm");
+        assertEquals("1天", text(phone, "tvTime"));
+        phone.tap("btnCommit");
+        phone.waitFor(800);
+        assertEquals(1, DeviceRoutes.device(Servers.api, "LOCK0002").grants.get(0).days);
+    }
+
+    @Test
     public void aRequestInTheRecordsIsAgreedTo() {
         Phone phone = phoneOfAdmin("13800005007", "LOCK0003");
         Accounts.User guest = Servers.api.accounts.findOrRegister("13800005107", "访客");

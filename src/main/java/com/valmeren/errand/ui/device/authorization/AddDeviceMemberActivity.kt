@@ -246,7 +246,7 @@ class AddDeviceMemberActivity : BaseActivity() {
         if (start.time > end.time) return ""
         if (start.time == end.time) return "1天"
         if (start.time < end.time) {
-            val k = (end.time - start.time) / 24 / 60 / 60 / 1000
+            val k = maxOf(1L, (end.time - start.time) / 24 / 60 / 60 / 1000)
             return "${k}天"
         }
         return ""
@@ -321,6 +321,7 @@ class AddDeviceMemberActivity : BaseActivity() {
                 }
                 cancelView?.setOnClickListener {
                     timePicker?.dismiss()
+                    findViewById<RadioGroup>(R.id.rg).clearCheck()
                 }
 
                 startTimeView?.setOnClickListener {
