@@ -70,6 +70,7 @@ class SelectUptownActivity : BaseActivity(), I_CEventListener {
     var city = "北京市"
     var hasLocation = false
     var lngLat = ""
+    private var locationClient: LocationClient? = null
 
     override fun createPageConfig() = ActivityConfig(R.layout.activity_select_uptown)
     var adapter: UptownAdapter? = null
@@ -200,7 +201,8 @@ class SelectUptownActivity : BaseActivity(), I_CEventListener {
         // The privacy show and agree flags are set before the client below is constructed.
         LocationClient.updatePrivacyShow(ActivityUtils.getTopActivity(), true, true);
         LocationClient.updatePrivacyAgree(ActivityUtils.getTopActivity(), true);
-        LocationClient(ActivityUtils.getTopActivity()).apply {
+        locationClient?.onDestroy()
+        locationClient = LocationClient(ActivityUtils.getTopActivity()).apply {
             val mLocationOption = AMapLocationClientOption().apply {
                 //设置定位模式为高精度
                 setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy)
@@ -416,6 +418,9 @@ class SelectUptownActivity : BaseActivity(), I_CEventListener {
     override fun onDestroy() {
         super.onDestroy()
         EventTracker.unregisterListener(this, Either_BIND_NURSE_FAIL)
+        locationClient?.stopLocation()
+        locationClient?.onDestroy()
+        locationClient = null
     }
 
     inner class UptownAdapter :
