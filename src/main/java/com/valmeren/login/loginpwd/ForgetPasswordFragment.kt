@@ -201,7 +201,7 @@ class ForgetPasswordFragment : BaseFragment(), ForgetPasswordContract.View {
                     0 -> {
                         requireView().findViewById<ImageView>(R.id.img_del_password_again).visibility = View.GONE
                         requireView().findViewById<TextView>(R.id.text_hint_input_password_again).visibility = View.INVISIBLE
-                        requireView().findViewById<TextView>(R.id.text_hint_input_password).text =
+                        requireView().findViewById<TextView>(R.id.text_hint_input_password_again).text =
                             "密码需同时含有字母和数字，长度在8-12位之间"
                     }
                     else -> {
@@ -325,6 +325,11 @@ class ForgetPasswordFragment : BaseFragment(), ForgetPasswordContract.View {
      * Pending ticks are dropped so that handleMessage never runs on a destroyed fragment, where
      * requireView would throw IllegalStateException.
      */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        handler.removeMessages(1)
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         handler.removeMessages(1)
