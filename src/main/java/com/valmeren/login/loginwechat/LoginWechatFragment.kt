@@ -97,7 +97,7 @@ class LoginWechatFragment : BaseFragment() {
                     override fun onSuccess(response: BaseResponse<Any>?) {
                         dialog.findViewById<AppCompatButton>(R.id.btn_code).isEnabled = false
                         countDown = 60
-                        handler.removeMessages(0)
+                        handler.removeCallbacksAndMessages(null)
                         handler.sendEmptyMessage(0)
                         ToastUtils.showShort("短信发送成功,请注意接收！")
                     }
