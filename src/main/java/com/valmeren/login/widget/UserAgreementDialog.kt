@@ -18,8 +18,8 @@ import com.valmeren.base.bean.HtmlBodyInfo
 import com.valmeren.base.util.HtmlContent
 
 /**
- * Shows itself from init, so constructing one puts it on screen. Confirm calls the listener and
- * then dismisses; the X button only dismisses.
+ * Shows itself from init, so constructing one puts it on screen. Confirm and the X button each
+ * call their listener and then dismiss.
  */
 class UserAgreementDialog(private val mContext: Context, private val htmlBodyInfo: HtmlBodyInfo?) :AlertDialog(mContext) {
 
@@ -159,6 +159,7 @@ class UserAgreementDialog(private val mContext: Context, private val htmlBodyInf
 
 
     private fun onCancelClick(view: View) {
+        cancelClickListener?.onCancel()
         dismiss()
     }
 
