@@ -81,19 +81,19 @@ class ChatActivity : BaseVmActivity(), I_CEventListener, ChatView.OnSizeChangedL
     var conversation: ConversationInfo? = null
 
     override fun initViews() {
-        viewModel.unreadCount.observeForever {
+        viewModel.unreadCount.observe(this) {
             // The observed value is used as an adapter position.
             mAdapter?.let { adapter -> adapter.notifyItemChanged(it) }
         }
         // The refresh state is finished before the list is posted, whereas historyMessages below
         // finishes after handing over the list.
-        viewModel.chatList.observeForever {
+        viewModel.chatList.observe(this) {
             finishRefreshing()
             PosterHandler.getInstance()?.post(Runnable {
                 MessageListRefresher(this, it).run()
             })
         }
-        viewModel.lastMessages.observeForever {
+        viewModel.lastMessages.observe(this) {
             LogUtils.d("lastMsgData:$it")
             for (index in it.indices) {
                 // Only the final element is passed with true; all earlier ones get false.
@@ -104,7 +104,7 @@ class ChatActivity : BaseVmActivity(), I_CEventListener, ChatView.OnSizeChangedL
                 }
             }
         }
-        viewModel.historyMessages.observeForever {
+        viewModel.historyMessages.observe(this) {
             mAdapter?.j(it)
             finishRefreshing()
             LogUtils.d("mAdapter data:${mAdapter?.w()}")
@@ -173,9 +173,14 @@ class ChatActivity : BaseVmActivity(), I_CEventListener, ChatView.OnSizeChangedL
 
         // 3. 提取视频帧，在后台线程处理并上传
         val mmr = MediaMetadataRetriever()
-        mmr.setDataSource(videoPath)
+        val frame = try {
+            mmr.setDataSource(videoPath)
+            mmr.getFrameAtTime()
+        } finally {
+            mmr.release()
+        }
         // A null frame means nothing is started: no upload, no message and no toast.
-        mmr.getFrameAtTime()?.let { bitmap ->
+        frame?.let { bitmap ->
             Thread {
                 processVideoAndUpload(
                     videoPath,
@@ -229,7 +234,7 @@ class ChatActivity : BaseVmActivity(), I_CEventListener, ChatView.OnSizeChangedL
                 videoThumbnailBean.width = width.toInt()
                 videoThumbnailBean.height = height.toInt()
 
-            } catch (e: IllegalArgumentException) {
+            } catch (e: RuntimeException) {
                 e.printStackTrace()
             } finally {
                 // Runs in finally, so the retriever is released both after success and after a
