@@ -123,7 +123,7 @@ class ChatViewModel : BaseViewModel() {
         } else {
             val number = daysBetween(Date(timeStamp), Date(serverTimestamp))
             try {
-                if (number <= 1 && number != 0) {
+                if (number == 1) {
                     buffer.append("昨天 ")
                 } else if (number > 1) {
                     buffer.append(sdf3.format(timeStamp))
@@ -181,7 +181,7 @@ class ChatViewModel : BaseViewModel() {
         cal2[Calendar.MILLISECOND] = 0
         val endInstant: Calendar = cal2
 
-        return ((endInstant.time.time - startInstant.time.time) / (24 * 60 * 60 * 1000)).toInt()
+        return Math.round((endInstant.time.time - startInstant.time.time) / (24.0 * 60 * 60 * 1000)).toInt()
     }
 
 
@@ -194,9 +194,9 @@ class ChatViewModel : BaseViewModel() {
             return ArrayList()
         }
 
-        var messageType: IMessage.MessageType = IMessage.MessageType.RECEIVE_TEXT
-        var text: String? = ""
         for (i in 0 until data.size) {
+            var messageType: IMessage.MessageType = IMessage.MessageType.RECEIVE_TEXT
+            var text: String? = ""
             val m = MyMessage()
             // Direction depends only on whether the sender differs from the logged-in user id.
             // That choice decides between the RECEIVE_* and SEND_* types.
@@ -598,11 +598,16 @@ class ChatViewModel : BaseViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             val imageMsgBean = ImageMsgBean()
             imageMsgBean.url = ossUrl
-            // Glide loads the image asynchronously into ImageSizeTarget. Width, height and size
-            // are filled in only when onResourceReady runs.
-            Glide.with(context)
-                .asFile()
-                .load(ossUrl).into(ImageSizeTarget(imageMsgBean))
+            // Glide loads the file on this IO thread, and ImageSizeTarget fills in width, height
+            // and size before the message is sent.
+            try {
+                val file = Glide.with(context)
+                    .asFile()
+                    .load(ossUrl).submit().get()
+                ImageSizeTarget(imageMsgBean).onResourceReady(file, null)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
             chatRepository.sendImageMessage(imageMsgBean, conversationInfo)
         }
     }
@@ -614,7 +619,7 @@ class ChatViewModel : BaseViewModel() {
     class ImageSizeTarget(private val imageMsg: ImageMsgBean) : SimpleTarget<File>() {
         override fun onResourceReady(file: File, transition: Transition<in File>?) {
             // 读取图片宽高和文件大小写入消息
-            val bitmap = BitmapFactory.decodeFile(file.absolutePath)
+            val bitmap = BitmapFactory.decodeFile(file.absolutePath) ?: return
             val width = bitmap.width
             val height = bitmap.height
             val fileSize = file.length()
