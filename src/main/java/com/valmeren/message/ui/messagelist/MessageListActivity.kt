@@ -49,13 +49,13 @@ class MessageListActivity : BaseActivity() {
     }
 
     fun observeData() {
-        viewModel.messages.observeForever {
+        viewModel.messages.observe(this) {
             adapter.setList(it)
             // The listener is set again on every emission and replaces the previous one.
             adapter.setOnItemClickListener(ItemClickHandler(this))
         }
         // When loading finishes, the rows are cleared and the empty view is shown.
-        viewModel.loadFinished.observeForever {
+        viewModel.loadFinished.observe(this) {
             adapter.data.clear()
             UIHelper.setEmptyView(adapter)
             adapter.notifyDataSetChanged()
