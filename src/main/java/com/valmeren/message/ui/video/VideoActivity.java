@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.MediaController;
 import android.widget.ProgressBar;
 import android.widget.VideoView;
+import android.widget.Toast;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.valmeren.base.util.FileDownloader;
@@ -71,7 +72,9 @@ public class VideoActivity extends Activity {
 
                     @Override
                     public void onFileDownloadFailed(Exception e) {
-
+                        LogUtils.e("video download failed", e);
+                        getProgressBar(VideoActivity.this).setVisibility(View.GONE);
+                        Toast.makeText(VideoActivity.this, "视频下载失败", Toast.LENGTH_SHORT).show();
                     }
                 };
                 FileDownloader.downloadFile(videoPath, file.getAbsolutePath(), listener);
