@@ -82,7 +82,7 @@ data class OrderBean(
         val orderNum: Int?,
         val payChannel: String?,
         val payTime: String?
-    )
+    ) : Serializable
 
     data class SuperHeavyDTo(
         val actualWeight: String?,
@@ -94,7 +94,7 @@ data class OrderBean(
         val userProcessTime: String?,
         val weight: String?,
         val state: Int?
-    )
+    ) : Serializable
 
     data class PickUpInfoDTO(
         val pickUpLogo: String,
