@@ -26,8 +26,8 @@ class GroupAdapter:BaseQuickAdapter<CommonProblemInfo, BaseViewHolder>(R.layout.
             val bean: CommonProblemInfo.ChildDataBean = childAdapter?.data?.get(position)!!
             //        如果是true改为false，如果是false改为true
             val open: Boolean? = childAdapter.data[position].isOpen
-            // Flips the bean's state; a null isOpen throws NullPointerException.
-            bean.setOpen(!open!!)
+            // Flips the bean's state; a null isOpen counts as closed.
+            bean.setOpen(open != true)
             // Only this row is rebound, which shows or hides its answer.
             childAdapter.notifyItemChanged(position)
         }
