@@ -160,6 +160,7 @@ class ErrandOrderListFragment : BaseMultiListFragment<OrderBean>(), ErrandOrderL
                 // A null defaultNum is shown as 0 orders.
                 if (defaultState != null && defaultState == 0) {
                     tvBreakHint.show()
+                    space.show()
                     tvBreakHint.text = Html.fromHtml("<font color=\"#333333\">退款需支付：</font><font color=\"#FF0000\">"
                         .plus("¥${item.defaultFee?.formatTwoDecimals()}")
                         .plus("</font><font color=\"#999999\">(退款${item.defaultNum ?: 0}笔订单)</font>")
