@@ -86,8 +86,9 @@ class FeedbackPresenter(val view: FeedbackContract.View) : FeedbackContract.Pres
                         OSSToken = this.securityToken
                         OSSEndpoint = "http://${this.region}${this.regionSuffix}"
                         this@FeedbackPresenter.domain = this.domain
-                        // The client is built only once; a later voucher updates the fields but
-                        // not the existing client's credential provider.
+                        // Each new voucher rebuilds the client with its credentials.
+                        mOSS = null
+                        credentialProvider = null
                         if (mOSS == null || credentialProvider == null) {
                             //校验初始化OSSClient所需的参数
                             when {
@@ -168,6 +169,8 @@ class FeedbackPresenter(val view: FeedbackContract.View) : FeedbackContract.Pres
                 showCenterToast("上传失败，请稍后再试")
                 LogUtils.e("OSS", "OSS clientException:${clientException.message}")
                 LogUtils.e("OSS", "OSS serviceException:${serviceException.message}")
+                mOSS = null
+                credentialProvider = null
                 view.uploadFail(filePath)
             }
         })
@@ -282,6 +285,8 @@ class FeedbackPresenter(val view: FeedbackContract.View) : FeedbackContract.Pres
                 //区域信息。例如：海淀区。
                 mArea = it.district
             }
+            mLocationClient.stopLocation()
+            mLocationClient.onDestroy()
         }
 
         //开始定位
