@@ -52,8 +52,8 @@ class ModifyActivity : BaseActivity() {
         }
 
         ClickUtils.applySingleDebouncing(btnCommit) {
-            // The check uses the untrimmed text, while only the submitted value is trimmed.
-            if (etModify.text.toString().isEmpty()) {
+            // The check and the submitted value both use the trimmed text.
+            if (etModify.text.toString().trim().isEmpty()) {
                 "请输入昵称".showSimpleToast()
                 return@applySingleDebouncing
             }
