@@ -13,9 +13,11 @@ class LoginPasswordActivity : BaseActivity() {
     override fun initView(savedInstanceState: Bundle?) {
         // Reuses the login module's forget-password fragment; commitAllowingStateLoss lets the add
         // go ahead even after state is saved.
-        supportFragmentManager.beginTransaction()
-                .add(R.id.flContainer, RouteUtil.getFragmentByRoute("/login/forgetPasswordFragment"))
-                .commitAllowingStateLoss()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                    .add(R.id.flContainer, RouteUtil.getFragmentByRoute("/login/forgetPasswordFragment"))
+                    .commitAllowingStateLoss()
+        }
     }
 
     override fun createPageConfig() =
