@@ -32,7 +32,7 @@ class PayPasswordActivity : BaseActivity() {
 
     private fun onCommitClick(view: View?) {
         // Empty input only shows a toast; no request is sent.
-        if(pwdInput.text.toString().isEmpty()) {
+        if(pwdInput.text.toString().trim().isEmpty()) {
             showSimpleToast("请输入交易密码！")
         } else {
             submitPayPassword()
