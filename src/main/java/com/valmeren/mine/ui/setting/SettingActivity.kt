@@ -157,7 +157,7 @@ class SettingActivity : BaseActivity() {
         // stay equal or the picked image is ignored.
         ImageSelector.builder()
             .useCamera(true)
-            .setSingle(false)
+            .setSingle(true)
             .canPreview(true)
             .setMaxSelectCount(1)
             .setCrop(true)
