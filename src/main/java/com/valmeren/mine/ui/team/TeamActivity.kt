@@ -117,7 +117,7 @@ class TeamActivity : BaseActivity() {
             }
             it.findViewById<AppCompatButton>(R.id.btnOk).setOnClickListener {
                 // With empty input, only the toast is shown and no bind request is sent.
-                if (text.text.toString().isEmpty()) {
+                if (text.text.toString().trim().isEmpty()) {
                     showSimpleToast("请输入邀请码")
                     return@setOnClickListener
                 }
