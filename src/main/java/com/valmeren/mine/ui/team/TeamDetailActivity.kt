@@ -59,7 +59,7 @@ class TeamDetailActivity : BaseListActivity<TeamUserBean>() {
         holder.getView<ImageView>(R.id.ivPHead).loadCircle(item.portrait)
         holder.setText(R.id.tvPName, item.username)
         // The phone is shown through wrapPhone here, while the summary screen shows it raw.
-        holder.setText(R.id.tvPPhone, UIHelper.wrapPhone(item.phone!!))
+        holder.setText(R.id.tvPPhone, item.phone?.let { UIHelper.wrapPhone(it) } ?: "")
     }
 
     override fun getItemLayoutRes(): Int {
