@@ -19,7 +19,7 @@ public final class ImClient {
 
     private static volatile ImClient instance;
 
-    private ImsConnection connection;
+    private volatile ImsConnection connection;
 
     private ImClient() {
     }
