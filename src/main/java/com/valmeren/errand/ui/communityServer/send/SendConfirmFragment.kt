@@ -312,6 +312,7 @@ class SendConfirmFragment : BaseFragment(), SendConfirmContract.View {
      */
     override fun errandPriceCallback(errandPrice: Double) {
         mFee = errandPrice
+        calculate()
     }
 
     override fun getLayoutId() = R.layout.fragment_send_confirm
