@@ -200,6 +200,8 @@ class FeedbackPresenter(val view: FeedbackContract.View) : FeedbackContract.Pres
                 showToast("")
                 LogUtils.e("", "OSS clientException:" + clientException.message)
                 LogUtils.e("", "OSS serviceException:" + serviceException.message)
+                oss = null
+                credentialProvider = null
                 view.removeImage(filePath)
             }
         })
@@ -274,6 +276,7 @@ class FeedbackPresenter(val view: FeedbackContract.View) : FeedbackContract.Pres
                 city = location.city
                 district = location.district
             }
+            locationClient.onDestroy()
         }
         locationClient.startLocation()
     }
