@@ -17,9 +17,11 @@ class SelectCouponActivity : BaseActivity() {
     override fun initView(savedInstanceState: Bundle?) {
         // Only one fragment is shown, built with empty = false, so its content panel shows rather
         // than the empty placeholder.
-        supportFragmentManager.beginTransaction()
-            .add(R.id.flCoupon, SelectCouponFragment.create(false, couponList))
-            .commitAllowingStateLoss()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.flCoupon, SelectCouponFragment.create(false, couponList))
+                .commitAllowingStateLoss()
+        }
     }
 
     fun initTabs() {
