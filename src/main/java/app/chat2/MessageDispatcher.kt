@@ -369,8 +369,8 @@ class MessageDispatcher {
                                         timeStamp = msgInfo.createTimeStamp
                                         fromId = msgInfo.fromId
                                         fromNickname = msgInfo.fromNickname
-                                        // Only this path passes the avatar through t_2.j before
-                                        // storing it on the chat row.
+                                        // Only this path passes the avatar through
+                                        // EncodeUtils.urlDecode before storing it on the chat row.
                                         fromAvatar = EncodeUtils.urlDecode(msgInfo.fromHeadImg)
                                         content = msgInfo.payload
                                         msgInfo?.type?.let {
@@ -526,8 +526,8 @@ class MessageDispatcher {
             AppMessage.TraceType.DEL_CONVERSATION.value -> {
                 // no local handling
             }
-            // Content is parsed as-is, without t_2.j. The conversation takes the to* side of the
-            // body, and its preview starts empty.
+            // Content is parsed as-is, without EncodeUtils.urlDecode. The conversation takes the to*
+            // side of the body, and its preview starts empty.
             AppMessage.TraceType.CREATE_SINGLE_CONVERSATION.value -> {
                 if (msg?.content.toString().isNullOrEmpty()) {
                 } else {

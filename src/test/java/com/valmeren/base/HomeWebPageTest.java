@@ -41,7 +41,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The home tab's web page (issue 10): its script's calls of the app's bridge (Phone.js) and the
+ * The home tab's web page: its script's calls of the app's bridge (Phone.js) and the
  * app's calls back into it (WebPage.calls), the banners of the device tab and 合作加盟, and the
  * example video, each from the app's start against the stand-ins.
  */

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The login jobs (issue 4), each from the app's start (consent given before) through the login
+ * The login jobs, each from the app's start (consent given before) through the login
  * screens, against the API stand-in. The login screen is opened the way every button that needs
  * a login opens it (route /login/loginActivity).
  */

@@ -100,7 +100,7 @@ class HomeFragment : BaseFragment() {
     private fun setTitleBarVisible(isVisible: Boolean) {
         if (isVisible) {
             PosterHandler.getInstance().post {
-                // Visible: top padding is d_2.k(). Hidden: no padding.
+                // Visible: top padding is the status bar height. Hidden: no padding.
                 val layoutParent = requireView().findViewById<LinearLayout>(R.id.layout_parent)
                 layoutParent?.setPadding(0, BarUtils.getStatusBarHeight(), 0, 0)
             }

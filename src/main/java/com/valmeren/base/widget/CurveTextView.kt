@@ -67,8 +67,8 @@ class CurveTextView : View {
                 prevY = y
                 mCurrX = prevX
                 mCurrY = prevY
-                // The end points stay fixed at x = 50 and x = m0_2.i() - 50, both at y = m0_2.g()
-                // / 2; only the control point follows the finger.
+                // The end points stay fixed at x = 50 and x = screen width - 50, both at y = screen
+                // height / 2; only the control point follows the finger.
                 curvePath.moveTo(50f, ScreenUtils.getScreenHeight() / 2f)
                 curvePath.quadTo(mCurrX, mCurrY, ScreenUtils.getScreenWidth().toFloat() - 50, ScreenUtils.getScreenHeight() / 2f)
             }

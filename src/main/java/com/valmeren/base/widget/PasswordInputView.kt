@@ -101,7 +101,7 @@ class PasswordInputView(context: Context, attrs: AttributeSet?) : AppCompatEditT
         super.onTextChanged(text, start, lengthBefore, lengthAfter)
         inputLength = "$text".count()
         invalidate()
-        // Only an exact match with passwordLength calls KeyboardUtils.k.
+        // Only an exact match with passwordLength hides the soft keyboard.
         if (inputLength == passwordLength) {
             KeyboardUtils.hideSoftInput(this)
         }

@@ -52,7 +52,7 @@ class InvitePagerAdapter (val shareLink: String, private val showCode: Boolean =
             .into(object : CustomTarget<Bitmap>(){
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     img_qr.post {
-                        // The square QR code is 150 by 150 in q.w units, with the loaded image in
+                        // The square QR code is 150 by 150 dp, with the loaded image in
                         // its centre.
                         img_qr.setImageBitmap(QrCodeUtil.createQRCode(shareLink, SizeUtils.dp2px(150f), SizeUtils.dp2px(150f), resource))
                     }

@@ -70,7 +70,7 @@ class PreInviteActivity : BaseActivity(), InviteContract.View {
         if (imgUrl.size > 1) findViewById<ViewPager2>(R.id.pager)?.setCurrentItem(1, false)
 
         (findViewById<ViewPager2>(R.id.pager).getChildAt(0) as? RecyclerView)?.apply {
-            // Side padding here goes through q.w, not the fixed 100 px used in InviteActivity.
+            // Side padding here is 60 dp, not the fixed 100 px used in InviteActivity.
             setPadding(SizeUtils.dp2px(60f), 0, SizeUtils.dp2px(60f), 0)
             clipToPadding = false
         }

@@ -148,7 +148,7 @@ class SecurityActivity : BaseActivity() {
     }
 
     override fun onEventRefresh(msg: Message) {
-        // Acts only on message code 4, and only when a_2.P() returns this activity.
+        // Acts only on message code 4, and only when this activity is the top one.
         if (msg.what == 4 && ActivityUtils.getTopActivity() == this) {
             // 绑定微信号
             bindWechat(msg.obj.toString())
