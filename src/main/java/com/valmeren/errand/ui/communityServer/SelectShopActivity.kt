@@ -190,7 +190,7 @@ class SelectShopActivity : BaseActivity() {
                     if (selectedPosition == -1) {
                         null
                     } else {
-                        (getItem(selectedPosition) as Pair<String, String>).second
+                        getItem(selectedPosition).second
                     }
                 }
             ), this
