@@ -151,14 +151,14 @@ class HomeBannerAdapter(mContext: Context, val data: List<MediaListDTO>, mBanner
                 videoHolder.videoView.setOnStateChangeListener(object : BaseVideoView.OnStateChangeListener {
                     override fun onPlayStateChanged(playState: Int) {
                         when (playState) {
-                            3 -> {
+                            BaseVideoView.STATE_PLAYING -> {
                                 banner.isAutoLoop(false)  //停止自动播放
                             }
-                            4 -> {
+                            BaseVideoView.STATE_PAUSED -> {
                                 banner.isAutoLoop(true)
                                 banner.start()
                             }
-                            5 -> {
+                            BaseVideoView.STATE_PLAYBACK_COMPLETED -> {
                                 banner.isAutoLoop(true)
                                 banner.start()
                                 videoHolder.playIcon.visibility = View.VISIBLE
