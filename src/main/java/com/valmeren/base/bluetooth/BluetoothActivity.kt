@@ -172,13 +172,13 @@ class BluetoothActivity : AppCompatActivity()
 
     private fun checkBluetoothEnabled()
     {
-        if (!ble.E(this)) {
+        if (!ble.isSupportBle(this)) {
             showSimpleToast("该设备不支持BLE蓝牙")
             exitActivity()
             return
         }
         //没打开系统蓝牙
-        if (!ble.B()) {
+        if (!ble.isBleEnable()) {
             val enableBtIntent = Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)
             // Request code 10 must match the branch in onActivityResult that resumes with
             // checkGpsAndScan.
@@ -191,20 +191,20 @@ class BluetoothActivity : AppCompatActivity()
     /*初始化蓝牙套件*/
     private fun initBle()
     {
-        val bleBuilder = Ble.F() //获取配置项
+        val bleBuilder = Ble.options() //获取配置项
         // fff5 and fff4 below are the same short UUIDs findCharacteristics matches as the write
         // and read characteristics.
-        bleBuilder.a = true
-        bleBuilder.c = true
-        bleBuilder.d = true
-        bleBuilder.h = 3
-        bleBuilder.e = 10000L
-        bleBuilder.f = 30000L
-        bleBuilder.X(UUID.fromString(UuidUtil.to128BitUuid("fff5")))
-        bleBuilder.U(UUID.fromString(UuidUtil.to128BitUuid("fff4")))
-        bleBuilder.B(BleOptionsConfig())
+        bleBuilder.logBleEnable = true
+        bleBuilder.throwBleException = true
+        bleBuilder.autoConnect = true
+        bleBuilder.connectFailedRetryCount = 3
+        bleBuilder.connectTimeout = 10000L
+        bleBuilder.scanPeriod = 30000L
+        bleBuilder.setUuidWriteCha(UUID.fromString(UuidUtil.to128BitUuid("fff5")))
+        bleBuilder.setUuidReadCha(UUID.fromString(UuidUtil.to128BitUuid("fff4")))
+        bleBuilder.setBleWrapperCallback(BleOptionsConfig())
         //初始化
-        ble = bleBuilder.b(this.applicationContext, InitCallback())
+        ble = bleBuilder.create(this.applicationContext, InitCallback())
         //检测是否打开了蓝牙
         checkBluetoothEnabled()
     }
@@ -303,7 +303,7 @@ class BluetoothActivity : AppCompatActivity()
         } else {
             // Starts the connection and the polling loop together. onActivityResult repeats this
             // pair when location was switched on in settings.
-            ble.i(macAddress, createConnectCallback())
+            ble.connect(macAddress, createConnectCallback())
             //开始轮询，如果被连接，则停止轮询
             coroutineScope?.launch(Dispatchers.IO) {
                 waitForConnection()
@@ -318,7 +318,7 @@ class BluetoothActivity : AppCompatActivity()
         delay(1000)
         while (true) {
             LogUtils.d("连接设备时间：" + ++connectElapsedSeconds)
-            val devices = ble.v()
+            val devices = ble.connectedDevices
             if (devices != null && devices.isNotEmpty()) {
                 // Cancelling the scope ends this loop at the next delay, which throws on
                 // cancellation.
@@ -332,7 +332,7 @@ class BluetoothActivity : AppCompatActivity()
                     try {
                         // Inside the try so a failure here still lets the loop be ended by the
                         // cancel above.
-                        ble.b()
+                        ble.disconnectAll()
                         exitActivity()
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -362,14 +362,14 @@ class BluetoothActivity : AppCompatActivity()
         super.onActivityResult(requestCode, resultCode, data)
         LogUtils.d("onActivityResult requestCode：" + requestCode)
         if (requestCode == 10) {//系统请求打开蓝牙
-            if (ble.B()) {
+            if (ble.isBleEnable()) {
                 checkGpsAndScan()
             } else {
                 exitActivity()
             }
         } else if (requestCode == requestLocationCode) {//gps权限申请
             if (LocationUtil.isLocationEnabled(this)) {
-                ble.i(macAddress, createConnectCallback())
+                ble.connect(macAddress, createConnectCallback())
                 //开始轮询，如果被连接，则停止轮询
                 coroutineScope?.launch(Dispatchers.IO) {
                     waitForConnection()
@@ -387,9 +387,9 @@ class BluetoothActivity : AppCompatActivity()
         // ble may never have been assigned if the user left before granting permissions. The catch
         // also covers that case.
         try {
-            ble.N()
-            ble.b()
-            ble.o()
+            ble.stopScan()
+            ble.disconnectAll()
+            ble.released()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -447,7 +447,7 @@ class BluetoothActivity : AppCompatActivity()
             override fun onReady(device: BleDevice?)
             {
                 super.onReady(device)
-                ble.p(
+                ble.enableNotify(
                     device,
                     true,
                     createNotifyCallback()
@@ -463,9 +463,9 @@ class BluetoothActivity : AppCompatActivity()
                 gattServices.addAll(gatt!!.services)
                 // Either branch ends in findCharacteristics: directly here, or from
                 // MtuCallback.onMtuChanged.
-                if (Ble.x<BleDevice>().v().isNotEmpty()) {
-                    Ble.x<BleDevice>().P(
-                        Ble.x<BleDevice>().v()[0].bleAddress, 500,
+                if (Ble.getInstance<BleDevice>().connectedDevices.isNotEmpty()) {
+                    Ble.getInstance<BleDevice>().setMTU(
+                        Ble.getInstance<BleDevice>().connectedDevices[0].bleAddress, 500,
                         MtuCallback(
                             this@BluetoothActivity
                         )
@@ -518,8 +518,8 @@ class BluetoothActivity : AppCompatActivity()
 
     private fun readBattery()
     {
-        val devices = Ble.x<BleDevice>().v() //获取当前已连接的BLE设备
-        Ble.x<BleDevice>().H(
+        val devices = Ble.getInstance<BleDevice>().connectedDevices //获取当前已连接的BLE设备
+        Ble.getInstance<BleDevice>().readByUuid(
             devices[0],
             readCharacteristic!!.service.uuid, readCharacteristic!!.uuid,
             object : BleReadCallback<BleDevice>()
@@ -570,7 +570,7 @@ class BluetoothActivity : AppCompatActivity()
         data: ByteArray
     )
     {
-        val devices: List<BleDevice> = Ble.x<BleDevice>().v()
+        val devices: List<BleDevice> = Ble.getInstance<BleDevice>().connectedDevices
         val suuid: UUID = characteristic.service.uuid
         val cuuid: UUID = characteristic.uuid
         // When the returned list is empty, nothing is written and no callback runs.
@@ -593,7 +593,7 @@ class BluetoothActivity : AppCompatActivity()
         bleDevice: BleDevice, value: ByteArray, suuid: UUID?, cuuid: UUID?
     )
     {
-        Ble.x<BleDevice>().Y(
+        Ble.getInstance<BleDevice>().writeByUuid(
             bleDevice, value, suuid, cuuid, object : BleWriteCallback<BleDevice>()
             {
                 override fun onWriteFailed(bleDevice: BleDevice?, i: Int)
@@ -634,7 +634,7 @@ class BluetoothActivity : AppCompatActivity()
         cuuid: UUID?, descriptor: BluetoothGattDescriptor
     )
     {
-        Ble.x<BleDevice>().Z(
+        Ble.getInstance<BleDevice>().writeDesByUuid(
             bleDevice, value, suuid, cuuid, descriptor.uuid,
             WriteDescCallback()
         )

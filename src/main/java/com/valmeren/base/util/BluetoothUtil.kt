@@ -93,18 +93,18 @@ object BluetoothUtil {
         // Runs once per process; later calls reuse mBle. Callers use mBle!! right after initBle(),
         // relying on this assignment.
         if (mBle == null) {
-            mBle = Ble.F().apply {
-                a = true
-                c = true
-                d = true
-                h = 3
-                e = 10000L
+            mBle = Ble.options().apply {
+                logBleEnable = true
+                throwBleException = true
+                autoConnect = true
+                connectFailedRetryCount = 3
+                connectTimeout = 10000L
                 // The same short id fff5 is matched in getCharacteristics; keep the two in step if
                 // it changes.
-                X(UUID.fromString(UuidUtil.to128BitUuid("fff5")))
-                U(UUID.fromString(UuidUtil.to128BitUuid("fff4")))
-                B(BleOptionsConfig())
-            }.b(BleScanConfig.defaultConfig, object : Ble.InitCallback {
+                setUuidWriteCha(UUID.fromString(UuidUtil.to128BitUuid("fff5")))
+                setUuidReadCha(UUID.fromString(UuidUtil.to128BitUuid("fff4")))
+                setBleWrapperCallback(BleOptionsConfig())
+            }.create(BleScanConfig.defaultConfig, object : Ble.InitCallback {
                 override fun failed(failedCode: Int) {
                     LogUtils.i("init failed: $failedCode")
                 }
@@ -139,7 +139,7 @@ object BluetoothUtil {
      */
     private fun write(deviceCode: Pair<String, String>, mWriteCharacteristic: BluetoothGattCharacteristic, descriptor: BluetoothGattDescriptor?, value: ByteArray) {
         //首先判断是否连接成功
-        val devices = Ble.x<BleDevice>().v()
+        val devices = Ble.getInstance<BleDevice>().connectedDevices
 
         val serviceUuid = mWriteCharacteristic.service.uuid
         val characteristicUuid = mWriteCharacteristic.uuid
@@ -166,7 +166,7 @@ object BluetoothUtil {
      * @param characteristicUuid 特征的UUID
      */
     private fun writeChar(deviceCode: Pair<String, String>, bleDevice: BleDevice, value: ByteArray, serviceUuid: UUID, characteristicUuid: UUID) {
-        Ble.x<BleDevice>().Y(
+        Ble.getInstance<BleDevice>().writeByUuid(
             bleDevice,
             value,
             serviceUuid,
@@ -212,7 +212,7 @@ object BluetoothUtil {
         characteristicUuid: UUID,
         descriptor: BluetoothGattDescriptor
     ) {
-        Ble.x<BleDevice>().Z(
+        Ble.getInstance<BleDevice>().writeDesByUuid(
             bleDevice,
             value,
             serviceUuid,
@@ -240,7 +240,7 @@ object BluetoothUtil {
     fun isConnected(address: String): Boolean {
         // initBle() first, so mBle!! below is set.
         initBle()
-        val devices = mBle!!.v()
+        val devices = mBle!!.connectedDevices
         devices.forEach {
             if (it.bleAddress == address) {
                 return true
@@ -264,12 +264,12 @@ object BluetoothUtil {
                     if (all) {
                         BluetoothUtil.initBle()
                         //检查设备是否支持蓝牙
-                        if (!mBle!!.E(AppContext.context)) {
+                        if (!mBle!!.isSupportBle(AppContext.context)) {
                             showSimpleToast("该设备不支持BLE蓝牙")
                             return
                         }
                         //检查手机蓝牙是否打开
-                        if (!mBle!!.B()) {
+                        if (!mBle!!.isBleEnable()) {
                             val intent = Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)
                             //默认蓝牙处于未开启状态，打开蓝牙
                             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || ContextCompat.checkSelfPermission(
@@ -294,7 +294,7 @@ object BluetoothUtil {
                                 .create().show()
                         } else {
                             //连接蓝牙设备
-                            mBle!!.i(deviceCode.second, object : BleConnectCallback<BleDevice>() {
+                            mBle!!.connect(deviceCode.second, object : BleConnectCallback<BleDevice>() {
                                 override fun onConnectionChanged(device: BleDevice?) {
                                     // device is dereferenced with !!, so a null device here
                                     // throws.
@@ -313,7 +313,7 @@ object BluetoothUtil {
                                     // the payloads are only logged.
                                     super.onReady(device)
                                     //接收通知
-                                    mBle!!.p(device, true, bleNotifyCallback())
+                                    mBle!!.enableNotify(device, true, bleNotifyCallback())
                                 }
 
                                 override fun onServicesDiscovered(
@@ -326,11 +326,11 @@ object BluetoothUtil {
                                     gattServices.clear()
                                     gattServices.addAll(gatt!!.services)
                                     // 设置MTU
-                                    if (Ble.x<BleDevice>().v().size > 0) {
+                                    if (Ble.getInstance<BleDevice>().connectedDevices.size > 0) {
                                         // Only the first entry's address is used, with the value
                                         // 500.
-                                        Ble.x<BleDevice>().P(
-                                            Ble.x<BleDevice>().v()[0].bleAddress,
+                                        Ble.getInstance<BleDevice>().setMTU(
+                                            Ble.getInstance<BleDevice>().connectedDevices[0].bleAddress,
                                             500,
                                             object : BleMtuCallback<BleDevice>() {
                                                 override fun onMtuChanged(
@@ -386,11 +386,11 @@ object BluetoothUtil {
                     if (allGranted) {
                         BluetoothUtil.initBle()
                         //检查设备是否支持蓝牙
-                        if (!mBle!!.E(AppContext.context)) {
+                        if (!mBle!!.isSupportBle(AppContext.context)) {
                             showSimpleToast("该设备不支持BLE蓝牙")
                         }
                         //检查手机蓝牙是否打开
-                        if (!mBle!!.B()) {
+                        if (!mBle!!.isBleEnable()) {
                             val intent = Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)
                             //默认蓝牙处于未开启状态，打开蓝牙
                             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || ContextCompat.checkSelfPermission(
@@ -411,7 +411,7 @@ object BluetoothUtil {
                                 .create().show()
                         } else {
                             //连接蓝牙设备
-                            mBle!!.i(macAddress, connectCallback)
+                            mBle!!.connect(macAddress, connectCallback)
                         }
                     }
                 }

@@ -5,13 +5,6 @@
 // a registered device connects, offers its services (its BluetoothGatt) and answers reads and
 // writes through its handler. Every callback runs on the main thread. Whether BLE is supported and
 // switched on is asked of the real system.
-// The app's copy is obfuscated; members keep the names it calls them by:
-// F = options(), x = getInstance(), v = getConnectedDevices, E = isSupportBle, B = isBleEnable,
-// i = connect, p = enableNotify, P = setMTU, H = readByUuid, Y = writeByUuid,
-// Z = writeDesByUuid, b = disconnectAll, N = stopScan, o = released; on Options: a = logBleEnable,
-// c = throwBleException, d = autoConnect, e = connectTimeout, f = scanPeriod,
-// h = connectFailedRetryCount, X = setUuidWriteCha, U = setUuidReadCha,
-// B = setBleWrapperCallback, b = create.
 package cn.com.heaton.blelibrary.ble;
 
 import android.bluetooth.BluetoothAdapter;
@@ -89,7 +82,7 @@ public final class Ble<T extends BleDevice> {
 
     // ---- setup ----
 
-    public static Options F() {
+    public static Options options() {
         if (sOptions == null) {
             sOptions = new Options();
         }
@@ -97,7 +90,7 @@ public final class Ble<T extends BleDevice> {
     }
 
     @SuppressWarnings("unchecked")
-    public static <T extends BleDevice> Ble<T> x() {
+    public static <T extends BleDevice> Ble<T> getInstance() {
         if (sInstance == null) {
             synchronized (Ble.class) {
                 if (sInstance == null) {
@@ -108,13 +101,13 @@ public final class Ble<T extends BleDevice> {
         return (Ble<T>) sInstance;
     }
 
-    public boolean E(Context context) {
+    public boolean isSupportBle(Context context) {
         return context != null
                 && context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)
                 && BluetoothAdapter.getDefaultAdapter() != null;
     }
 
-    public boolean B() {
+    public boolean isBleEnable() {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         try {
             return adapter != null && adapter.isEnabled();
@@ -125,12 +118,12 @@ public final class Ble<T extends BleDevice> {
 
     // ---- connection ----
 
-    public List<T> v() {
+    public List<T> getConnectedDevices() {
         return new ArrayList<>(connected.values());
     }
 
     @SuppressWarnings("unchecked")
-    public void i(final String address, final BleConnectCallback<T> callback) {
+    public void connect(final String address, final BleConnectCallback<T> callback) {
         if (address == null) {
             return;
         }
@@ -174,7 +167,7 @@ public final class Ble<T extends BleDevice> {
                 }
             };
         } else {
-            delay = F().e;
+            delay = options().connectTimeout;
             attempt = () -> {
                 pending.remove(address);
                 device.setConnectionState(BleDevice.DISCONNECT);
@@ -200,7 +193,7 @@ public final class Ble<T extends BleDevice> {
     }
 
     /** Stops connection attempts that are still looking for their device. */
-    public void N() {
+    public void stopScan() {
         for (Map.Entry<String, Runnable> entry : pending.entrySet()) {
             main.removeCallbacks(entry.getValue());
         }
@@ -208,8 +201,8 @@ public final class Ble<T extends BleDevice> {
     }
 
     /** Disconnects every device and drops pending attempts. */
-    public void b() {
-        N();
+    public void disconnectAll() {
+        stopScan();
         for (T device : connected.values()) {
             device.setConnectionState(BleDevice.DISCONNECT);
             BleWrapperCallback<T> wrapper = wrapper();
@@ -220,9 +213,9 @@ public final class Ble<T extends BleDevice> {
         connected.clear();
     }
 
-    /** Releases everything: after this, x() hands out a fresh instance. */
-    public void o() {
-        b();
+    /** Releases everything: after this, getInstance() hands out a fresh instance. */
+    public void released() {
+        disconnectAll();
         synchronized (Ble.class) {
             if (sInstance == this) {
                 sInstance = null;
@@ -233,7 +226,7 @@ public final class Ble<T extends BleDevice> {
     // ---- data ----
 
     /** Turns notifications on (the devices here send none). */
-    public void p(final T device, final boolean enable, final BleNotifyCallback<T> callback) {
+    public void enableNotify(final T device, final boolean enable, final BleNotifyCallback<T> callback) {
         if (device == null || !enable || !connected.containsKey(device.getBleAddress())) {
             return;
         }
@@ -242,7 +235,7 @@ public final class Ble<T extends BleDevice> {
         }
     }
 
-    public void P(final String address, final int mtu, final BleMtuCallback<T> callback) {
+    public void setMTU(final String address, final int mtu, final BleMtuCallback<T> callback) {
         final T device = connected.get(address);
         if (callback == null || device == null) {
             return;
@@ -252,7 +245,7 @@ public final class Ble<T extends BleDevice> {
         post(() -> callback.onMtuChanged(device, granted, BluetoothGatt.GATT_SUCCESS));
     }
 
-    public void H(final T device, final UUID serviceUuid, final UUID characteristicUuid,
+    public void readByUuid(final T device, final UUID serviceUuid, final UUID characteristicUuid,
                   final BleReadCallback<T> callback) {
         final FakeDevice fake = connectedFake(device);
         post(() -> {
@@ -272,7 +265,7 @@ public final class Ble<T extends BleDevice> {
         });
     }
 
-    public void Y(final T device, final byte[] data, final UUID serviceUuid, final UUID characteristicUuid,
+    public void writeByUuid(final T device, final byte[] data, final UUID serviceUuid, final UUID characteristicUuid,
                   final BleWriteCallback<T> callback) {
         final FakeDevice fake = connectedFake(device);
         post(() -> {
@@ -288,7 +281,7 @@ public final class Ble<T extends BleDevice> {
         });
     }
 
-    public void Z(final T device, final byte[] data, final UUID serviceUuid, final UUID characteristicUuid,
+    public void writeDesByUuid(final T device, final byte[] data, final UUID serviceUuid, final UUID characteristicUuid,
                   final UUID descriptorUuid, final BleWriteDescCallback<T> callback) {
         final FakeDevice fake = connectedFake(device);
         post(() -> {
@@ -336,7 +329,7 @@ public final class Ble<T extends BleDevice> {
 
     private static void log(String msg) {
         Options options = sOptions;
-        if (options == null || options.a) {
+        if (options == null || options.logBleEnable) {
             Log.d(TAG, msg);
         }
     }
@@ -344,18 +337,14 @@ public final class Ble<T extends BleDevice> {
     /** The library's settings. */
     public static final class Options {
 
-        /** logBleEnable */
-        public boolean a = true;
-        /** throwBleException */
-        public boolean c = true;
-        /** autoConnect */
-        public boolean d;
-        /** connectTimeout, ms */
-        public long e = 10_000L;
-        /** scanPeriod, ms */
-        public long f = 10_000L;
-        /** connectFailedRetryCount */
-        public int h = 3;
+        public boolean logBleEnable = true;
+        public boolean throwBleException = true;
+        public boolean autoConnect;
+        /** ms */
+        public long connectTimeout = 10_000L;
+        /** ms */
+        public long scanPeriod = 10_000L;
+        public int connectFailedRetryCount = 3;
 
         UUID uuidWriteCha;
         UUID uuidReadCha;
@@ -364,27 +353,24 @@ public final class Ble<T extends BleDevice> {
         Options() {
         }
 
-        /** setUuidWriteCha */
-        public Options X(UUID uuid) {
+        public Options setUuidWriteCha(UUID uuid) {
             uuidWriteCha = uuid;
             return this;
         }
 
-        /** setUuidReadCha */
-        public Options U(UUID uuid) {
+        public Options setUuidReadCha(UUID uuid) {
             uuidReadCha = uuid;
             return this;
         }
 
-        /** setBleWrapperCallback */
-        public Options B(BleWrapperCallback<?> callback) {
+        public Options setBleWrapperCallback(BleWrapperCallback<?> callback) {
             wrapperCallback = callback;
             return this;
         }
 
-        /** create: sets up the instance and reports on the main thread. */
-        public <T extends BleDevice> Ble<T> b(Context context, final InitCallback callback) {
-            Ble<T> ble = Ble.x();
+        /** Sets up the instance and reports on the main thread. */
+        public <T extends BleDevice> Ble<T> create(Context context, final InitCallback callback) {
+            Ble<T> ble = Ble.getInstance();
             if (callback != null) {
                 ble.post(() -> {
                     if (context == null) {
