@@ -96,7 +96,7 @@ public class ChatBeyondTextTest {
     }
 
     private List<MyMessage> messages() {
-        return ((ChatActivity) phone.top()).getAdapter().w();
+        return ((ChatActivity) phone.top()).getAdapter().getMessageList();
     }
 
     /** Waits for a sent message of this type that the IM stand-in accepted, and returns it. */

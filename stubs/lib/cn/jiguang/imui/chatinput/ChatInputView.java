@@ -1,6 +1,6 @@
 // Stand-in for Aurora IMUI (cn.jiguang.imui), written from the app's calls.
 // The chat input bar: a text field with a send button, and a row of menu buttons (voice, photos,
-// camera, file) that report to the OnMenuClickListener (see its header for the fork's names).
+// camera, file) that report to the OnMenuClickListener.
 // Below them a menu area that dismissMenuLayout closes, holding one panel at a time:
 // - the photo panel (SelectPhotoView), which showPhotoView opens; the send button sends the text
 //   and the pictures and videos chosen there (onSendFiles);
@@ -100,11 +100,11 @@ public class ChatInputView extends LinearLayout {
 
     /** Sends the text, then the pictures and videos chosen in the photo panel. */
     private void send() {
-        if (menuClickListener != null && menuClickListener.a(input.getText())) {
+        if (menuClickListener != null && menuClickListener.onSendTextMessage(input.getText())) {
             input.setText("");
         }
         if (menuClickListener != null && !photoView.getSelectFiles().isEmpty()) {
-            menuClickListener.e(photoView.getSelectFiles());
+            menuClickListener.onSendFiles(photoView.getSelectFiles());
             photoView.load();
             dismissMenuLayout();
         }
@@ -115,14 +115,14 @@ public class ChatInputView extends LinearLayout {
         menuItems.removeAllViews();
         if (model != 1) {
             addMenuItem("语音", () -> {
-                menuClickListener.b();
+                menuClickListener.switchToMicrophoneMode();
                 showPanel(recordPanel);
             });
         }
-        addMenuItem("相册", () -> menuClickListener.f());
-        addMenuItem("拍照", () -> menuClickListener.d());
+        addMenuItem("相册", () -> menuClickListener.switchToGalleryMode());
+        addMenuItem("拍照", () -> menuClickListener.switchToCameraMode());
         if (model != 1) {
-            addMenuItem("文件", () -> menuClickListener.c());
+            addMenuItem("文件", () -> menuClickListener.switchToFileMode());
         }
     }
 
@@ -186,12 +186,12 @@ public class ChatInputView extends LinearLayout {
         if (recordVoiceListener == null) {
             return;
         }
-        recordVoiceListener.a();
+        recordVoiceListener.onStartRecord();
         File file = recordVoiceFile == null ? null : new File(recordVoiceFile.getPath() + ".amr");
         if (file != null && MicrophoneStandIn.record(getContext(), file, 2000)) {
-            recordVoiceListener.b(file, 2000);
+            recordVoiceListener.onFinishRecord(file, 2000);
         } else {
-            recordVoiceListener.c();
+            recordVoiceListener.onCancelRecord();
         }
     }
 
@@ -200,7 +200,7 @@ public class ChatInputView extends LinearLayout {
         if (CameraStandIn.takePicture(getContext(), file)) {
             dismissMenuLayout();
             if (cameraCallbackListener != null) {
-                cameraCallbackListener.a(file.getAbsolutePath());
+                cameraCallbackListener.onTakePictureCompleted(file.getAbsolutePath());
             }
         }
     }
@@ -209,14 +209,14 @@ public class ChatInputView extends LinearLayout {
     private void recordVideo() {
         File file = new File(cameraCaptureFile.getPath() + ".mp4");
         if (cameraCallbackListener != null) {
-            cameraCallbackListener.b();
+            cameraCallbackListener.onStartVideoRecord();
         }
         boolean recorded = CameraStandIn.recordVideo(getContext(), file, 3000);
         if (cameraCallbackListener != null) {
             if (recorded) {
-                cameraCallbackListener.d(file.getAbsolutePath());
+                cameraCallbackListener.onFinishVideoRecord(file.getAbsolutePath());
             } else {
-                cameraCallbackListener.c();
+                cameraCallbackListener.onCancelVideoRecord();
             }
         }
         if (recorded) {

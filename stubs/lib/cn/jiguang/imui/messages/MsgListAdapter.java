@@ -3,9 +3,6 @@
 // bottom). Each row shows the time, the sender's avatar, and the message: text, picture ("[图片]"), voice
 // (a tap plays it), video cover or file name; one's own messages sit on the right with their
 // sending state, and a failed one can be tapped to resend.
-// The app's copy is a fork that names members by single letters; they keep those names here:
-// j = addToEnd, k = addToStart, m = delete, M = updateMessage, v = getLayoutManager,
-// w = getMessageList, B = getMediaPlayer.
 package cn.jiguang.imui.messages;
 
 import android.content.Context;
@@ -79,8 +76,8 @@ public class MsgListAdapter<MESSAGE extends IMessage> extends RecyclerView.Adapt
 
     // ---- data ----
 
-    /** addToEnd: appends older messages, newest first, after the ones shown. */
-    public void j(List<MESSAGE> messages) {
+    /** appends older messages, newest first, after the ones shown. */
+    public void addToEnd(List<MESSAGE> messages) {
         if (messages == null || messages.isEmpty()) {
             return;
         }
@@ -89,8 +86,8 @@ public class MsgListAdapter<MESSAGE extends IMessage> extends RecyclerView.Adapt
         notifyItemRangeInserted(start, messages.size());
     }
 
-    /** addToStart: puts a new message at position 0, and shows it when scroll is true. */
-    public void k(MESSAGE message, boolean scroll) {
+    /** puts a new message at position 0, and shows it when scroll is true. */
+    public void addToStart(MESSAGE message, boolean scroll) {
         items.add(0, message);
         notifyItemInserted(0);
         if (scroll && layoutManager != null) {
@@ -98,8 +95,8 @@ public class MsgListAdapter<MESSAGE extends IMessage> extends RecyclerView.Adapt
         }
     }
 
-    /** delete: removes the message with the same id. */
-    public void m(MESSAGE message) {
+    /** removes the message with the same id. */
+    public void delete(MESSAGE message) {
         int index = indexOf(message.getMsgId());
         if (index >= 0) {
             items.remove(index);
@@ -107,8 +104,8 @@ public class MsgListAdapter<MESSAGE extends IMessage> extends RecyclerView.Adapt
         }
     }
 
-    /** updateMessage: replaces the message whose id is oldId. */
-    public void M(String oldId, MESSAGE newMessage) {
+    /** replaces the message whose id is oldId. */
+    public void updateMessage(String oldId, MESSAGE newMessage) {
         int index = indexOf(oldId);
         if (index >= 0) {
             items.set(index, newMessage);
@@ -116,18 +113,18 @@ public class MsgListAdapter<MESSAGE extends IMessage> extends RecyclerView.Adapt
         }
     }
 
-    /** getLayoutManager: the list's layout manager once the adapter is attached. */
-    public RecyclerView.LayoutManager v() {
+    /** the list's layout manager once the adapter is attached. */
+    public RecyclerView.LayoutManager getLayoutManager() {
         return layoutManager;
     }
 
-    /** getMessageList: a copy of the messages, newest first. */
-    public List<MESSAGE> w() {
+    /** a copy of the messages, newest first. */
+    public List<MESSAGE> getMessageList() {
         return new ArrayList<>(items);
     }
 
-    /** getMediaPlayer: the player voice messages are played with. */
-    public MediaPlayer B() {
+    /** the player voice messages are played with. */
+    public MediaPlayer getMediaPlayer() {
         if (mediaPlayer == null) {
             mediaPlayer = new MediaPlayer();
         }
@@ -204,7 +201,7 @@ public class MsgListAdapter<MESSAGE extends IMessage> extends RecyclerView.Adapt
 
         IUser user = message.getFromUser();
         if (imageLoader != null) {
-            imageLoader.b(holder.avatar, user != null ? user.getAvatarFilePath() : null, holder.isSender);
+            imageLoader.loadAvatarImage(holder.avatar, user != null ? user.getAvatarFilePath() : null, holder.isSender);
         }
         holder.avatar.setContentDescription(user != null ? user.getDisplayName() : null);
         holder.avatar.setOnClickListener(v -> {
@@ -261,7 +258,7 @@ public class MsgListAdapter<MESSAGE extends IMessage> extends RecyclerView.Adapt
                 String source = !TextUtils.isEmpty(message.getMediaFilePath()) ? message.getMediaFilePath()
                         : message.getThumbnailUrl();
                 if (imageLoader != null && source != null) {
-                    imageLoader.c(image, source);
+                    imageLoader.loadImage(image, source);
                 }
                 frame.addView(image, new FrameLayout.LayoutParams(side, side));
                 frame.addView(bubble(context, "[图片]"), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -277,7 +274,7 @@ public class MsgListAdapter<MESSAGE extends IMessage> extends RecyclerView.Adapt
                 cover.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 cover.setBackgroundColor(Color.DKGRAY);
                 if (imageLoader != null && !TextUtils.isEmpty(message.getThumbnailUrl())) {
-                    imageLoader.c(cover, message.getThumbnailUrl());
+                    imageLoader.loadImage(cover, message.getThumbnailUrl());
                 }
                 frame.addView(cover, new FrameLayout.LayoutParams(side, side));
                 TextView play = bubble(context, "\u25B6");
@@ -314,7 +311,7 @@ public class MsgListAdapter<MESSAGE extends IMessage> extends RecyclerView.Adapt
         if (TextUtils.isEmpty(path)) {
             return;
         }
-        MediaPlayer player = B();
+        MediaPlayer player = getMediaPlayer();
         try {
             player.reset();
             player.setDataSource(path);

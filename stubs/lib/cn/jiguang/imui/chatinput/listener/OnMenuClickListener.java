@@ -1,7 +1,5 @@
 // Stand-in for Aurora IMUI (cn.jiguang.imui), written from the app's calls.
-// The fork's menu callbacks keep the names the app implements them by: a = onSendTextMessage,
-// e = onSendFiles; b, d and f are the microphone, camera and gallery buttons
-// (switchToMicrophoneMode / switchToCameraMode / switchToGalleryMode); c is the fork's file button.
+// The menu callbacks; switchToFileMode is the fork's file button.
 package cn.jiguang.imui.chatinput.listener;
 
 import java.util.List;
@@ -11,20 +9,20 @@ import cn.jiguang.imui.chatinput.model.FileItem;
 public interface OnMenuClickListener {
 
     /** Send button; true when the text was taken. */
-    boolean a(CharSequence input);
+    boolean onSendTextMessage(CharSequence input);
 
     /** Microphone button. */
-    void b();
+    void switchToMicrophoneMode();
 
     /** File button. */
-    void c();
+    void switchToFileMode();
 
     /** Camera button. */
-    void d();
+    void switchToCameraMode();
 
     /** Chosen photos and videos to send. */
-    void e(List<FileItem> list);
+    void onSendFiles(List<FileItem> list);
 
     /** Gallery button. */
-    void f();
+    void switchToGalleryMode();
 }

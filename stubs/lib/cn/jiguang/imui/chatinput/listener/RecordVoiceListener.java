@@ -1,5 +1,4 @@
 // Stand-in for Aurora IMUI (cn.jiguang.imui), written from the app's calls.
-// Names as the app implements them: a = onStartRecord, b = onFinishRecord, c = onCancelRecord.
 package cn.jiguang.imui.chatinput.listener;
 
 import java.io.File;
@@ -7,11 +6,11 @@ import java.io.File;
 public interface RecordVoiceListener {
 
     /** Recording starts. */
-    void a();
+    void onStartRecord();
 
     /** Recording finished; duration in milliseconds. */
-    void b(File voiceFile, int duration);
+    void onFinishRecord(File voiceFile, int duration);
 
     /** Recording was cancelled. */
-    void c();
+    void onCancelRecord();
 }

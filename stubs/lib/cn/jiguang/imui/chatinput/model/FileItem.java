@@ -1,5 +1,5 @@
 // Stand-in for Aurora IMUI (cn.jiguang.imui), written from the app's calls.
-// A photo or video chosen to send. Names as the app calls them: d = getFilePath, g = getType.
+// A photo or video chosen to send.
 package cn.jiguang.imui.chatinput.model;
 
 public class FileItem {
@@ -17,12 +17,12 @@ public class FileItem {
     }
 
     /** The file's path. */
-    public String d() {
+    public String getFilePath() {
         return filePath;
     }
 
     /** Whether it is an image or a video. */
-    public Type g() {
+    public Type getType() {
         return type;
     }
 }

@@ -37,10 +37,10 @@ public class SelectPhotoView extends LinearLayout {
         List<FileItem> items = new ArrayList<>();
         add(items, Environment.DIRECTORY_PICTURES, FileItem.Type.Image);
         add(items, Environment.DIRECTORY_MOVIES, FileItem.Type.Video);
-        items.sort(Comparator.comparingLong((FileItem item) -> new File(item.d()).lastModified()).reversed());
+        items.sort(Comparator.comparingLong((FileItem item) -> new File(item.getFilePath()).lastModified()).reversed());
         for (FileItem item : items) {
             CheckBox row = new CheckBox(getContext());
-            row.setText(new File(item.d()).getName());
+            row.setText(new File(item.getFilePath()).getName());
             row.setOnCheckedChangeListener((v, checked) -> {
                 if (checked) selected.add(item);
                 else selected.remove(item);

@@ -98,16 +98,16 @@ class ChatActivity : BaseVmActivity(), I_CEventListener, ChatView.OnSizeChangedL
             for (index in it.indices) {
                 // Only the final element is passed with true; all earlier ones get false.
                 if (index == it.size - 1) {
-                    mAdapter?.k(it[index], true)
+                    mAdapter?.addToStart(it[index], true)
                 } else {
-                    mAdapter?.k(it[index], false)
+                    mAdapter?.addToStart(it[index], false)
                 }
             }
         }
         viewModel.historyMessages.observe(this) {
-            mAdapter?.j(it)
+            mAdapter?.addToEnd(it)
             finishRefreshing()
-            LogUtils.d("mAdapter data:${mAdapter?.w()}")
+            LogUtils.d("mAdapter data:${mAdapter?.messageList}")
         }
     }
 
@@ -451,17 +451,17 @@ class ChatActivity : BaseVmActivity(), I_CEventListener, ChatView.OnSizeChangedL
     override fun onDestroy() {
         // Element 0 goes to updateConversationAsync only when the list is non-empty, and this
         // happens before super.onDestroy runs.
-        if (!mAdapter?.w()
-                .isNullOrEmpty() && mAdapter?.w()?.size!! > 0
+        if (!mAdapter?.messageList
+                .isNullOrEmpty() && mAdapter?.messageList?.size!! > 0
         ) {
-            viewModel.updateConversationAsync(mAdapter?.w()!![0])
+            viewModel.updateConversationAsync(mAdapter?.messageList!![0])
         }
         super.onDestroy()
     }
 
     override fun onPause() {
         super.onPause()
-        mAdapter?.B()?.apply {
+        mAdapter?.mediaPlayer?.apply {
             this.stop()
         }
     }
@@ -527,7 +527,7 @@ class ChatActivity : BaseVmActivity(), I_CEventListener, ChatView.OnSizeChangedL
         })
         findViewById<ChatView>(R.id.chat_view)?.setRecordVoiceListener(object :
             RecordVoiceListener {
-            override fun a() {
+            override fun onStartRecord() {
                 // Set voice file save path
                 val filePath = this@ChatActivity.filesDir.absolutePath + "/voice"
                 findViewById<ChatView>(R.id.chat_view)?.setRecordVoiceFile(
@@ -539,7 +539,7 @@ class ChatActivity : BaseVmActivity(), I_CEventListener, ChatView.OnSizeChangedL
                 )
             }
 
-            override fun b(voiceFile: File, duration: Int) {
+            override fun onFinishRecord(voiceFile: File, duration: Int) {
                 LogUtils.d("录音文件：${voiceFile.absolutePath},时长：$duration")
                 val voiceFilePath = voiceFile.absolutePath
                 IMOSSUploader.uploadFile(this@ChatActivity.baseContext, voiceFilePath, object :
@@ -561,12 +561,12 @@ class ChatActivity : BaseVmActivity(), I_CEventListener, ChatView.OnSizeChangedL
 
             }
 
-            override fun c() {
+            override fun onCancelRecord() {
             }
         })
         findViewById<ChatView>(R.id.chat_view)?.setOnCameraCallbackListener(object :
             OnCameraCallbackListener {
-            override fun a(photoPath: String) {
+            override fun onTakePictureCompleted(photoPath: String) {
                 LogUtils.d("photoPath:$photoPath")
                 val message = MyMessage(null, IMessage.MessageType.SEND_IMAGE)
                 IMOSSUploader.compressAndUpload(
@@ -583,14 +583,14 @@ class ChatActivity : BaseVmActivity(), I_CEventListener, ChatView.OnSizeChangedL
                     })
             }
 
-            override fun b() {}
-            override fun d(videoPath: String) {
+            override fun onStartVideoRecord() {}
+            override fun onFinishVideoRecord(videoPath: String) {
                 LogUtils.d("videoPath:$videoPath")
                 sendVideo(videoPath)
 
             }
 
-            override fun c() {}
+            override fun onCancelVideoRecord() {}
         })
         findViewById<ChatView>(R.id.chat_view)?.getSmartRefreshLayout()
             ?.setOnRefreshListener(object : OnRefreshListener {
@@ -601,7 +601,7 @@ class ChatActivity : BaseVmActivity(), I_CEventListener, ChatView.OnSizeChangedL
                     if (mAdapter != null && mAdapter!!.itemCount == 0) {
                         viewModel.queryChatList(conversation!!.sessionId, conversation!!)
                     } else {
-                        viewModel.queryBeforeChat(mAdapter!!.w()[mAdapter!!.w().size - 1])
+                        viewModel.queryBeforeChat(mAdapter!!.messageList[mAdapter!!.messageList.size - 1])
 
                     }
                 }
@@ -611,7 +611,7 @@ class ChatActivity : BaseVmActivity(), I_CEventListener, ChatView.OnSizeChangedL
                 // After the delay, position 0 is scrolled into view, but only when the adapter
                 // holds items.
                 if (mAdapter?.itemCount!! > 0) {
-                    mAdapter?.v()?.scrollToPosition(0)
+                    mAdapter?.layoutManager?.scrollToPosition(0)
                 }
             }, 200)
         }
@@ -626,7 +626,7 @@ class ChatActivity : BaseVmActivity(), I_CEventListener, ChatView.OnSizeChangedL
     private val filePickRequestCode = 1000
     private fun initAdapter() {
         val imageLoader: ImageLoader = object : ImageLoader {
-            override fun a(avatarImageView: ImageView, string: String) {
+            override fun loadAvatarImage(avatarImageView: ImageView, string: String) {
                 // An empty string shows the default avatar. A string containing "R.drawable" is
                 // resolved by name after removing "R.drawable.", so "R.drawable.head_a" looks up
                 // "head_a". Anything else is loaded through Glide.
@@ -648,7 +648,7 @@ class ChatActivity : BaseVmActivity(), I_CEventListener, ChatView.OnSizeChangedL
                 }
             }
 
-            override fun b(avatarImageView: ImageView?, string: String?, isSender: Boolean?) {
+            override fun loadAvatarImage(avatarImageView: ImageView?, string: String?, isSender: Boolean?) {
                 if (string == null || string.isEmpty()
                 ) {
                     // For the sender, the image always comes from ImsConfig.avatar, whatever
@@ -682,7 +682,7 @@ class ChatActivity : BaseVmActivity(), I_CEventListener, ChatView.OnSizeChangedL
                 }
             }
 
-            override fun c(imageView: ImageView, string: String) {
+            override fun loadImage(imageView: ImageView, string: String) {
                 Glide.with(applicationContext).load(string)
                     .fitCenter()
                     .placeholder(R.drawable.aurora_picture_not_found)
@@ -703,7 +703,7 @@ class ChatActivity : BaseVmActivity(), I_CEventListener, ChatView.OnSizeChangedL
             onMessageResend(this@ChatActivity, it)
         }
         findViewById<ChatView>(R.id.chat_view)?.setAdapter(mAdapter)
-        mAdapter?.v()?.scrollToPosition(0)
+        mAdapter?.layoutManager?.scrollToPosition(0)
     }
 
 
@@ -793,7 +793,7 @@ class ChatActivity : BaseVmActivity(), I_CEventListener, ChatView.OnSizeChangedL
             // handled case first passes the old item to m, and other message types do nothing.
             IMessage.MessageType.SEND_TEXT -> {
                 viewModel.deleteLocalMsg(conversation!!.sessionId, it.id)
-                mAdapter?.m(it)
+                mAdapter?.delete(it)
                 viewModel.sendTextMsg(
                     it.text,
                     conversation!!
@@ -802,7 +802,7 @@ class ChatActivity : BaseVmActivity(), I_CEventListener, ChatView.OnSizeChangedL
 
             IMessage.MessageType.SEND_IMAGE -> {
                 viewModel.deleteLocalMsg(conversation!!.sessionId, it.id)
-                mAdapter?.m(it)
+                mAdapter?.delete(it)
                 viewModel.sendImageMsg(
                     this@ChatActivity.baseContext,
                     it.mediaFilePath,
@@ -811,7 +811,7 @@ class ChatActivity : BaseVmActivity(), I_CEventListener, ChatView.OnSizeChangedL
             }
 
             IMessage.MessageType.SEND_VOICE -> {
-                mAdapter?.m(it)
+                mAdapter?.delete(it)
                 viewModel.resendVoiceMsg(
                     it.originTraceId,
                     conversation!!,
@@ -820,7 +820,7 @@ class ChatActivity : BaseVmActivity(), I_CEventListener, ChatView.OnSizeChangedL
             }
 
             IMessage.MessageType.SEND_VIDEO -> {
-                mAdapter?.m(it)
+                mAdapter?.delete(it)
                 viewModel.resendVideoMsg(
                     it.originTraceId,
                     conversation!!,
@@ -829,7 +829,7 @@ class ChatActivity : BaseVmActivity(), I_CEventListener, ChatView.OnSizeChangedL
             }
 
             IMessage.MessageType.SEND_FILE -> {
-                mAdapter?.m(it)
+                mAdapter?.delete(it)
                 viewModel.resendFileMsg(
                     it.originTraceId,
                     conversation!!,
@@ -947,7 +947,7 @@ class ChatActivity : BaseVmActivity(), I_CEventListener, ChatView.OnSizeChangedL
                         viewModel.convertToMyMessages(chatInfo)
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    viewModel.queryAfterChat(mAdapter!!.w().get(0))
+                    viewModel.queryAfterChat(mAdapter!!.messageList.get(0))
                 }
 
             }
@@ -972,7 +972,7 @@ class ChatActivity : BaseVmActivity(), I_CEventListener, ChatView.OnSizeChangedL
                     if (mAdapter != null && mAdapter!!.itemCount == 0) {
                         viewModel.loadMessages(conversation!!.sessionId)
                     } else {
-                        viewModel.queryAfterChat(mAdapter!!.w().get(0))
+                        viewModel.queryAfterChat(mAdapter!!.messageList.get(0))
                     }
                 }
             }
@@ -1028,11 +1028,11 @@ class ChatActivity : BaseVmActivity(), I_CEventListener, ChatView.OnSizeChangedL
         var resMsg = param as AppMessage
         LogUtils.d("发送消息RESPONSE:${resMsg}")
         var tempMsg: MyMessage? = null
-        val size = mAdapter!!.w().size
+        val size = mAdapter!!.messageList.size
         // 遍历查询更新对应的消息状态
         for (i in 0 until size) {
-            if (mAdapter!!.w()[i].originTraceId == resMsg.traceId) {
-                tempMsg = mAdapter!!.w()[i]
+            if (mAdapter!!.messageList[i].originTraceId == resMsg.traceId) {
+                tempMsg = mAdapter!!.messageList[i]
                 tempMsg.setState(if (resMsg.responseSuccess(resultCode)) 1 else 2)
             }
         }
@@ -1041,7 +1041,7 @@ class ChatActivity : BaseVmActivity(), I_CEventListener, ChatView.OnSizeChangedL
         val finalMsg = tempMsg
         if (null != finalMsg) {
             PosterHandler.getInstance()?.post(Runnable {
-                mAdapter!!.M(finalMsg.msgId, finalMsg)
+                mAdapter!!.updateMessage(finalMsg.msgId, finalMsg)
             })
         }
     }

@@ -24,7 +24,7 @@ open class ChatMenuClickListener internal constructor(private val activity: Chat
      * Null or empty input returns false and sends nothing. Otherwise conversation must already be
      * set, or !! throws.
      */
-    override fun a(input: CharSequence?): Boolean {
+    override fun onSendTextMessage(input: CharSequence?): Boolean {
         if(input.isNullOrEmpty()) {
             return false
         }
@@ -36,7 +36,7 @@ open class ChatMenuClickListener internal constructor(private val activity: Chat
     /**
      * When the permissions are already granted this method does nothing further.
      */
-    override fun b() {
+    override fun switchToMicrophoneMode() {
         if (!XXPermissions.isGranted(activity, Permission.RECORD_AUDIO, Permission.MANAGE_EXTERNAL_STORAGE)) {
             val dialog = UIHelper.getCommonDialog(activity)
             val thisActivity = activity
@@ -74,11 +74,11 @@ open class ChatMenuClickListener internal constructor(private val activity: Chat
             .request { _, _ -> }
     }
 
-    override fun c() {
+    override fun switchToFileMode() {
         activity.openFilePicker()
     }
 
-    override fun d() {
+    override fun switchToCameraMode() {
         if (XXPermissions.isGranted(activity, Permission.CAMERA, Permission.RECORD_AUDIO, Permission.MANAGE_EXTERNAL_STORAGE)) {
             // Builds the capture directory from filesDir, e.g. "<filesDir>/photo", with the fixed
             // name "temp_photo". A missing chat_view is skipped through ?.
@@ -131,17 +131,17 @@ open class ChatMenuClickListener internal constructor(private val activity: Chat
     /**
      * A null or empty list does nothing.
      */
-    override fun e(list: MutableList<FileItem?>?) {
+    override fun onSendFiles(list: MutableList<FileItem?>?) {
         val imageList: ArrayList<String> = ArrayList()
         val videoList: ArrayList<String> = ArrayList()
         if (list != null && list.isNotEmpty()) {
             for (item in list) {
                 // Every item must be non-null and of type Image or Video. Any other item throws
                 // before any upload or video flow starts, dropping the whole batch.
-                if (item!!.g() == FileItem.Type.Image) {
-                    imageList.add(item.d())
-                } else if (item.g() == FileItem.Type.Video) {
-                    videoList.add(item.d())
+                if (item!!.type == FileItem.Type.Image) {
+                    imageList.add(item.filePath)
+                } else if (item.type == FileItem.Type.Video) {
+                    videoList.add(item.filePath)
                 } else {
                     throw RuntimeException("Invalid FileItem type. Must be Type.Image or Type.Video")
                 }
@@ -162,7 +162,7 @@ open class ChatMenuClickListener internal constructor(private val activity: Chat
         }
     }
 
-    override fun f() {
+    override fun switchToGalleryMode() {
         if (XXPermissions.isGranted(activity, Permission.MANAGE_EXTERNAL_STORAGE)) {
             activity.findViewById<ChatView>(R.id.chat_view)
                 .chatInputView

@@ -16,7 +16,7 @@ class MessageListRefresher(
     override fun run() {
         activity.adapter?.clear()
         activity.adapter?.notifyDataSetChanged()
-        activity.adapter?.j(messages)
-        activity.adapter?.v()?.scrollToPosition(0)
+        activity.adapter?.addToEnd(messages)
+        activity.adapter?.layoutManager?.scrollToPosition(0)
     }
 }
