@@ -72,9 +72,9 @@ object DBManager {
 
 
 
-    fun insertConversationAsync(conversationInfo: ConversationInfo) {
+    fun deleteConversationAsync(conversationInfo: ConversationInfo) {
         AppExecutors().diskIO().execute {
-            insertConversationRecord(conversationInfo)
+            deleteConversationRecord(conversationInfo)
         }
     }
 
@@ -83,7 +83,7 @@ object DBManager {
      * other only if it returns the same instance on each call. The stored conversation row is
      * deleted, then the chat table is created.
      */
-    private fun insertConversationRecord(conversationInfo: ConversationInfo) {
+    private fun deleteConversationRecord(conversationInfo: ConversationInfo) {
         currentUserDatabase?.let {
             synchronized(it.conversationDao()!!){
                 it.conversationDao()?.deleteConversation(conversationInfo)

@@ -241,7 +241,7 @@ class ChatMessageRepository {
         // result skips the local write entirely.
         val conversations = DBManager.getConversations(sessionInfo.sessionId)
         if (conversations != null && conversations.isNotEmpty()) {
-            DBManager.insertConversationAsync(conversations[0])
+            DBManager.deleteConversationAsync(conversations[0])
         }
     }
 }

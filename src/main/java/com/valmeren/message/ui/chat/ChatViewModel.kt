@@ -104,7 +104,7 @@ class ChatViewModel : BaseViewModel() {
             val sessionList = mDb.getConversations(conversationInfo.sessionId)
             if (!sessionList.isNullOrEmpty()) {
                 val conversation = sessionList[0]
-                mDb.insertConversationAsync(conversation)
+                mDb.deleteConversationAsync(conversation)
             }
         }
     }

@@ -24,6 +24,6 @@ class ConversationDataSource {
 
     suspend fun deleteConversation(conversationInfo: ConversationInfo) {
         ImMessageSender.deleteConversation(conversationInfo.sessionId)
-        DBManager.insertConversationAsync(conversationInfo)
+        DBManager.deleteConversationAsync(conversationInfo)
     }
 }
