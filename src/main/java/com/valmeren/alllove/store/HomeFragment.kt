@@ -63,8 +63,8 @@ class HomeFragment : BaseFragment() {
 
             private fun setPageColor(homeFragment: HomeFragment, color: String) {
                 // requireView() throws IllegalStateException if the view is gone by the time the
-                // posted task runs. Color.parseColor throws on strings it cannot parse, for
-                // example "#FF0000" parses but "red1" does not.
+                // posted task runs. A colour that Color.parseColor cannot parse, for example "red1"
+                // (where "#FF0000" parses), changes nothing.
                 val parsedColor = try { Color.parseColor(color) } catch (e: IllegalArgumentException) { return }
                 val layoutParent: LinearLayout? = homeFragment.requireView().findViewById(R.id.layout_parent)
                 layoutParent?.setBackgroundColor(parsedColor)
@@ -73,7 +73,7 @@ class HomeFragment : BaseFragment() {
                 if (homeFragment.isAdded && homeFragment.isVisibleToUser()) {
                     val window = homeFragment.requireActivity().window
                     if (window != null) {
-                        BarUtils.setStatusBarLightMode(window, ColorUtils.isLightColor(Color.parseColor(color)))
+                        BarUtils.setStatusBarLightMode(window, ColorUtils.isLightColor(parsedColor))
                     }
                 }
             }

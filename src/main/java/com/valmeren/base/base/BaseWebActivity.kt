@@ -54,8 +54,7 @@ class BaseWebActivity : BaseActivity() {
         webFragment?.setOnWebInteractiveListener(object : OnWebInteractiveListener {
             override fun onStatusBarColorChanged(color: String) {
                 fun applyColor(activity: BaseWebActivity) {
-                    // Color.parseColor throws IllegalArgumentException for a non-empty string it
-                    // cannot parse.
+                    // A non-empty string that Color.parseColor cannot parse changes nothing.
                     val parsedColor = try {
                         Color.parseColor(color)
                     } catch (e: IllegalArgumentException) {

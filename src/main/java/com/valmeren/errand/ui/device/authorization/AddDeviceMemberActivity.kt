@@ -239,8 +239,8 @@ class AddDeviceMemberActivity : BaseActivity() {
 
     /**
      * The result counts whole days and truncates, so a start 2 days and 5 hours before the end
-     * gives "2天". Equal instants give "1天". A start after the end gives an empty string, which
-     * keeps the commit button disabled.
+     * gives "2天". Equal instants, or less than a day, give "1天". A start after the end gives an
+     * empty string, which keeps the commit button disabled.
      */
     private fun calcDurationText(start: Date, end: Date): String {
         if (start.time > end.time) return ""
