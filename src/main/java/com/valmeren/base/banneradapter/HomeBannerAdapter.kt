@@ -54,6 +54,13 @@ class HomeBannerAdapter(mContext: Context, val data: List<MediaListDTO>, mBanner
         holder.hintLayout.setGone()
     }
 
+    /** The link with the user's token, id and name added to its query. */
+    private fun withUserQuery(link: String): String = Uri.parse(link).buildUpon()
+        .appendQueryParameter("token", "${DataManager.USER_TOKEN()}")
+        .appendQueryParameter("userid", "${DataManager.USER_ID()}")
+        .appendQueryParameter("username", "${DataManager.USER_NAME()}")
+        .build().toString()
+
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         super.onViewRecycled(holder)
         if (holder is HomeBannerVideoHolder) cancelPendingStart(holder)
@@ -89,11 +96,7 @@ class HomeBannerAdapter(mContext: Context, val data: List<MediaListDTO>, mBanner
                                 val bundle = Bundle()
                                 bundle.putString(
                                     "url",
-                                    Uri.parse(item.jumpLink).buildUpon()
-                                        .appendQueryParameter("token", "${DataManager.USER_TOKEN()}")
-                                        .appendQueryParameter("userid", "${DataManager.USER_ID()}")
-                                        .appendQueryParameter("username", "${DataManager.USER_NAME()}")
-                                        .build().toString()
+                                    withUserQuery(item.jumpLink!!)
                                 )
                                 bundle.putString("title", if(TextUtils.isEmpty(item.mediaName)) context.getString(com.valmeren.base.R.string.detail) else item.mediaName)
                                 RouteUtil.jump("/base/webActivity", bundle)
@@ -114,11 +117,7 @@ class HomeBannerAdapter(mContext: Context, val data: List<MediaListDTO>, mBanner
                                 val bundle = Bundle()
                                 bundle.putString(
                                     "url",
-                                    Uri.parse(item.jumpLink).buildUpon()
-                                        .appendQueryParameter("token", "${DataManager.USER_TOKEN()}")
-                                        .appendQueryParameter("userid", "${DataManager.USER_ID()}")
-                                        .appendQueryParameter("username", "${DataManager.USER_NAME()}")
-                                        .build().toString()
+                                    withUserQuery(item.jumpLink!!)
                                 )
                                 bundle.putString("title", if(TextUtils.isEmpty(item.mediaName)) context.getString(com.valmeren.base.R.string.detail) else item.mediaName)
                                 RouteUtil.jump("/base/webActivity", bundle)

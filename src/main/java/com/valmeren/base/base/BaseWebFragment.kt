@@ -576,8 +576,7 @@ class BaseWebFragment : BaseFragment() {
                                     view!!.webView.loadUrl("javascript:getCityCode('${it.adCode}')")
                                 }
                             }
-                            locationClient.stopLocation()
-                            PosterHandler.getInstance().post { locationClient.onDestroy() }
+                            locationClient.onDestroy()
                         }
                         locationClient.startLocation()
                     }
