@@ -49,6 +49,15 @@ public class DeviceScreensTest {
         return phone;
     }
 
+    /** The 新增授权 form of LOCK0002, filled with a name and phone, its duration set to 临时. */
+    private void startTemporaryGrant(Phone phone, String name, String phoneNo) {
+        open(phone, AddDeviceMemberActivity.class, "code", "LOCK0002", "deviceName", "大门");
+        phone.type("etName", name);
+        phone.type("etPhone", phoneNo);
+        phone.tap("tvTime");
+        phone.tap("临时");
+    }
+
     private Activity open(Phone phone, Class<? extends Activity> screen, String... extras) {
         Intent intent = new Intent(app, screen);
         for (int i = 0; i < extras.length; i += 2) intent.putExtra(extras[i], extras[i + 1]);
@@ -178,11 +187,7 @@ public class DeviceScreensTest {
     @Test
     public void membersAreListedAndAGrantIsTakenBack() {
         Phone phone = phoneOfAdmin("13800005006", "LOCK0002");
-        open(phone, AddDeviceMemberActivity.class, "code", "LOCK0002", "deviceName", "大门");
-        phone.type("etName", "李四");
-        phone.type("etPhone", "13800005106");
-        phone.tap("tvTime");
-        phone.tap("临时");
+        startTemporaryGrant(phone, "李四", "13800005106");
         phone.tap("3天");
         assertTrue(phone.find("btnCommit").isEnabled());
         phone.tap("btnCommit");
@@ -203,11 +208,7 @@ public class DeviceScreensTest {
     @Test
     public void aCustomGrantThatEndsWithinADayLastsOneDayNotForEver() {
         Phone phone = phoneOfAdmin("13800005008", "LOCK0002");
-        open(phone, AddDeviceMemberActivity.class, "code", "LOCK0002", "deviceName", "大门");
-        phone.type("etName", "王五");
-        phone.type("etPhone", "13800005108");
-        phone.tap("tvTime");
-        phone.tap("临时");
+        startTemporaryGrant(phone, "王五", "13800005108");
         phone.tap("rb4");
         // the picker's range is from the start of today to now
         phone.tap("text_confirm");
