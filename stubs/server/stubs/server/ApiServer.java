@@ -64,6 +64,8 @@ public final class ApiServer {
     public final Accounts accounts = new Accounts();
     /** "METHOD /path" of each request answered, in order (for tests). */
     public final List<String> calls = java.util.Collections.synchronizedList(new ArrayList<>());
+    /** The address, query included, of each request answered, in order (for tests). */
+    public final List<String> uris = java.util.Collections.synchronizedList(new ArrayList<>());
     /** The version checkVersion offers (a VersionDTO map), null = "no newer version". */
     volatile Map<String, Object> versionOffer;
 
@@ -194,6 +196,7 @@ public final class ApiServer {
         try (OutputStream os = ex.getResponseBody()) { os.write(out); }
         System.out.println("[api] " + method + " /" + path + " -> " + (raw != null ? status : answer.get("code")));
         calls.add(method + " /" + path);
+        uris.add(ex.getRequestURI().toString());
     }
 
     public static Map<String, Object> envelope(String code, String msg, Object resultObj) {
@@ -216,11 +219,11 @@ public final class ApiServer {
                 "pages", String.valueOf(pages), "records", records);
     }
 
-    /** One request: query, JSON body, path parameters, headers and (on login-only routes) the user. */
+    /** One request: query, JSON or form body, path parameters, headers and (on login-only routes) the user. */
     public static final class Call {
         public final ApiServer server;
         public final String method, path;
-        public final Map<String, String> query = new LinkedHashMap<>(), pathParams = new HashMap<>();
+        public final Map<String, String> query = new LinkedHashMap<>(), form = new LinkedHashMap<>(), pathParams = new HashMap<>();
         public final JsonObject body;
         /** The logged-in user; set on routes registered with needsLogin. */
         public Accounts.User user;
@@ -228,15 +231,12 @@ public final class ApiServer {
 
         Call(ApiServer server, HttpExchange ex, String method, String path) throws IOException {
             this.server = server; this.ex = ex; this.method = method; this.path = path;
-            String raw = ex.getRequestURI().getRawQuery();
-            if (raw != null) for (String pair : raw.split("&")) {
-                if (pair.isEmpty()) continue;
-                int eq = pair.indexOf('=');
-                query.put(decode(eq < 0 ? pair : pair.substring(0, eq)), eq < 0 ? "" : decode(pair.substring(eq + 1)));
-            }
+            pairs(ex.getRequestURI().getRawQuery(), query);
             String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
             JsonObject b = new JsonObject();
-            if (!text.isEmpty()) {
+            String type = header("Content-Type");
+            if (type != null && type.startsWith("application/x-www-form-urlencoded")) pairs(text, form);
+            else if (!text.isEmpty()) {
                 try {
                     JsonElement e = JsonParser.parseString(text);
                     if (e.isJsonObject()) b = e.getAsJsonObject();
@@ -245,14 +245,24 @@ public final class ApiServer {
             body = b;
         }
 
+        /** Adds the name=value pairs of a query string or form body to into. */
+        private static void pairs(String raw, Map<String, String> into) {
+            if (raw != null) for (String pair : raw.split("&")) {
+                if (pair.isEmpty()) continue;
+                int eq = pair.indexOf('=');
+                into.put(decode(eq < 0 ? pair : pair.substring(0, eq)), eq < 0 ? "" : decode(pair.substring(eq + 1)));
+            }
+        }
+
         private static String decode(String s) { return URLDecoder.decode(s, StandardCharsets.UTF_8); }
 
         public String header(String name) { return ex.getRequestHeaders().getFirst(name); }
 
-        /** A parameter from the JSON body, else the query, else the path; null when absent or JSON null. */
+        /** A parameter from the JSON or form body, else the query, else the path; null when absent or JSON null. */
         public String str(String name) {
             JsonElement e = body.get(name);
             if (e != null && !e.isJsonNull()) return e.isJsonPrimitive() ? e.getAsString() : e.toString();
+            if (form.containsKey(name)) return form.get(name);
             if (query.containsKey(name)) return query.get(name);
             return pathParams.get(name);
         }

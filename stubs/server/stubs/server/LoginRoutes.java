@@ -91,7 +91,7 @@ final class LoginRoutes {
             return null;
         });
 
-        // POST user/user/password?code&password&confirmPassword (logged in; code sent to own phone)
+        // POST user/user/password, form body code, password, confirmPassword (logged in; code sent to own phone)
         s.route("POST", "user/user/password", true, c -> {
             String pw = newPassword(c);
             a.useSmsCode(c.user.phone, c.str("code"));

@@ -234,10 +234,21 @@ public class LoginJobsTest {
         assertLoggedInAs(no);
         String before = DataManager.INSTANCE.USER_TOKEN();
 
-        // a request with an expired access token: refreshed, then retried once
+        // a request with an expired access token: refreshed, then retried once; a release build
+        // writes neither request nor token to the log
         Servers.api.expireAccessTokens();
         Servers.api.calls.clear();
+        List<String> logged = new java.util.concurrent.CopyOnWriteArrayList<>();
+        java.util.logging.Logger okhttp = java.util.logging.Logger.getLogger("okhttp3.OkHttpClient");
+        java.util.logging.Handler log = new java.util.logging.Handler() {
+            @Override public void publish(java.util.logging.LogRecord r) { logged.add(r.getMessage()); }
+            @Override public void flush() {}
+            @Override public void close() {}
+        };
+        okhttp.addHandler(log);
         List<String> answers = userInfo();
+        okhttp.removeHandler(log);
+        assertTrue(logged.toString(), logged.stream().noneMatch(m -> m.contains("Authorization")));
         assertEquals("[" + no + "]", answers.toString());
         assertEquals(List.of("GET /user/user/info", "POST /login/login/user", "GET /user/user/info"),
                 Servers.api.calls.stream().filter(c -> c.endsWith("/user/user/info") || c.endsWith("/login/login/user")).collect(Collectors.toList()));

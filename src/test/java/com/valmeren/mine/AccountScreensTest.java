@@ -148,6 +148,7 @@ public class AccountScreensTest {
         phone.waitFor(800);
         assertEquals("密码修改成功！", Phone.lastToast());
         assertEquals("pass1234", user.password);
+        assertTrue(Servers.api.uris.toString(), Servers.api.uris.stream().noneMatch(u -> u.contains("pass1234")));
         assertEquals(SecurityActivity.class, phone.top().getClass());
         assertEquals("", text("tvLoginStatus"));
     }

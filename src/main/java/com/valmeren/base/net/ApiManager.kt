@@ -37,9 +37,10 @@ object ApiManager {
                     .addInterceptor(TokenInterceptor())
                     .addInterceptor(HttpLogInterceptor())
                     .addNetworkInterceptor(HttpLoggingInterceptor().apply {
-                        // BODY level logs the headers and full bodies of every request and
-                        // response.
-                        level = HttpLoggingInterceptor.Level.BODY
+                        // Only a dev or test build logs the headers and full bodies of every
+                        // request and response.
+                        level = if (Constants.getBuildType() != Constants.BuildType.RELEASE.value)
+                            HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
                     })
                     .build()
                     .let {

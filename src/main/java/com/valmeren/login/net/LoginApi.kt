@@ -5,6 +5,8 @@ import com.valmeren.base.net.BaseResponse
 import com.valmeren.login.bean.WechatLoginBean
 import io.reactivex.Observable
 import retrofit2.http.Body
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
 import retrofit2.http.Query
 
@@ -33,11 +35,12 @@ interface LoginApi {
     @POST("login/login/user")
     fun login(@Body params: HashMap<String, Any>): Observable<BaseResponse<LoginSuccessBean>>
 
+    @FormUrlEncoded
     @POST("user/user/password")
     fun changePassword(
-        @Query("code") code: String,
-        @Query("password") password: String,
-        @Query("confirmPassword") confirmPassword: String
+        @Field("code") code: String,
+        @Field("password") password: String,
+        @Field("confirmPassword") confirmPassword: String
     ): Observable<BaseResponse<Any>>
 
 
