@@ -21,20 +21,21 @@ final class HomePageRoutes {
             {1, "服务说明", "2", "<h3>服务说明</h3><p>取快递、帮取送、帮我买，足不出户。</p>"},
             {1, "敬请期待", "3", ""},
             {2, "合作加盟政策", "2", "<h3>合作加盟</h3><p>城市代理与社区代理，共享社区服务收益。</p>"},
-            {2, "加盟咨询", "1", "h5/agent"}};
+            {2, "加盟咨询", "1", "https://partner.alllove.test/agent"}};
     /** The example video: length in milliseconds, width and height. */
     static final int VIDEO_MS = 15_000, VIDEO_WIDTH = 640, VIDEO_HEIGHT = 360;
 
     static void register(ApiServer s) {
         // GET base/rotationChart/queryRotationChart?position= -> [BannerBean] of that position; a web
-        // link (jumpMethod 1) is a page of this host, the app appends the user's token to it.
+        // link (jumpMethod 1) is a page of this host, to which the app appends the user's token, or
+        // a full address of another host.
         s.route("GET", "base/rotationChart/queryRotationChart", false, c -> {
             Integer position = c.integer("position");
             List<Map<String, Object>> out = new ArrayList<>();
             for (int i = 0; i < BANNERS.length; i++) {
                 Object[] b = BANNERS[i];
                 if (!b[0].equals(position)) continue;
-                String url = "1".equals(b[2]) ? s.baseUrl() + b[3] : (String) b[3];
+                String url = "1".equals(b[2]) && !((String) b[3]).startsWith("https:") ? s.baseUrl() + b[3] : (String) b[3];
                 out.add(map("id", i + 1, "rotationChartId", String.valueOf(i + 1), "position", b[0],
                         "positionMsg", position == 1 ? "设备页" : "合作加盟", "imgName", b[1],
                         "img", s.baseUrl() + "static/placeholder.png", "jumpMethod", b[2], "url", url,

@@ -117,6 +117,13 @@ public class HomeWebPageTest {
         String renewed = pageCall("userNewToken");
         assertTrue(!before.equals(DataManager.INSTANCE.USER_TOKEN()));
         assertEquals("javascript:userNewToken('" + DataManager.INSTANCE.USER_TOKEN() + "')", renewed);
+        // a page of another host gets neither the user nor a token
+        phone.web().loadUrl("https://shop.alllove.test/");
+        WebPage.calls.clear();
+        phone.js("getUserInfo");
+        phone.js("userTokenError");
+        phone.waitFor(1500);
+        assertTrue(WebPage.calls.toString(), WebPage.calls.stream().noneMatch(c -> c.contains("getUserInfo(") || c.contains("userNewToken(")));
         phone.js("showLoginHint");
         phone.find("请先去登录");
         phone.tap("取消");
@@ -258,7 +265,14 @@ public class HomeWebPageTest {
         phone.tap("我的");
         phone.tap("合作加盟");
         phone.waitFor(1000);
-        assertEquals(2, ((Banner<?, ?>) phone.find("bannerLayout")).getRealCount());
+        banner = (Banner<?, ?>) phone.find("bannerLayout");
+        assertEquals(2, banner.getRealCount());
+        // a link to another host opens without the user's token
+        banner.stop();
+        banner.setCurrentItem(1, false);
+        phone.settle();
+        phone.tap("image");
+        assertEquals("https://partner.alllove.test/agent", shadowOf(phone.web()).getLastLoadedUrl());
     }
 
     @Test

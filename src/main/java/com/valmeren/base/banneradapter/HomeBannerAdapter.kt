@@ -18,6 +18,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 import com.valmeren.base.R
 import com.valmeren.base.bean.MediaListDTO
+import com.valmeren.base.config.Constants
 import com.valmeren.base.util.DataManager
 import com.valmeren.base.util.PosterHandler
 import com.valmeren.base.util.RouteUtil
@@ -54,8 +55,8 @@ class HomeBannerAdapter(mContext: Context, val data: List<MediaListDTO>, mBanner
         holder.hintLayout.setGone()
     }
 
-    /** The link with the user's token, id and name added to its query. */
-    private fun withUserQuery(link: String): String = Uri.parse(link).buildUpon()
+    /** The link with the user's token, id and name added to its query, when it is one of the app's own pages. */
+    private fun withUserQuery(link: String): String = if (!Constants.HomeUrls.isOwnPage(link)) link else Uri.parse(link).buildUpon()
         .appendQueryParameter("token", "${DataManager.USER_TOKEN()}")
         .appendQueryParameter("userid", "${DataManager.USER_ID()}")
         .appendQueryParameter("username", "${DataManager.USER_NAME()}")

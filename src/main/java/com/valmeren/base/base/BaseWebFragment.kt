@@ -605,8 +605,10 @@ class BaseWebFragment : BaseFragment() {
             override fun onSuccess(response: BaseResponse<UserInfoBean>?) {
                 response?.resultObj?.also {
                     DataManager.saveUserData(it)
+                    // Only the app's own pages get the token and id.
                     PosterHandler.getInstance().post {
-                        view!!.webView?.loadUrl("javascript:getUserInfo('${DataManager.USER_TOKEN() + "," + DataManager.USER_ID()}')")
+                        if (Constants.HomeUrls.isOwnPage(view!!.webView?.url))
+                            view!!.webView?.loadUrl("javascript:getUserInfo('${DataManager.USER_TOKEN() + "," + DataManager.USER_ID()}')")
                     }
                 }
             }
@@ -978,7 +980,8 @@ class BaseWebFragment : BaseFragment() {
                     response?.resultObj?.also {
                         DataManager.saveToken(it)
                         PosterHandler.getInstance().post {
-                            view!!.webView?.loadUrl("javascript:userNewToken('${DataManager.USER_TOKEN()}')")
+                            if (Constants.HomeUrls.isOwnPage(view!!.webView?.url))
+                                view!!.webView?.loadUrl("javascript:userNewToken('${DataManager.USER_TOKEN()}')")
                         }
                     }
                 }

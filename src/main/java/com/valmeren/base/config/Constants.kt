@@ -1,5 +1,7 @@
 package com.valmeren.base.config
 
+import android.net.Uri
+
 /**
  * Addresses, keys and the build type. Each address is a setting (a Java system property) whose
  * default points at this machine, where the stand-in servers of stubs/ run.
@@ -27,6 +29,9 @@ object Constants {
 
     object HomeUrls {
         val h5Root get() = setting("h5Root", ServerConfig.baseUrl + "h5/")
+
+        /** Whether the address is on the host of the app's own pages, the only one given the user's token. */
+        fun isOwnPage(link: String?) = Uri.parse(link ?: "").host == Uri.parse(h5Root).host
     }
 
     object AppInfo {
