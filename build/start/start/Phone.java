@@ -393,6 +393,20 @@ public class Phone {
         return copy;
     }
 
+    /**
+     * A photo of over 1 MB in the phone's Pictures, as its camera leaves one: fine noise at full
+     * quality, which JPEG keeps large.
+     */
+    public File photo(String name) throws IOException {
+        java.awt.image.BufferedImage noise = new java.awt.image.BufferedImage(1600, 1600, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.util.Random random = new java.util.Random(name.hashCode());
+        for (int x = 0; x < 1600; x++) for (int y = 0; y < 1600; y++) noise.setRGB(x, y, random.nextInt());
+        File f = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), name);
+        f.getParentFile().mkdirs();
+        javax.imageio.ImageIO.write(noise, "jpg", f);
+        return f;
+    }
+
     private static File fileOnThePhone(String nameOrPath) {
         for (String type : new String[] {Environment.DIRECTORY_PICTURES, Environment.DIRECTORY_MOVIES, Environment.DIRECTORY_DOWNLOADS}) {
             File f = new File(Environment.getExternalStoragePublicDirectory(type), nameOrPath);

@@ -38,7 +38,9 @@ public final class OssServer {
     public final String bucket = "alllove", ossPath = "app";
     /** key -> bytes of the stored objects. */
     public final Map<String, byte[]> objects = new ConcurrentHashMap<>();
-    /** accessKeyId -> securityToken of the vouchers issued. */
+    /** While set, every upload is refused as unauthorised (403), as OSS refuses an expired voucher. */
+    public volatile boolean refusing;
+        /** accessKeyId -> securityToken of the vouchers issued. */
     private final Map<String, String> vouchers = new ConcurrentHashMap<>();
     private final SecureRandom random = new SecureRandom();
     private final HttpsServer https;
@@ -169,7 +171,7 @@ public final class OssServer {
             String auth = String.valueOf(ex.getRequestHeaders().getFirst("Authorization"));
             String id = auth.startsWith("OSS ") && auth.contains(":") ? auth.substring(4, auth.lastIndexOf(':')) : "";
             String token = vouchers.get(id);
-            if (token == null || !token.equals(ex.getRequestHeaders().getFirst("x-oss-security-token"))) {
+            if (refusing || token == null || !token.equals(ex.getRequestHeaders().getFirst("x-oss-security-token"))) {
                 status = 403;
                 out = "<Error><Code>InvalidAccessKeyId</Code></Error>".getBytes();
             } else {

@@ -193,16 +193,18 @@ class FeedbackPresenter(val view: FeedbackContract.View) : FeedbackContract.Pres
 
             override fun onFailure(
                 request: PutObjectRequest?,
-                clientException: ClientException,
-                serviceException: ServiceException
+                clientException: ClientException?,
+                serviceException: ServiceException?
             ) {
                 // 请求异常
                 showToast("")
-                LogUtils.e("", "OSS clientException:" + clientException.message)
-                LogUtils.e("", "OSS serviceException:" + serviceException.message)
+                LogUtils.e("", "OSS clientException:" + clientException?.message)
+                LogUtils.e("", "OSS serviceException:" + serviceException?.message)
                 oss = null
                 credentialProvider = null
-                view.removeImage(filePath)
+                PosterHandler.getInstance()!!.post {
+                    view.removeImage(filePath)
+                }
             }
         })
     }

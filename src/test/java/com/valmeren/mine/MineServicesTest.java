@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.Gson;
 import com.valmeren.base.bean.UserInfoBean;
 import com.valmeren.base.util.DataManager;
@@ -35,6 +37,7 @@ import start.Phone;
 import start.Servers;
 import stubs.server.Accounts;
 import stubs.server.MineMoreRoutes;
+import stubs.server.OssServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -100,6 +103,28 @@ public class MineServicesTest {
         phone.waitFor(1500);
         assertTrue(phone.top() instanceof FeedbackDetailActivity);
         assertEquals("已优化，请更新后再试", text(phone, "text_content_reply"));
+    }
+
+    @Test
+    public void aPictureWhoseUploadFailedCanBePickedAgain() throws Exception {
+        Phone phone = loggedIn("13800000109");
+        // a photo of over 1 MB, which goes up compressed; the picker gives the newest picture
+        assertTrue(phone.photo("screen.jpg").length() > 1024 * 1024);
+        open(phone, FeedbackActivity.class);
+        phone.waitFor(1500);
+        phone.tap("btnCancel"); // the location permission explanation
+        OssServer.of(Servers.api).refusing = true;
+        phone.tap("layout_add");
+        phone.tap("确定");
+        phone.allow();
+        phone.allow();
+        phone.waitFor(3000);
+        assertEquals(0, ((RecyclerView) phone.find("recycler_view_img")).getAdapter().getItemCount());
+
+        OssServer.of(Servers.api).refusing = false;
+        phone.tap("layout_add");
+        phone.waitUntil(() -> ((RecyclerView) phone.find("recycler_view_img")).getAdapter().getItemCount() == 1, 10_000);
+        assertEquals(1, ((RecyclerView) phone.find("recycler_view_img")).getAdapter().getItemCount());
     }
 
     @Test

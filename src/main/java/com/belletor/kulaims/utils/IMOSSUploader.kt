@@ -90,10 +90,10 @@ object IMOSSUploader {
         for (i in filePathList.indices) {
             val filePath = filePathList[i]
             // The object key is ossPath, then "/", then userId, then the current millis, then the
-            // extension from the last dot. For ossPath "im", userId 42, millis 1234 and "a.jpg"
-            // this gives "im/421234.jpg". A path with no dot makes lastIndexOf return -1, and
-            // substring then throws.
-            val uploadObject = ossPath + "/" + ImsConfig.getUserId() + System.currentTimeMillis() + filePath.substring(filePath.lastIndexOf(".", filePath.length))
+            // file's place in the list, then the extension from the last dot. For ossPath "im",
+            // userId 42, millis 1234, the first file and "a.jpg" this gives "im/4212340.jpg". A
+            // path with no dot makes lastIndexOf return -1, and substring then throws.
+            val uploadObject = ossPath + "/" + ImsConfig.getUserId() + System.currentTimeMillis() + i + filePath.substring(filePath.lastIndexOf(".", filePath.length))
             val put = PutObjectRequest(bucket, uploadObject, filePath)
             val ossFilePath = domain + uploadObject
             LogUtils.e("OSS", "ossFilePath:$ossFilePath")
@@ -237,9 +237,9 @@ object IMOSSUploader {
                             // nothing is uploaded and callBack is never called.
                             if (tempFilePathList.size == filePathList.size) {
                                 if (ossClient == null) {
-                                    fetchVoucherAndUpload(context, filePathList, callBack)
+                                    fetchVoucherAndUpload(context, tempFilePathList, callBack)
                                 } else {
-                                    uploadFilesWithOss(context, filePathList, callBack)
+                                    uploadFilesWithOss(context, tempFilePathList, callBack)
                                 }
                             }
                         }
@@ -254,9 +254,9 @@ object IMOSSUploader {
                     tempFilePathList.add(item)
                     if (tempFilePathList.size == filePathList.size) {
                         if (ossClient == null) {
-                            fetchVoucherAndUpload(context, filePathList, callBack)
+                            fetchVoucherAndUpload(context, tempFilePathList, callBack)
                         } else {
-                            uploadFilesWithOss(context, filePathList, callBack)
+                            uploadFilesWithOss(context, tempFilePathList, callBack)
                         }
                     }
                 }
@@ -330,6 +330,9 @@ object IMOSSUploader {
         call.enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 LogUtils.d("oss授权:" + e.message)
+                PosterHandler.getInstance()?.post {
+                    filePathList.forEach { reportFailure(callBack, it) }
+                }
             }
 
             override fun onResponse(call: Call, response: Response) {

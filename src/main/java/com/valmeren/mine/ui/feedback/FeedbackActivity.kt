@@ -71,6 +71,9 @@ class FeedbackActivity : BaseActivity(),FeedbackContract.View, View.OnClickListe
      */
     private var selectedPaths: ArrayList<String>? = null
 
+    /** The picked path of each compressed file sent up, so that a failed upload frees its pick. */
+    private val pickedPaths = HashMap<String, String>()
+
     /**
      *
      * 类型适配器
@@ -217,13 +220,15 @@ class FeedbackActivity : BaseActivity(),FeedbackContract.View, View.OnClickListe
     }
 
     /**
-     * Removes every entry equal to filePath, not just the first, and only from selectedPaths.
+     * Removes every entry equal to the picked path of filePath (a compressed file), not just the
+     * first, and only from selectedPaths.
      */
     override fun removeImage(filePath: String) {
         val paths = selectedPaths!!
+        val picked = pickedPaths[filePath] ?: filePath
         // 倒序遍历，删除后不会影响尚未检查的下标
         for (index in paths.indices.reversed()) {
-            if (filePath == paths[index]) {
+            if (picked == paths[index]) {
                 paths.removeAt(index)
             }
         }
@@ -421,6 +426,7 @@ class FeedbackActivity : BaseActivity(),FeedbackContract.View, View.OnClickListe
                      * 放入图片选择器.
                      */
                     selectedPaths?.add(path)
+                    pickedPaths[file.absolutePath] = path
                     /**
                      *
                      *  单个文件上传

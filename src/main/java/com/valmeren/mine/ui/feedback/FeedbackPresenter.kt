@@ -163,15 +163,17 @@ class FeedbackPresenter(val view: FeedbackContract.View) : FeedbackContract.Pres
 
             override fun onFailure(
                 requestNetwork: PutObjectRequest?,
-                clientException: ClientException,
-                serviceException: ServiceException
+                clientException: ClientException?,
+                serviceException: ServiceException?
             ) {
                 showCenterToast("上传失败，请稍后再试")
-                LogUtils.e("OSS", "OSS clientException:${clientException.message}")
-                LogUtils.e("OSS", "OSS serviceException:${serviceException.message}")
+                LogUtils.e("OSS", "OSS clientException:${clientException?.message}")
+                LogUtils.e("OSS", "OSS serviceException:${serviceException?.message}")
                 mOSS = null
                 credentialProvider = null
-                view.uploadFail(filePath)
+                PosterHandler.getInstance()!!.post {
+                    view.uploadFail(filePath)
+                }
             }
         })
     }
