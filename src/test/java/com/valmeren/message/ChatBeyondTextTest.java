@@ -2,6 +2,7 @@ package com.valmeren.message;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.belletor.kulaims.database.DBManager;
 import com.valmeren.message.entity.MyMessage;
 import com.valmeren.message.ui.chat.ChatActivity;
 import com.valmeren.message.ui.conversation.ConversationActivity;
@@ -99,6 +101,12 @@ public class ChatBeyondTextTest {
         return ((ChatActivity) phone.top()).getAdapter().getMessageList();
     }
 
+    /** The pictures sent that the IM stand-in accepted. */
+    private List<MyMessage> images() {
+        return messages().stream().filter(m -> m.getType() == MessageType.SEND_IMAGE
+                && m.getMessageStatus() == MessageStatus.SEND_SUCCEED).collect(java.util.stream.Collectors.toList());
+    }
+
     /** Waits for a sent message of this type that the IM stand-in accepted, and returns it. */
     private MyMessage sent(MessageType type) {
         Predicate<MyMessage> done = m -> m.getType() == type && m.getMessageStatus() == MessageStatus.SEND_SUCCEED;
@@ -133,17 +141,23 @@ public class ChatBeyondTextTest {
     public void picturesAndVideosChosenInTheAlbumAreUploadedAndSent() throws Exception {
         onMineTab("13800009001", STORAGE, Manifest.permission.CAMERA);
         File picture = picture(Environment.DIRECTORY_PICTURES, "cat.jpg");
+        // a photo of over 1 MB, which goes up compressed
+        File photo = phone.photo("dog.jpg");
+        assertTrue(photo.length() > 1024 * 1024);
         File clip = video("clip.mp4");
         openCustomerService();
         phone.tap("相册");
         phone.tap("cat.jpg");
+        phone.tap("dog.jpg");
         phone.tap("clip.mp4");
         phone.tap("发送");
 
-        MyMessage image = sent(MessageType.SEND_IMAGE);
         MyMessage video = sent(MessageType.SEND_VIDEO);
+        phone.waitUntil(() -> images().size() == 2, 15_000);
         Map<String, byte[]> stored = OssServer.of(Servers.api).objects;
-        assertNotNull(stored.get(key(image.getMediaFilePath())));
+        List<MyMessage> images = images();
+        assertNotEquals(images.get(0).getMediaFilePath(), images.get(1).getMediaFilePath());
+        for (MyMessage image : images) assertTrue(stored.get(key(image.getMediaFilePath())).length < photo.length());
         assertEquals(clip.length(), stored.get(key(video.getMediaFilePath())).length);
         assertNotNull(stored.get(key(video.getThumbnailUrl())));
         assertEquals(3000, video.getDuration());
@@ -220,6 +234,13 @@ public class ChatBeyondTextTest {
         List<MyMessage> all = messages();
         assertEquals("第1条", all.get(24).getText());
         assertEquals("第5条", all.get(20).getText());
+        // the messages after one are the twenty right after it, newest first (Room refuses the main thread)
+        MyMessage first = all.get(24);
+        List<app.chat.ChatInfo> after = java.util.concurrent.CompletableFuture.supplyAsync(() -> DBManager.INSTANCE.getChatsAfter(
+                first.getSessionId(), first.getMessageIndex(), first.getOriginTraceId())).join();
+        assertEquals(20, after.size());
+        assertEquals(all.get(4).getId(), (long) after.get(0).id);
+        assertEquals(all.get(23).getId(), (long) after.get(19).id);
 
         ImServer.sends(Servers.api, "refuse");
         try {

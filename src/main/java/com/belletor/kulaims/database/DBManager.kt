@@ -370,16 +370,16 @@ object DBManager {
 
         val list = findChatsByIndex(sessionId, messageIndex)
         // The anchor is the first row with that index. If none exists, get(0) throws
-        // IndexOutOfBoundsException. The result is up to 20 strictly newer rows, newest first.
-        return queryChats("select * from ${quotedTableName(sessionId)} where TIME_STAMP >${list!!.get(0).timeStamp}"+
-                " order by TIME_STAMP DESC limit 0 ,20 ")
+        // IndexOutOfBoundsException. The result is the (up to) 20 rows right after it, newest first.
+        return queryChats("select * from (select * from ${quotedTableName(sessionId)} where TIME_STAMP >${list!!.get(0).timeStamp}"+
+                " order by TIME_STAMP ASC limit 0 ,20) order by TIME_STAMP DESC")
 
     }
 
     fun getChatsAfterTrace(sessionId: String, traceId: String): List<ChatInfo>? {
         val list = findChatsByOriginTrace(sessionId, traceId)
-        return queryChats("select * from ${quotedTableName(sessionId)} where TIME_STAMP >${list!!.get(0).timeStamp}"+
-                " order by TIME_STAMP DESC limit 0 ,20 ")
+        return queryChats("select * from (select * from ${quotedTableName(sessionId)} where TIME_STAMP >${list!!.get(0).timeStamp}"+
+                " order by TIME_STAMP ASC limit 0 ,20) order by TIME_STAMP DESC")
     }
 
     @SuppressLint("Range")
