@@ -7,18 +7,14 @@ public class ColorScheme
   public int textColor = -1441006;
   public int fillColor = -7208950;
 
-  /**
-   * Each getter and setter pair uses the same field, so a set followed by a get round-trips, but
-   * the field each pair touches is differently named.
-   */
   public int getAccentColor()
   {
-    return this.textColor;
+    return this.accentColor;
   }
 
   public int getTextColor()
   {
-    return this.fillColor;
+    return this.textColor;
   }
 
   public int getStrokeColor()
@@ -28,17 +24,17 @@ public class ColorScheme
 
   public int getFillColor()
   {
-    return this.accentColor;
+    return this.fillColor;
   }
 
   public void setAccentColor(int color)
   {
-    this.textColor = color;
+    this.accentColor = color;
   }
 
   public void setTextColor(int color)
   {
-    this.fillColor = color;
+    this.textColor = color;
   }
 
   public void setStrokeColor(int color)
@@ -48,6 +44,6 @@ public class ColorScheme
 
   public void setFillColor(int color)
   {
-    this.accentColor = color;
+    this.fillColor = color;
   }
 }

@@ -898,10 +898,10 @@ class BaseWebFragment : BaseFragment() {
         val bitmap = ImageUtil.base64ToBitmap(base64Array[1])
         when (type) {
             1 -> {
-                WxShareHelper.shareImage(bitmap, 2)
+                WxShareHelper.shareImage(bitmap, WxShareHelper.SCENE_SESSION)
             }
             2 -> {
-                WxShareHelper.shareImage(bitmap, 1)
+                WxShareHelper.shareImage(bitmap, WxShareHelper.SCENE_TIMELINE)
             }
             3 -> {
                 //保存图片

@@ -112,11 +112,6 @@ class MyVideoView @JvmOverloads constructor(
     }
 
     private var scope: CoroutineScope? = MainScope()
-    /**
-     * Captured when the view is constructed. This is the level restored on unmute if no mute
-     * happened since.
-     */
-    private var savedVolume = VolumeUtils.getVolume(AudioManager.STREAM_MUSIC)
 
     fun initPlayer(url: String) {
         sourceUrl = url
@@ -383,9 +378,11 @@ class MyVideoView @JvmOverloads constructor(
     private fun updateVolumeIcon() {
         if (silence) {
             findViewById<ImageView>(R.id.img_volume)?.setImageResource(R.mipmap.ic_mini_silent)
-            // The volume is saved before it is set to 0 so that unmuting can restore it.
+            // The volume is saved before it is set to 0 so that unmuting can restore it; a stream
+            // already at 0 (muted by another player) keeps the level saved before.
             // FLAG_SHOW_UI shows the system volume panel.
-            savedVolume = VolumeUtils.getVolume(AudioManager.STREAM_MUSIC)
+            val volume = VolumeUtils.getVolume(AudioManager.STREAM_MUSIC)
+            if (volume > 0) savedVolume = volume
             VolumeUtils.setVolume(AudioManager.STREAM_MUSIC, 0, AudioManager.FLAG_SHOW_UI)
         } else {
             findViewById<ImageView>(R.id.img_volume)?.setImageResource(R.mipmap.ic_player_volume)
@@ -731,6 +728,14 @@ class MyVideoView @JvmOverloads constructor(
                 }
             }
         }
+    }
+
+    companion object {
+        /**
+         * Captured when the first player is made, and by each mute since. All players mute the
+         * same system stream, so they share the level that unmuting restores.
+         */
+        private var savedVolume = VolumeUtils.getVolume(AudioManager.STREAM_MUSIC)
     }
 
     //--------------------------------------回调-------------------------------------------------//

@@ -105,13 +105,13 @@ object WxShareHelper {
         val req = SendMessageToWX.Req()
         msg.thumbData = compressToJpeg(bitmap, false)
         req.message = msg
-        // SCENE_SESSION maps to WXSceneTimeline and SCENE_TIMELINE to WXSceneSession; any other
-        // type sets no scene.
+        // SCENE_SESSION maps to WXSceneSession (a chat) and SCENE_TIMELINE to WXSceneTimeline
+        // (moments); any other type sets no scene.
         if (type == SCENE_SESSION) {
-            req.scene = SendMessageToWX.Req.WXSceneTimeline
+            req.scene = SendMessageToWX.Req.WXSceneSession
         }
         if (type == SCENE_TIMELINE) {
-            req.scene = SendMessageToWX.Req.WXSceneSession
+            req.scene = SendMessageToWX.Req.WXSceneTimeline
         }
         AppContext.wxApi!!.sendReq(req)
     }
@@ -148,10 +148,10 @@ object WxShareHelper {
         req.message = msg
         // Same type-to-scene mapping as shareImage.
         if (type == SCENE_SESSION) {
-            req.scene = SendMessageToWX.Req.WXSceneTimeline
+            req.scene = SendMessageToWX.Req.WXSceneSession
         }
         if (type == SCENE_TIMELINE) {
-            req.scene = SendMessageToWX.Req.WXSceneSession
+            req.scene = SendMessageToWX.Req.WXSceneTimeline
         }
         AppContext.wxApi!!.sendReq(req)
     }

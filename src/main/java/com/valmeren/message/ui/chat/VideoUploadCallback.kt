@@ -1,6 +1,8 @@
 package com.valmeren.message.ui.chat
 
 import com.blankj.utilcode.util.LogUtils
+import com.belletor.kulaims.bean.VideoMsgBean
+import com.belletor.kulaims.bean.VideoThumbnailBean
 import com.belletor.kulaims.utils.IMOSSUploader
 
 class VideoUploadCallback internal constructor(private val activity: ChatActivity) : IMOSSUploader.CallBack {
@@ -9,7 +11,7 @@ class VideoUploadCallback internal constructor(private val activity: ChatActivit
      */
     override fun onSuccess(url: String) {
         LogUtils.d("上传成功：$url")
-        activity.viewModel.sendImageMsg(activity.baseContext, url, activity.conversation!!)
+        activity.viewModel.sendVideoMsg(VideoMsgBean().apply { this.url = url }, VideoThumbnailBean(), activity.conversation!!)
     }
 
     override fun onFailure(path: String) {}
