@@ -40,7 +40,7 @@ public final class OssServer {
     public final Map<String, byte[]> objects = new ConcurrentHashMap<>();
     /** While set, every upload is refused as unauthorised (403), as OSS refuses an expired voucher. */
     public volatile boolean refusing;
-        /** accessKeyId -> securityToken of the vouchers issued. */
+    /** accessKeyId -> securityToken of the vouchers issued. */
     private final Map<String, String> vouchers = new ConcurrentHashMap<>();
     private final SecureRandom random = new SecureRandom();
     private final HttpsServer https;

@@ -40,7 +40,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
-import java.util.function.Predicate;
 
 import app.storage.StoragePaths;
 import cn.jiguang.imui.chatinput.camera.CameraStandIn;
@@ -101,17 +100,16 @@ public class ChatBeyondTextTest {
         return ((ChatActivity) phone.top()).getAdapter().getMessageList();
     }
 
-    /** The pictures sent that the IM stand-in accepted. */
-    private List<MyMessage> images() {
-        return messages().stream().filter(m -> m.getType() == MessageType.SEND_IMAGE
-                && m.getMessageStatus() == MessageStatus.SEND_SUCCEED).collect(java.util.stream.Collectors.toList());
+    /** The sent messages of this type that the IM stand-in accepted. */
+    private List<MyMessage> sentOf(MessageType type) {
+        return messages().stream().filter(m -> m.getType() == type && m.getMessageStatus() == MessageStatus.SEND_SUCCEED)
+                .collect(java.util.stream.Collectors.toList());
     }
 
     /** Waits for a sent message of this type that the IM stand-in accepted, and returns it. */
     private MyMessage sent(MessageType type) {
-        Predicate<MyMessage> done = m -> m.getType() == type && m.getMessageStatus() == MessageStatus.SEND_SUCCEED;
-        phone.waitUntil(() -> messages().stream().anyMatch(done), 15_000);
-        return messages().stream().filter(done).findFirst().orElseThrow(() -> new AssertionError(type + " not sent: " + messages()));
+        phone.waitUntil(() -> !sentOf(type).isEmpty(), 15_000);
+        return sentOf(type).stream().findFirst().orElseThrow(() -> new AssertionError(type + " not sent: " + messages()));
     }
 
     private static File picture(String folder, String name) throws Exception {
@@ -153,9 +151,9 @@ public class ChatBeyondTextTest {
         phone.tap("发送");
 
         MyMessage video = sent(MessageType.SEND_VIDEO);
-        phone.waitUntil(() -> images().size() == 2, 15_000);
+        phone.waitUntil(() -> sentOf(MessageType.SEND_IMAGE).size() == 2, 15_000);
         Map<String, byte[]> stored = OssServer.of(Servers.api).objects;
-        List<MyMessage> images = images();
+        List<MyMessage> images = sentOf(MessageType.SEND_IMAGE);
         assertNotEquals(images.get(0).getMediaFilePath(), images.get(1).getMediaFilePath());
         for (MyMessage image : images) assertTrue(stored.get(key(image.getMediaFilePath())).length < photo.length());
         assertEquals(clip.length(), stored.get(key(video.getMediaFilePath())).length);

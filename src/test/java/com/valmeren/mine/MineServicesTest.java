@@ -113,18 +113,19 @@ public class MineServicesTest {
         open(phone, FeedbackActivity.class);
         phone.waitFor(1500);
         phone.tap("btnCancel"); // the location permission explanation
+        java.util.function.IntSupplier shown = () -> ((RecyclerView) phone.find("recycler_view_img")).getAdapter().getItemCount();
         OssServer.of(Servers.api).refusing = true;
         phone.tap("layout_add");
         phone.tap("确定");
         phone.allow();
         phone.allow();
         phone.waitFor(3000);
-        assertEquals(0, ((RecyclerView) phone.find("recycler_view_img")).getAdapter().getItemCount());
+        assertEquals(0, shown.getAsInt());
 
         OssServer.of(Servers.api).refusing = false;
         phone.tap("layout_add");
-        phone.waitUntil(() -> ((RecyclerView) phone.find("recycler_view_img")).getAdapter().getItemCount() == 1, 10_000);
-        assertEquals(1, ((RecyclerView) phone.find("recycler_view_img")).getAdapter().getItemCount());
+        phone.waitUntil(() -> shown.getAsInt() == 1, 10_000);
+        assertEquals(1, shown.getAsInt());
     }
 
     @Test
