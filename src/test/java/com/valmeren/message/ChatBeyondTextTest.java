@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.belletor.kulaims.database.DBManager;
+import com.belletor.kulaims.utils.IMOSSUploader;
 import com.valmeren.message.entity.MyMessage;
 import com.valmeren.message.ui.chat.ChatActivity;
 import com.valmeren.message.ui.conversation.ConversationActivity;
@@ -185,7 +186,7 @@ public class ChatBeyondTextTest {
     }
 
     @Test
-    public void aVoiceRecordingIsUploadedAndSentToTheDeliverer() {
+    public void aVoiceRecordingIsUploadedAndSentToTheDeliverer() throws Exception {
         onMineTab("13800009003", STORAGE, Manifest.permission.RECORD_AUDIO);
         openDelivererChat();
         phone.tap("语音");
@@ -195,6 +196,14 @@ public class ChatBeyondTextTest {
         assertTrue(voice.getMediaFilePath().endsWith(".amr"));
         assertNotNull(OssServer.of(Servers.api).objects.get(key(voice.getMediaFilePath())));
         assertNotNull(phone.find("\uD83D\uDD0A 2\""));
+
+        // a recording made before the upload voucher has come (none is held yet) goes up too
+        java.lang.reflect.Field client = IMOSSUploader.class.getDeclaredField("ossClient");
+        client.setAccessible(true);
+        client.set(null, null);
+        phone.tap("录音");
+        phone.waitUntil(() -> messages().stream().filter(m -> m.getType() == MessageType.SEND_VOICE).count() == 2, 15_000);
+        assertEquals(2, messages().stream().filter(m -> m.getType() == MessageType.SEND_VOICE).count());
     }
 
     @Test

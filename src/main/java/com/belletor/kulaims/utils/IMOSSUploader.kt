@@ -142,11 +142,15 @@ object IMOSSUploader {
      * 上传附件（如视频、图片等）
      */
     fun uploadFile(context: Context, filePath: String, callBack: CallBack?) {
+        // Before the first voucher, fetch one and build the client before uploading, as upload does.
+        if (ossClient == null) {
+            fetchVoucherAndUpload(context, arrayListOf(filePath), callBack)
+            return
+        }
         val uploadObject = ossPath + "/" + ImsConfig.getUserId() + System.currentTimeMillis() + filePath.substring(filePath.lastIndexOf(".", filePath.length))
         val put = PutObjectRequest(bucket, uploadObject, filePath)
         val ossFilePath = domain + uploadObject
         LogUtils.e("OSS", "ossFilePath:$ossFilePath")
-        // If no client exists yet, nothing is uploaded and callBack is never called.
         ossClient?.asyncPutObject(put, object : OSSCompletedCallback<PutObjectRequest?, PutObjectResult?> {
             override fun onFailure(request: PutObjectRequest?, clientException: ClientException?, serviceException: ServiceException?) {
                 LogUtils.e("OSS", "OSS clientException:" + clientException?.message)
