@@ -836,6 +836,12 @@ public class Phone {
         settle();
     }
 
+    /** The phone is turned: Android re-creates the top screen, and the dialogs it showed, from its saved state. */
+    public void rotate() {
+        stack.get(stack.size() - 1).recreate();
+        settle();
+    }
+
     public String screen() {
         StringBuilder sb = new StringBuilder();
         Activity a = top();

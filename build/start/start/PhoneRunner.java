@@ -100,6 +100,7 @@ public class PhoneRunner {
             case "type": phone.type(w[1], w.length > 2 ? smsCodes(w[2]) : ""); break;
             case "slide": phone.slide(w[1], Float.parseFloat(w[2])); break;
             case "back": phone.back(); break;
+            case "rotate": phone.rotate(); break;
             case "wait": phone.waitFor(Long.parseLong(w[1])); break;
             case "screen": break;
             case "shot": System.out.println("saved " + phone.shot(w[1]).getAbsolutePath()); break;

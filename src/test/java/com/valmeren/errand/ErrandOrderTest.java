@@ -36,6 +36,7 @@ import stubs.server.ErrandOrderRoutes.Village;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -222,6 +223,15 @@ public class ErrandOrderTest {
         ErrandOrderRoutes.Order order = ErrandOrderRoutes.orders(Servers.api, user.userId).get(0);
         assertFalse(order.paid);
         assertEquals(3.0, order.payFee, 0);
+
+        // the phone turned while the sheet shows: the screen is re-created and the sheet, whose order went with the screen before, closes
+        phone.tap("btnConfirm");
+        phone.tap("我已知晓");
+        phone.waitFor(800);
+        assertEquals("¥3.00", text("text_price"));
+        phone.rotate();
+        assertEquals(ErrandOrderConfirmActivity.class, phone.top().getClass());
+        assertNull(phone.findOrNull("text_price"));
     }
 
     @Test

@@ -27,7 +27,14 @@ import com.valmeren.base.net.RxRequest
  * The payment sheet of every order: shows the amount and the pay ways the server offers
  * (payment/channel/pay/way); "立即支付" hands the chosen one to the listener.
  */
-class RechargePaymentDialog(private val price: Double) : DialogFragment() {
+class RechargePaymentDialog() : DialogFragment() {
+
+    /** The price goes in the arguments, which Android keeps when it re-creates the dialog. */
+    constructor(price: Double) : this() {
+        arguments = Bundle().apply { putDouble("price", price) }
+    }
+
+    private val price: Double get() = requireArguments().getDouble("price")
 
     interface OnSelectTypeListener {
         fun onTypeSelected(data: PaymentMethodBean?)
@@ -45,6 +52,12 @@ class RechargePaymentDialog(private val price: Double) : DialogFragment() {
 
     fun setOnSelectTypeListener(listener: OnSelectTypeListener) {
         this.listener = listener
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by Android with its screen: the order that set the listener went with the old screen.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
