@@ -201,9 +201,10 @@ public class ChatBeyondTextTest {
         java.lang.reflect.Field client = IMOSSUploader.class.getDeclaredField("ossClient");
         client.setAccessible(true);
         client.set(null, null);
+        java.util.function.LongSupplier voices = () -> messages().stream().filter(m -> m.getType() == MessageType.SEND_VOICE).count();
         phone.tap("录音");
-        phone.waitUntil(() -> messages().stream().filter(m -> m.getType() == MessageType.SEND_VOICE).count() == 2, 15_000);
-        assertEquals(2, messages().stream().filter(m -> m.getType() == MessageType.SEND_VOICE).count());
+        phone.waitUntil(() -> voices.getAsLong() == 2, 15_000);
+        assertEquals(2, voices.getAsLong());
     }
 
     @Test
